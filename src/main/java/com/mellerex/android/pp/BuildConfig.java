@@ -1,0 +1,4 @@
+package com.mellerex.android.pp;
+
+public final class BuildConfig {
+}

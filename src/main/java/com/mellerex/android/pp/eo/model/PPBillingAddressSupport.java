@@ -1,0 +1,17 @@
+package com.mellerex.android.pp.eo.model;
+
+import java.io.Serializable;
+
+import nz.co.meldavia.android.proguard.JSAKeepNames;
+
+/**
+ * No serialVersionUID, so any field change alters the computed serial identity.
+ */
+@JSAKeepNames public class PPBillingAddressSupport implements Serializable {
+
+  public String PostalCodeLabel;
+
+  public String Explanation;
+
+  public String PostalCodeValidatingExpression;
+}

@@ -1,0 +1,24 @@
+package com.mellerex.android.pp.ui.bills;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Click handler for the negative button; the debouncing base suppresses a second click arriving in
+ * quick succession.
+ */
+class BillPaymentDatePickerFragment_ViewBinding$1 extends DebouncingOnClickListener {
+  public final BillPaymentDatePickerFragment fragment;
+
+  public BillPaymentDatePickerFragment_ViewBinding$1(BillPaymentDatePickerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onDialogButtonClick(Utils.a(view, Button.class));
+  }
+}

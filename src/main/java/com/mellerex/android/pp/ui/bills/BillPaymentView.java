@@ -1,0 +1,63 @@
+package com.mellerex.android.pp.ui.bills;
+
+import com.mellerex.android.pp.data.model.Merchant;
+import com.mellerex.android.pp.eo.model.PPPaymentMethod;
+import com.mellerex.android.pp.ui.bills.model.AccountViewModel;
+import com.mellerex.android.pp.utils.AlertDialogOptions;
+
+/**
+ * View contract for bill payment, combining account display, merchant header text and several
+ * dialog variants that each take AlertDialogOptions.
+ */
+interface BillPaymentView {
+
+  void showAccount(AccountViewModel account);
+
+  void showMethodPicker();
+
+  void showEmptyState();
+
+  void showSuccess();
+
+  void clearForm();
+
+  void showMerchantPaymentMethod(Merchant merchant, PPPaymentMethod sureNow);
+
+  void showMerchant(Merchant merchant);
+
+  AccountViewModel getAccount();
+
+  void showLoading();
+
+  void showContent();
+
+  void hideHeader();
+
+  void setMerchantName(CharSequence name);
+
+  void setDescription(CharSequence summary);
+
+  void setStatusText(CharSequence status);
+
+  void showInfoDialog(AlertDialogOptions options);
+
+  void showWarningDialog(AlertDialogOptions options);
+
+  void showErrorDialog(AlertDialogOptions options);
+
+  void showNoticeDialog(AlertDialogOptions options);
+
+  void showConfirmDialog(AlertDialogOptions options);
+
+  /**
+   * The url travels with the summary and status text in one call, unlike the separate setters
+   * above.
+   */
+  void showPaymentSummary(CharSequence summary, CharSequence status, String url);
+
+  void setPaymentEnabled(boolean enabled);
+
+  void refreshAccount();
+
+  void showDatePicker();
+}

@@ -1,0 +1,44 @@
+package com.mellerex.android.pp.ui.bills;
+
+import androidx.annotation.Nullable;
+
+import com.mellerex.android.pp.utils.AlertDialogOptions;
+
+/**
+ * Header-only view contract; unlike BillPaymentView it can close itself and set a logo URL.
+ */
+public interface MerchantHeaderView {
+
+  void showLoading();
+
+  void showContent();
+
+  void setMerchantName(CharSequence name);
+
+  void setDescription(CharSequence summary);
+
+  void setStatusText(CharSequence status);
+
+  void close();
+
+  void showInfoDialog(AlertDialogOptions options);
+
+  void showWarningDialog(AlertDialogOptions options);
+
+  void showErrorDialog(AlertDialogOptions options);
+
+  void showNoticeDialog(AlertDialogOptions options);
+
+  void showConfirmDialog(AlertDialogOptions options);
+
+  /**
+   * Accepts null, per the annotation.
+   */
+  void setLogoUrl(@Nullable String url);
+
+  void hideHeader();
+
+  void clearForm();
+
+  void showSummary(CharSequence summary, CharSequence status, String url);
+}

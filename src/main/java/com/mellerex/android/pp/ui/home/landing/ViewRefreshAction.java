@@ -1,0 +1,31 @@
+package com.mellerex.android.pp.ui.home.landing;
+
+import rx.functions.Action0;
+
+/**
+ * Id 0 always reports finished. Id 1, or any other value, reports finished only when no merchant
+ * load is active, leaving completion to the merchant stream.
+ */
+public final class ViewRefreshAction implements Action0 {
+    public final int callbackId;
+    public final LandingPagePresenter presenter;
+
+    public ViewRefreshAction(LandingPagePresenter presenter, int callbackId) {
+        this.callbackId = callbackId;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call() {
+        switch (callbackId) {
+            case 0:
+                presenter.view.notifyFinished();
+                return;
+            case 1:
+            default:
+                if (presenter.merchantSubscription.isUnsubscribed()) {
+                    presenter.view.notifyFinished();
+                }
+        }
+    }
+}

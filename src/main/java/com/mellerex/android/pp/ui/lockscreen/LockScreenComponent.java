@@ -1,0 +1,19 @@
+package com.mellerex.android.pp.ui.lockscreen;
+
+import com.mellerex.android.pp.core.dagger.ActivityScope;
+
+import dagger.Subcomponent;
+
+/**
+ * Activity-scoped: the activity and both fragments inject from the one instance the activity
+ * holds, so scoped bindings are shared among them.
+ */
+@Subcomponent
+@ActivityScope
+public interface LockScreenComponent {
+    void injectLockScreenActivity(LockScreenActivity lockScreenActivity);
+
+    void injectLockScreenFragment(LockScreenFragment lockScreenFragment);
+
+    void injectIntroductionFragment(LockScreenIntroductionFragment lockScreenIntroductionFragment);
+}

@@ -1,0 +1,55 @@
+package com.mellerex.android.pp.ui.lockscreen;
+
+import android.content.res.Resources;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Lock screen operations driven by the presenter, which calls them only while attached.
+ */
+interface LockScreenView {
+
+    void clearPasscode();
+
+    void addDigit(char digit);
+
+    void deleteDigit();
+
+    void setFingerprintActive(boolean active);
+
+    void navigateToLogin();
+
+    void finishUnlock();
+
+    void resetKeypad();
+
+    /**
+     * Must not return null, because callers take length() directly.
+     */
+    @NonNull String getPasscode();
+
+    Resources getResources();
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError(String error);
+
+    void refreshBubbles();
+
+    void startFingerprintListening();
+
+    void hideFingerprintIcon();
+
+    void hideFingerprintHint();
+
+    /**
+     * afterInvalidation is true when the fingerprint status was 2.
+     */
+    void showFingerprintPrompt(boolean afterInvalidation);
+
+    void hideErrors();
+
+    void showInvalidPasscode();
+}

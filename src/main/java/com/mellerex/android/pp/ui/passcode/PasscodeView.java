@@ -1,0 +1,21 @@
+package com.mellerex.android.pp.ui.passcode;
+
+import com.mellerex.android.pp.data.errors.ErrorHandler;
+
+/**
+ * Being an ErrorHandler, any PasscodeView can be passed where a handler is required.
+ */
+public interface PasscodeView extends ErrorHandler {
+
+    void onPasscodeVerified(String code);
+
+    void onLogoutComplete();
+
+    void clearPasscode();
+
+    void hideProgress();
+
+    void hideKeyboard();
+
+    void showErrorMessage(String passcodeVerifyError);
+}

@@ -1,0 +1,87 @@
+package com.mellerex.android.pp.ui.payment.achbank;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.mellerex.android.pp.R;
+import com.mellerex.android.pp.ui.tracked.PPTrackedFragment;
+
+public class PPPaymentAchBankInfoFragment extends PPTrackedFragment
+{
+	public FragmentListener listener;
+	public TextView messageText;
+
+	public interface FragmentListener
+	{
+		void onLayoutTouched();
+		void onInfoButtonClicked();
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+
+		// The host activity must implement FragmentListener, or this cast throws
+		// ClassCastException.
+		listener = (FragmentListener) getActivity();
+
+		Button btn = (Button) getView().findViewById(R.id.pp_pay_getStartedBtn);
+		btn.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				listener.onInfoButtonClicked();
+			}
+		});
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		final View container2 = inflater.inflate(R.layout.fragment_payment_ach_info, container, false);
+
+		container2.setOnTouchListener(new View.OnTouchListener()
+		{
+			@Override
+			public boolean onTouch(View v, MotionEvent event)
+			{
+				listener.onLayoutTouched();
+				// Returning true consumes every touch on the layout, so none reach views beneath
+				// it.
+				return true;
+			}
+		});
+
+		messageText = (TextView)container2.findViewById(R.id.pp_pay_achInfoFirstMessageTv);
+
+		int containerWidth = container2.getWidth();
+
+		Paint textPaint = messageText.getPaint();
+
+		float textWidth = textPaint.measureText(getActivity().getString(R.string.pp_pay_achInfoMessage_Approved));
+
+		// Falls back to the pending message when the approved text measures wider than the
+		// container.
+		if(textWidth > containerWidth)
+		{
+			messageText.setText(getString(R.string.pp_pay_achInfoMessage_Pending));
+		}
+
+
+		return container2;
+	}
+
+	@Override
+	public String getTrackingName()
+	{
+		return "ACH payment method example";
+	}
+}

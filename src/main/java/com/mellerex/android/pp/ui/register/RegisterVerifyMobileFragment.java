@@ -1,0 +1,101 @@
+package com.mellerex.android.pp.ui.register;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.mellerex.android.pp.core.PPApplicationModel;
+import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
+import com.mellerex.android.pp.data.interactor.register.ConfirmMobile;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import nz.co.meldavia.android.widget.dialog.JSATextDialog;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.operators.OnSubscribeDelaySubscription;
+import rx.internal.schedulers.EventLoopsScheduler;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.BooleanSubscription;
+
+/**
+ * Verifies the code sent to the new mobile number. It uses the registration token stored by the
+ * create-customer step.
+ */
+public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFragment {
+    @Inject
+    public PPApplicationModel appModel;
+    /**
+     * Set from the hosting activity in onActivityCreated. The cast fails unless the activity
+     * implements FragmentListener.
+     */
+    public FragmentListener listener3;
+    @Inject
+    public ConfirmMobile.Builder confirmMobileBuilder;
+    public Subscription subscription = new BooleanSubscription();
+
+    public RegisterVerifyMobileFragment() {
+        super();
+    }
+
+    /**
+     * Requires listener3, so it must only be used after onActivityCreated.
+     */
+    public static void showErrorDialog(final RegisterVerifyMobileFragment registerVerifyMobileFragment) {
+        final Context context = registerVerifyMobileFragment.getContext();
+        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.k2(context.getString(2131755260), context.getString(2131755577), null));
+    }
+
+    @Override
+    public final String getTrackingName() {
+        return "Verify new mobile number";
+    }
+
+    @Override
+    public final void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Injection must come before any submitCode call, which reads appModel and
+        // confirmMobileBuilder.
+        this.getComponent(ActivityComponent.class).injectRegisterVerifyMobileFragment(this);
+        this.listener3 = (FragmentListener)this.getActivity();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cancels a pending confirmation so its result is not delivered to a destroyed fragment.
+        this.subscription.unsubscribe();
+    }
+
+    @Override
+    public final void submitCode(final String confirmationToken, final boolean shouldShowConfetti) {
+        // Any earlier confirmation request is cancelled before a new one starts.
+        this.subscription.unsubscribe();
+        // The builder is shared, injected state, and its fields are overwritten on each
+        // submission.
+        this.confirmMobileBuilder.confirmationCode = confirmationToken;
+        this.confirmMobileBuilder.registrationToken = this.appModel.getRegistrationToken();
+        final ConfirmMobile confirmMobile = new ConfirmMobile(this.confirmMobileBuilder);
+        this.showProgress();
+        this.subscription.unsubscribe();
+        final Observable observable = confirmMobile.execute().t(AndroidSchedulers.a());
+        // Delays the subscription by two seconds when requested, otherwise subscribes at once.
+        final long delay = shouldShowConfetti ? 2L : 0L;
+        final TimeUnit unit = TimeUnit.SECONDS;
+        final EventLoopsScheduler scheduler = Schedulers.a().a;
+        this.subscription = Observable.g(new OnSubscribeDelaySubscription<>(observable, delay, scheduler))
+                .w(new RegisterVerifyMobileFragment$1(this, this));
+    }
+
+    /**
+     * The hosting activity must implement this.
+     */
+    public interface FragmentListener extends BaseFragmentListener {
+        void onVerified();
+
+        void showDialog(final JSATextDialog.DialogFragment dialog);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mellerex.android.pp.ui.views;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the list and progress views; a() clears them once.
+ */
+public class PreferencesFragment_ViewBinding implements Unbinder {
+    public PreferencesFragment target;
+
+    @UiThread
+    public PreferencesFragment_ViewBinding(PreferencesFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.b(Utils.c(source, 2131362339, "field 'recyclerView'"), 2131362339, "field 'recyclerView'", RecyclerView.class);
+        target.progressView = Utils.c(source, 2131362248, "field 'progressView'");
+    }
+
+    @CallSuper
+    @Override
+    public final void a() {
+        PreferencesFragment target = this.target;
+        // A second a() call throws instead of clearing twice.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Nulling target first makes any later call fail the check above.
+        this.target = null;
+
+        target.recyclerView = null;
+        target.progressView = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mellerex.android.pp.utils;
+
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+
+/**
+ * Each setting has a key and a string resource with its default. Values come back as String even
+ * for the seconds settings, so callers convert them.
+ */
+public enum AppSetting {
+    APP_LOCK_SCREEN_TIMEOUT_SECONDS("AppLockScreenTimeOutSeconds", 2131755082),
+    APP_NETWORK_TIMEOUT_SECONDS("AppNetworkTimeoutSeconds", 2131755084),
+    ;
+
+    private final String key;
+    private final int defaultResId;
+
+    AppSetting(String key, @StringRes int defaultResId) {
+        this.key = key;
+        this.defaultResId = defaultResId;
+    }
+
+    public final String getString(Context context) {
+        return context.getString(this.defaultResId);
+    }
+
+    public final String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,96 @@
+package renlalio.option;
+
+import com.mellerex.android.pp.ui.bills.PaymentDescriptionSupplier;
+import com.mellerex.android.pp.ui.bills.UnscheduleBillAction;
+
+import org.jetbrains.annotations.NotNull;
+
+import renlalio.option.function.Action0;
+import renlalio.option.function.Action1;
+import renlalio.option.function.Func0;
+import renlalio.option.function.Func1;
+
+public final class None<T> extends Option<T>
+{
+
+  // overrides
+  @NotNull
+  @Override
+  public final <OUT> OUT e(@NotNull final Func1<T,OUT> ongoing,
+                           @NotNull final Func0<OUT> onfailed)
+  {
+
+    // The conversion function is not called because there is no value.
+    return null;
+  }
+
+  @NotNull
+  @Override
+  public final Option g()
+  {
+
+    return Option.a;
+  }
+
+  @NotNull
+  @Override
+  public final <OUT> Option<OUT> d(@NotNull final Func1<T,OUT> func)
+  {
+
+    // The empty results return the single shared instance, so callers can compare against Option.a
+    // with == or !=.
+    return Option.a;
+  }
+
+  @NotNull
+  @Override
+  public final Option<T> a(@NotNull Func1<T,Boolean> func)
+  {
+
+    return Option.a;
+  }
+
+  @Override
+  public final boolean equals(final Object obj)
+  {
+
+    // all empty options are equal
+    return (obj instanceof None);
+  }
+
+  @Override
+  @NotNull
+  public final T h(@NotNull Func0<T> orElseFunc)
+  {
+    return (T) ((PaymentDescriptionSupplier)orElseFunc).call();
+  }
+
+  @Override
+  public final Option<T> b(@NotNull Action0 consumer)
+  {
+    ((UnscheduleBillAction)consumer).call();
+    return this;
+  }
+
+  @Override
+  public final Option<T> c(@NotNull Action1<T> consumer)
+  {
+    // There is no value, so the action is not run.
+    return this;
+  }
+
+  @Override
+  public final int hashCode()
+  {
+
+    // A constant 0 keeps hashCode consistent with equals, which treats every None as equal.
+    return 0;
+  }
+
+  @Override
+  public final String toString()
+  {
+
+    return "None";
+  }
+}

@@ -1,0 +1,100 @@
+package renlalio.option;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import renlalio.option.function.Action0;
+import renlalio.option.function.Action1;
+import renlalio.option.function.Func0;
+import renlalio.option.function.Func1;
+
+/**
+ * Implements the 'optional' idiom as a union of two cases: {@link Some}, in
+ * which a value is present, and {@link None}, which represents the absence of
+ * a value.
+ *
+ * @param <T> Type of the Object value contained in 'option'
+ */
+public abstract class Option<T>
+{
+
+  /**
+   * The empty option.
+   */
+  @NotNull
+  public static final None a = new None<>();
+
+  // initializers
+  /**
+   * Converts an object to an Option: {@link None} for <code>null</code>,
+   * otherwise a {@link Some} wrapping the object.
+   *
+   * @param <IN> Type of the input value
+   * @return instance of the Option
+   */
+  @NotNull
+  public static <IN> Option<IN> f(@Nullable final IN obj)
+  {
+
+    // Null maps to the shared empty option, so f never wraps null in a Some. Any non-null object,
+    // including an Option, is wrapped as is, so Option.f(someOption) gives a Some holding that
+    // Option.
+    return obj == null ? a : new Some<IN>(obj);
+
+  }
+
+  // methods requiring overrides
+  /**
+   * Keeps the value only if the filter holds for it.
+   *
+   * @param filter Filter that returns true to keep the value
+   *
+   * @return this option if the filter is satisfied, otherwise {@link #a}
+   */
+  @NotNull
+  abstract public Option<T> a(@NotNull Func1<T, Boolean> filter);
+
+  /**
+   * Runs the action if no value is present.
+   */
+  abstract public Option<T> b(@NotNull Action0 onNone);
+
+  /**
+   * Runs the action with the value if one is present.
+   */
+  abstract public Option<T> c(@NotNull Action1<T> onSome);
+
+  /**
+   * Maps the value; the result is {@link #a} if no value is present or the
+   * function returns <code>null</code>.
+   */
+  @NotNull
+  abstract public <OUT> Option<OUT> d(@NotNull Func1<T, OUT> onSome);
+
+  /**
+   * Converts the value with <code>onSome</code> if one is present.
+   */
+  @NotNull
+  abstract public <OUT> OUT e(@NotNull Func1<T, OUT> onSome,
+                              @NotNull Func0<OUT> onNone);
+
+  /**
+   * Unwraps the {@link Option} if it contains a {@link Some}.
+   *
+   * @return the flattened value, or {@link #a} if there is nothing to unwrap
+   */
+  @NotNull
+  abstract public Option g();
+
+  /**
+   * Returns the value if one is set, otherwise the evaluated alternate
+   * value.
+   *
+   * @param orElse A function that is called when the {@link Option} object
+   *               represents {@link None} type.
+   * @return the value or the evaluated alternate value
+   */
+  @NotNull
+  abstract public T h(@NotNull Func0<T> orElse);
+
+}

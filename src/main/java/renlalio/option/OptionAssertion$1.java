@@ -1,0 +1,19 @@
+package renlalio.option;
+
+import java.util.Objects;
+
+import renlalio.option.function.Func1;
+
+/**
+ * Returns true for a <code>null</code> input.
+ */
+final class OptionAssertion$1 implements Func1<Object, Boolean> {
+    /**
+     * Objects.equals against null is true only for a null input.
+     */
+    @Override
+    final public Boolean call(final Object input)
+    {
+        return Objects.equals(input, null);
+    }
+}

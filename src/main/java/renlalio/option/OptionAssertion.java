@@ -1,0 +1,8 @@
+package renlalio.option;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class OptionAssertion<T>
+{
+}

@@ -1,0 +1,12 @@
+package renlalio.option;
+
+import renlalio.option.function.FuncN;
+
+/**
+ * Declares no methods of its own beyond what FuncN requires.
+ */
+class Some$6
+
+        implements FuncN<Object>
+{
+}

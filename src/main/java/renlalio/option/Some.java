@@ -1,0 +1,135 @@
+package renlalio.option;
+
+import com.mellerex.android.pp.ui.bills.BillFunctions;
+import com.mellerex.android.pp.ui.bills.BillPaymentPresenterAction;
+
+import org.jetbrains.annotations.NotNull;
+
+import renlalio.option.function.Action0;
+import renlalio.option.function.Action1;
+import renlalio.option.function.Func0;
+import renlalio.option.function.Func1;
+
+/**
+ *
+ * The case of an {@link Option} in which a non-null value is present.
+ *
+ * @param <T> Type of the value of the {@link Option}
+ */
+public final class Some<T>
+
+        extends Option<T>
+{
+
+    /**
+     * Set once in the constructor. Methods dereference it without a null check, so it must not be
+     * null.
+     */
+    @NotNull
+    public final T b;
+
+    // constructors
+
+    /**
+     * Creates instance that wraps a reference to a non-null value.
+     *
+     * @param possibleValue A non-null value for the option
+     */
+    public Some(@NotNull T possibleValue)
+    {
+        b = possibleValue;
+    }
+
+    @Override
+    final public int hashCode()
+    {
+        // Delegates to the value, so equal values give equal hash codes.
+        return b.hashCode();
+    }
+
+    @Override
+    final public String toString()
+    {
+        return b.toString();
+    }
+
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        return Option.f(obj).g().a(new Func1<Some, Boolean>()
+        {
+            @Override
+            final public Boolean call(final Some option2)
+            {
+                return option2.b.equals(Some.this.b);
+            }
+        }) != Option.a;
+    }
+
+
+    @NotNull
+    @Override
+    public final Option<T> a(@NotNull final Func1<T, Boolean> func)
+    {
+        // A false result yields the shared empty option, and a null Boolean fails on unboxing.
+        return func.call(b) ? this : Option.a;
+    }
+
+
+    @Override
+    public final Option<T> b(@NotNull final Action0 consumer)
+    {
+        // A value is present, so the no-value action is skipped.
+        return this;
+    }
+
+
+    @Override
+    public final Option<T> c(@NotNull final Action1<T> consumer)
+    {
+        ((BillPaymentPresenterAction) consumer).call(b);
+        return this;
+    }
+
+
+    @NotNull
+    @Override
+    public final <OUT> Option<OUT> d(@NotNull final Func1<T, OUT> func)
+    {
+        // Option.f turns a null result into the empty option, as the contract for d requires.
+        return Option.f(func.call(b));
+    }
+
+
+    @NotNull
+    @Override
+    public final <OUT> OUT e(@NotNull final Func1<T, OUT> ongoing,
+                             @NotNull final Func0<OUT> onfailed)
+    {
+        return (OUT) ((BillFunctions) ongoing).call(b);
+    }
+
+
+    @NotNull
+    @Override
+    public final Option g()
+    {
+        // Only a value that is itself a Some is unwrapped; any other value gives the empty option.
+        if (Some.class.isInstance(b))
+        {
+            return Option.f(Some.class.cast(b));
+        }
+
+        return Option.a;
+    }
+
+
+    @NotNull
+    @Override
+    public final T h(@NotNull final Func0<T> orElse)
+    {
+        // A value is present, so orElse is never evaluated.
+        return b;
+    }
+}
