@@ -13,7 +13,6 @@ import com.mellerex.android.pp.utils.NonFatalRaygunThrowable;
 import com.mellerex.android.pp.utils.analytics.Tracker;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -23,9 +22,6 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.internal.operators.OnSubscribeRedo;
-import rx.internal.util.InternalObservableUtils;
-import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -53,16 +49,15 @@ public final class ApiCallFunction implements Observable.Transformer, Func1 {
 
                 // Errors are mapped by kind 1 before reaching the retry logic, so kind 3 sees
                 // ApiCallException rather than HttpException.
-                Observable result = obs.j(transformer.connectivityCheck)
-                        .u(new ApiCallFunction(transformer, 1))
-                        .i(androidx.core.view.c_2.r);
-                AtomicReference<Schedulers> schedulers = Schedulers.d;
+                Observable result = obs.doOnSubscribe(transformer.connectivityCheck)
+                        .onErrorResumeNext(new ApiCallFunction(transformer, 1))
+                        .doOnNext(androidx.core.view.c_2.r);
                 // Resubscription is driven by the kind 2 function. Each error is mapped by kind 3,
                 // and an emitted error ends the retries.
-                Observable responseObservable = Observable.g(new OnSubscribeRedo<>(result, InternalObservableUtils.a(new ApiCallFunction(transformer, 2))));
+                Observable responseObservable = result.retryWhen(new ApiCallFunction(transformer, 2));
                 ErrorReporter errorReporter = transformer.errorReporter;
                 Objects.requireNonNull(errorReporter);
-                Observable o = responseObservable.h(new ErrorFunction(errorReporter, 0));
+                Observable o = responseObservable.doOnError(new ErrorFunction(errorReporter, 0));
                 return o;
             }
             case 1: {
@@ -73,17 +68,17 @@ public final class ApiCallFunction implements Observable.Transformer, Func1 {
                     HttpException exception = (HttpException) throwable;
                     Response<?> response = exception.response();
                     ResponseBody errorBody = response.errorBody();
-                    String endpointPath = response.raw().m.a.i;
+                    String endpointPath = response.raw().request().url().encodedPath();
                     Status status = null;
                     MediaType mediaType = errorBody == null ? null : errorBody.contentType();
                     // A missing body or content type leaves the subtype null, which skips parsing.
-                    String subtype = mediaType == null ? null : mediaType.c;
+                    String subtype = mediaType == null ? null : mediaType.subtype();
 
                     // The subtype is compared case-insensitively; any non-json body leaves status
                     // null.
                     if ("json".equalsIgnoreCase(subtype)) {
                         try {
-                            status = transformer.errorResponseParser.a(errorBody.source()).status;
+                            status = transformer.errorResponseParser.parseErrorResponse(errorBody.source()).status;
                         } catch (Exception e) {
                             Timber.d(new NonFatalRaygunThrowable("Could not parse response body", e), "Http status %d", exception.code());
                         }
@@ -93,16 +88,16 @@ public final class ApiCallFunction implements Observable.Transformer, Func1 {
                     builder.setApiStatus(status);
                     builder.setEndpointPath(endpointPath);
                     ApiCallException apiCallException = builder.build();
-                    return Observable.l(apiCallException);
+                    return Observable.error(apiCallException);
                 }
                 // Non-HTTP errors pass through unchanged.
-                return Observable.l(throwable);
+                return Observable.error(throwable);
             }
             case 2: {
                 ApiCallTransformer transformer = this.transformer;
                 Observable obs = (Observable) obj;
                 Objects.requireNonNull(transformer);
-                return obs.n(new ApiCallFunction(transformer, 3));
+                return obs.flatMap(new ApiCallFunction(transformer, 3));
             }
             default: {
                 // Re-authenticate when the session token is invalid, otherwise pass the error on
@@ -120,10 +115,10 @@ public final class ApiCallFunction implements Observable.Transformer, Func1 {
                     // service, auth and tracker.
                     Observable result = new AuthenticateSession(service, transformer, auth, tracker).execute();
                     ErrorFunction function = new ErrorFunction(throwable, 1);
-                    Observable o = result.i(function);
+                    Observable o = result.doOnNext(function);
                     return o;
                 }
-                return Observable.l(throwable);
+                return Observable.error(throwable);
             }
         }
     }

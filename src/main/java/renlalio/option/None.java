@@ -1,8 +1,5 @@
 package renlalio.option;
 
-import com.mellerex.android.pp.ui.bills.PaymentDescriptionSupplier;
-import com.mellerex.android.pp.ui.bills.UnscheduleBillAction;
-
 import org.jetbrains.annotations.NotNull;
 
 import renlalio.option.function.Action0;
@@ -20,8 +17,9 @@ public final class None<T> extends Option<T>
                            @NotNull final Func0<OUT> onfailed)
   {
 
-    // The conversion function is not called because there is no value.
-    return null;
+    // The conversion function is not called because there is no value; onfailed supplies the
+    // result.
+    return onfailed.call();
   }
 
   @NotNull
@@ -62,13 +60,13 @@ public final class None<T> extends Option<T>
   @NotNull
   public final T h(@NotNull Func0<T> orElseFunc)
   {
-    return (T) ((PaymentDescriptionSupplier)orElseFunc).call();
+    return orElseFunc.call();
   }
 
   @Override
   public final Option<T> b(@NotNull Action0 consumer)
   {
-    ((UnscheduleBillAction)consumer).call();
+    consumer.call();
     return this;
   }
 

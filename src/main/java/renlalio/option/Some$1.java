@@ -5,7 +5,7 @@ import renlalio.option.function.Action0;
 /**
  * Declares no methods of its own beyond what Action0 requires.
  */
-class Some$1
+abstract class Some$1
         implements Action0
 {
 }

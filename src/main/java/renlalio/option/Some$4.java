@@ -5,6 +5,6 @@ import renlalio.option.function.Func3;
 /**
  * Declares no methods of its own beyond what Func3 requires.
  */
-class Some$4
+abstract class Some$4
         implements Func3<Object, Object, Object, Object> {
 }

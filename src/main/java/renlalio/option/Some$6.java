@@ -5,7 +5,7 @@ import renlalio.option.function.FuncN;
 /**
  * Declares no methods of its own beyond what FuncN requires.
  */
-class Some$6
+abstract class Some$6
 
         implements FuncN<Object>
 {

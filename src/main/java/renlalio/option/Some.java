@@ -1,8 +1,5 @@
 package renlalio.option;
 
-import com.mellerex.android.pp.ui.bills.BillFunctions;
-import com.mellerex.android.pp.ui.bills.BillPaymentPresenterAction;
-
 import org.jetbrains.annotations.NotNull;
 
 import renlalio.option.function.Action0;
@@ -88,7 +85,7 @@ public final class Some<T>
     @Override
     public final Option<T> c(@NotNull final Action1<T> consumer)
     {
-        ((BillPaymentPresenterAction) consumer).call(b);
+        consumer.call(b);
         return this;
     }
 
@@ -107,7 +104,7 @@ public final class Some<T>
     public final <OUT> OUT e(@NotNull final Func1<T, OUT> ongoing,
                              @NotNull final Func0<OUT> onfailed)
     {
-        return (OUT) ((BillFunctions) ongoing).call(b);
+        return ongoing.call(b);
     }
 
 

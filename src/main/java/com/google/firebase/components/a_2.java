@@ -18,7 +18,7 @@ public final class a_2 implements ComponentFactory, Observable.Transformer, Func
       case 0:
          Object value = this.n;
          // Wraps the same value twice, as kinds 1 and 2. Both kinds return n from call().
-         return ((Observable)input).q(new a_2(value, 1)).v(new a_2(value, 2));
+         return ((Observable)input).map(new a_2(value, 1)).onErrorReturn(new a_2(value, 2));
       case 1:
          return this.n;
       default:
@@ -33,7 +33,7 @@ public final class a_2 implements ComponentFactory, Observable.Transformer, Func
    }
 
    @Override
-   public Object a(ComponentContainer container) {
+   public Object create(ComponentContainer container) {
       // Every kind returns n, and the container is never read.
       switch(this.m) {
       default:

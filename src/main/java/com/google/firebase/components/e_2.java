@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
@@ -13,11 +14,11 @@ public final class e_2 implements Deferred.DeferredHandler, ComponentRegistrarPr
    public static final e_2 c = new e_2();
 
    @Override
-   public final List a(ComponentRegistrar registrar) {
+   public final List processRegistrar(ComponentRegistrar registrar) {
       return registrar.getComponents();
    }
 
    @Override
-   public final void b() {
+   public final void handle(Provider provider) {
    }
 }

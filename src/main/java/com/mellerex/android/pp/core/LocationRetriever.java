@@ -37,8 +37,8 @@ public class LocationRetriever {
         // unsubscribes.
         CoordinatesOnSubscribe coordinatesOnSubscribe = new CoordinatesOnSubscribe();
 
-        return Observable.g(coordinatesOnSubscribe)
-                .p(new OperatorDoOnUnsubscribe<>(new Action0() {
+        return Observable.create(coordinatesOnSubscribe)
+                .lift(new OperatorDoOnUnsubscribe<>(new Action0() {
                     @Override
                     public void call() {
                         eventBus.removeListener(coordinatesOnSubscribe);
@@ -59,7 +59,7 @@ public class LocationRetriever {
             // Without permission the stream emits a single null and completes, without starting or
             // touching the bus.
             if (!eventBus.hasLocationPermission()) {
-                Timber.g("Attempted to fetch location without a location permission");
+                Timber.w("Attempted to fetch location without a location permission");
                 subscriber.onNext(null);
                 subscriber.onCompleted();
                 return;
@@ -79,7 +79,7 @@ public class LocationRetriever {
             subscriber.onCompleted();
         }
 
-        public void onPropertyChanged(JSAPropertyChangeEvent event) {
+        public void onEvent(JSAPropertyChangeEvent event) {
             // Location updates arrive through onEventLocationUpdated.
         }
     }

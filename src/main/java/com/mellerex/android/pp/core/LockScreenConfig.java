@@ -14,14 +14,14 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class LockScreenConfig {
-    public final boolean isMockMode;
+    public final boolean mockEnabled;
     public final SharedPreferences preferences;
-    public final ResourceHelper resourceHelper;
+    public final ResourceHelper appSettings;
 
     @Inject
     public LockScreenConfig(@IsMockMode boolean isMockMode, SharedPreferences preferences, ResourceHelper resourceHelper) {
-        this.isMockMode = isMockMode;
+        this.mockEnabled = isMockMode;
         this.preferences = preferences;
-        this.resourceHelper = resourceHelper;
+        this.appSettings = resourceHelper;
     }
 }

@@ -4,22 +4,22 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Singleton-scoped. lastUnlockTime starts at 0 and locked at false, and both are public and
+ * Singleton-scoped. lastStoppedTime starts at 0 and lockChecked at false, and both are public and
  * mutable.
  */
 @Singleton
 public class LockScreenLifecycleHandler {
 
-    public long lastUnlockTime;
-    public boolean locked;
-    public final UserAuthentication userAuthentication;
-    public final LockScreenConfig lockScreenConfig;
+    public long lastStoppedTime;
+    public boolean lockChecked;
+    public final UserAuthentication authentication;
+    public final LockScreenConfig config;
 
     @Inject
     public LockScreenLifecycleHandler(UserAuthentication userAuthentication,
                                LockScreenConfig lockScreenConfig) {
-        this.userAuthentication = userAuthentication;
-        this.lockScreenConfig = lockScreenConfig;
+        this.authentication = userAuthentication;
+        this.config = lockScreenConfig;
     }
 
 }

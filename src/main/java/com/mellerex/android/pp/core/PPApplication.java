@@ -2,7 +2,6 @@ package com.mellerex.android.pp.core;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.media.a_2;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
@@ -28,10 +27,7 @@ import com.mellerex.android.pp.utils.TypefaceCache;
 import com.mellerex.android.pp.utils.analytics.Tracker;
 import com.mellerex.android.pp.utils.timetracking.GoalTimeTracker;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.ref.SoftReference;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,9 +39,6 @@ import main.java.com.mindscapehq.android.raygun4android.RaygunClient;
 import nz.co.meldavia.android.app.JSAApplication;
 import nz.co.meldavia.android.model.JSAModel;
 import nz.co.meldavia.android.widget.JSAFontCache;
-
-import org.threeten.bp.zone.TzdbZoneRulesProvider;
-import org.threeten.bp.zone.ZoneRulesProvider;
 
 import timber.log.Timber;
 
@@ -85,6 +78,22 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
 
    public static PPApplicationModel getAppModel() {
       return (PPApplicationModel)instance.model;
+   }
+
+   public static PPApplicationModel getModel() {
+      return getAppModel();
+   }
+
+   public static PPApplicationModel getApplicationModel() {
+      return getAppModel();
+   }
+
+   public static PPApplicationModel getApp() {
+      return getAppModel();
+   }
+
+   public static PPApplication getInstance() {
+      return instance;
    }
 
    @Override
@@ -141,7 +150,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
 
    @Override
    public final void onBaseContextAttached() {
-      MultiDex.e(this);
+      MultiDex.install(this);
    }
 
    @Override
@@ -177,36 +186,12 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
       DaggerApplicationComponent daggerApplicationComponent = new DaggerApplicationComponent(componentBuilder);
       // Members are injected before super.onCreate(), so the rest of this method sees the injected
       // fields set.
-      daggerApplicationComponent.applicationMembersInjector.a(this);
+      daggerApplicationComponent.applicationMembersInjector.injectMembers(this);
       this.components = new ApplicationComponent[]{daggerApplicationComponent};
       super.onCreate();
-      // Only the call that flips the flag from false loads TZDB.dat. Any later call skips the
-      // block.
-      if (!AndroidThreeTen.a.getAndSet(true)) {
-         InputStream is = null;
-         TzdbZoneRulesProvider provider;
-
-         try {
-            is = this.getAssets().open("org/threeten/bp/TZDB.dat");
-            provider = new TzdbZoneRulesProvider(is);
-         } catch (IOException e) {
-            // A missing or unreadable TZDB.dat stops startup instead of continuing without zone
-            // rules.
-            throw new IllegalStateException("TZDB.dat missing from assets.", e);
-         } finally {
-            // The stream is closed on success or failure. Errors from close are ignored.
-            if (is != null) {
-               try {
-                  is.close();
-               } catch (IOException ignored) {
-               }
-            }
-
-         }
-
-         ZoneRulesProvider.d(provider);
-         ZoneRulesProvider.a.add(provider);
-      }
+      // Time zone rules come from the TZDB.dat asset; only the first call in the process
+      // registers them.
+      AndroidThreeTen.init(this);
 
       UserAuthentication userAuth = this.userAuthentication;
       RaygunClient.Init(this, "YOUR_RAYGUN_API_KEY");
@@ -223,7 +208,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
          // Phone type 2 is CDMA. There the network country is tagged as possibly unreliable rather
          // than dropped.
          if (!PPTextUtils.isEmpty(networkCountry) && tm.getPhoneType() == 2) {
-            networkCountry = a_2.m(networkCountry, " (may be unreliable)");
+            networkCountry = networkCountry + " (may be unreliable)";
          }
       }
 
@@ -250,16 +235,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
       RaygunClient.SetUserCustomData((Map)postData);
       PPRaygunUtil.setUser(userAuth);
       RaygunReportingTree tree = new RaygunReportingTree();
-      if (tree == Timber.c) {
-         throw new IllegalArgumentException("Cannot plant Timber into itself.");
-      }
-
-      ArrayList forest = Timber.a;
-      // The tree list and its array copy are updated together under the list's lock.
-      synchronized (forest) {
-         forest.add(tree);
-         Timber.b = (Timber.Tree[])forest.toArray(new Timber.Tree[forest.size()]);
-      }
+      Timber.plant(tree);
 
       // These run last, after injection and crash reporting are set up.
       this.registerActivityLifecycleCallbacks(this.lifecycleHandler);
@@ -275,7 +251,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
    public static class RaygunReportingTree extends Timber.Tree {
 
       @Override
-      public final void h(int priority, String tag, String message, Throwable t) {
+      public final void log(int priority, String tag, String message, Throwable t) {
          // Priority 6 is Log.ERROR. Other levels, and errors without a throwable, are not sent.
          if (priority == 6 && t != null) {
             // A RaygunException sends its cause with its own tags, even when a message is present.
@@ -304,7 +280,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
             s = String.format(s, args);
          }
 
-         this.h(6, (String)null, s, throwable);
+         this.log(6, (String)null, s, throwable);
       }
    }
 }

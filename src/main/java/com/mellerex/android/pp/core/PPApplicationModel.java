@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mellerex.android.pp.data.model.PreferredMerchantData;
 import com.mellerex.android.pp.eo.model.PPBanner;
+import com.mellerex.android.pp.eo.model.PPBaseResult;
 import com.mellerex.android.pp.eo.model.PPMerchantSearchResult;
 import com.mellerex.android.pp.eo.model.PPPaymentMethod;
 import com.mellerex.android.pp.server.PPServerJobUtil;
@@ -93,7 +94,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     userAuthentication = new UserAuthentication(preferences, authenticationDataCallbacks);
   }
 
-  public static String buildMellerexUrl(String relativeUrl){
+  public static String buildWebsiteUrl(String relativeUrl){
     return "https://app.example/" + relativeUrl;
   }
 
@@ -123,27 +124,27 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
   //region Device Identifier
   public String getDeviceIdentifier() { return userAuthentication.preferences.getString("DEVICE_IDENTIFIER", null); }
 
-  public void setDeviceIdentifier(String deviceIdentifier) {
+  public void setDeviceId(String deviceIdentifier) {
     userAuthentication.saveValue("DEVICE_IDENTIFIER", deviceIdentifier);
   }
   //endregion
 
   public String getSessionSecret() {
-    return userAuthentication.sessionSecret;
+    return userAuthentication.sessionToken;
   }
 
   public String getSalt() {
     return userAuthentication.preferences.getString("PP_SALT", null);
   }
 
-  public void setSalt(String salt) {
+  public void setPasscodeSalt(String salt) {
     if (salt == null) {
       userAuthentication.removeValue("PP_SALT");
     }
     userAuthentication.saveValue("PP_SALT", salt);
   }
 
-  public void setUserCountryCode(String code) {
+  public void setCountryCode(String code) {
     userAuthentication.saveValue("USER_COUNTRY_CODE", code);
   }
 
@@ -198,7 +199,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
    * Listeners are notified with a null value. They read the new location through getCoordinates or
    * getUserLocation.
    */
-  public void setUserLocation(Location userLocation) {
+  public void setLocation(Location userLocation) {
     mUserLocation = userLocation;
     setProperty("userLocationUpdated", null);
   }
@@ -252,7 +253,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
    * The refresh time is stamped after listeners are notified. This list instance is the one
    * clearFavourites later empties in place.
    */
-  public void updateFavourites(List<PPMerchantSearchResult> newFavourites) {
+  public void setFavourites(List<PPMerchantSearchResult> newFavourites) {
     mNewFavourites = newFavourites;
     setProperty("favouriteListUpdated", mNewFavourites);
     mFavouriteRefreshDate = new Date();
@@ -289,7 +290,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
   /**
    * This method is called when fetching favourites failed.
    */
-  public void notifyFavouritesFailed(PPFetchAllFavouritesJob.FavouritesResult result) {
+  public void setFavouritesResult(PPFetchAllFavouritesJob.FavouritesResult result) {
     setProperty("fetchingFavouritesFailed", result);
   }
 
@@ -301,9 +302,28 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
   }
 
   /**
+   * Publishes a job's result to listeners under the given property name.
+   */
+  public void postResult(String property, PPBaseResult result) {
+    setProperty(property, result);
+  }
+
+  /**
+   * Shows the server's nag (for example client_must_update) to listeners of that property, with
+   * the server's message as the value.
+   */
+  public void showNagOverlay(String property, String message) {
+    setProperty(property, message);
+  }
+
+  /**
    * Matches on the method's Index field, not its position in the list. Returns null when no list
    * is held or nothing matches.
    */
+  public PPPaymentMethod getPaymentMethod(int index) {
+    return getPaymentMethodByIndex(index);
+  }
+
   public PPPaymentMethod getPaymentMethodByIndex(int index) {
     if (mPaymentMethods == null) {
       return null;
@@ -371,7 +391,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     setProperty("fetchingFavourites", fetchingFavourites);
   }
 
-  public void setFetchingPaymentMethods(boolean fetchingPaymentMethods) {
+  public void setPaymentMethodsLoading(boolean fetchingPaymentMethods) {
     if (fetchingPaymentMethods == mFetchingPaymentMethods) {
       return; // ignore change
     }
@@ -407,11 +427,15 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     return mFetchingFavourites;
   }
 
+  public boolean isFavouritesLoading() {
+    return isFetchingFavourites();
+  }
+
   public boolean isFetchingPaymentMethods() {
     return mFetchingPaymentMethods;
   }
 
-  public boolean isAppUpgraded() {
+  public boolean wasUpgraded() {
     return mAppWasUpgraded;
   }
 
@@ -451,7 +475,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
   /**
    * The Boolean is unboxed for the comparison, so a null argument throws NullPointerException.
    */
-  public void setSearchingLocationRecipients(Boolean searchingLocationRecipients) {
+  public void setFetchingLocation(Boolean searchingLocationRecipients) {
     if (searchingLocationRecipients == mSearchingLocationRecipients) {
       return; // ignore possible change
     }
@@ -492,6 +516,22 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     userAuthentication.setSessionToken(null);
   }
 
+  /**
+   * Drops the stored credentials after the server rejected the auth token.
+   */
+  public void clearUserInfo() {
+    userAuthentication.clearCredentials();
+  }
+
+  /**
+   * A rejected auth token means the user has to log in again; listeners of loginRequired react.
+   */
+  public void setIsBadTokenDetected(boolean badTokenDetected) {
+    if (badTokenDetected) {
+      dispatchPropertyChange("loginRequired", Boolean.TRUE);
+    }
+  }
+
   public UserAuthentication getUserAuthentication() {
     return userAuthentication;
   }
@@ -506,7 +546,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
 
   @Override
   public void onFingerprintEvent(FingerprintAuthenticationEvent event) {
-    Timber.a("Dispatch FingerprintAuthenticationEvent: %s", event);
+    Timber.d("Dispatch FingerprintAuthenticationEvent: %s", event);
     setProperty("FingerprintAuthenticationEvent", event);
   }
 }

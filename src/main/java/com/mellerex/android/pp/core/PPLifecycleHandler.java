@@ -89,14 +89,14 @@ public class PPLifecycleHandler implements Application.ActivityLifecycleCallback
       // falls back to the setting.
       if (config.mockEnabled) {
         String mockTimeout = config.preferences.getString("mock_lock_screen_time_out", null);
-        Integer mockTimeoutSeconds = MockConfigurations.LOCK_SCREEN_TIMEOUT.parseValue(mockTimeout);
+        Integer mockTimeoutSeconds = MockConfigurations.lockScreenTimeOut.findValueByLabel(mockTimeout);
         if (mockTimeoutSeconds != null) {
           timeoutSeconds = mockTimeoutSeconds;
         } else {
-          timeoutSeconds = config.appSettings.getInt(AppSetting.APP_LOCK_SCREEN_TIMEOUT_SECONDS);
+          timeoutSeconds = config.appSettings.getIntSetting(AppSetting.APP_LOCK_SCREEN_TIMEOUT_SECONDS);
         }
       } else {
-        timeoutSeconds = config.appSettings.getInt(AppSetting.APP_LOCK_SCREEN_TIMEOUT_SECONDS);
+        timeoutSeconds = config.appSettings.getIntSetting(AppSetting.APP_LOCK_SCREEN_TIMEOUT_SECONDS);
       }
       // the session expires once the app has been stopped for longer than the timeout
       if (elapsed >= timeoutSeconds * 1000) {
@@ -106,7 +106,7 @@ public class PPLifecycleHandler implements Application.ActivityLifecycleCallback
       // The lock screen is only shown when a passcode is set. It is never launched on top of
       // itself.
       if (sessionToken == null && lockScreenHandler.authentication.isPasscodeSet() && !(activity instanceof LockScreenActivity)) {
-        activity.startActivity(LockScreenActivity.newIntent(activity));
+        activity.startActivity(LockScreenActivity.createIntent(activity));
       }
       lockScreenHandler.lockChecked = true;
     }
@@ -116,7 +116,7 @@ public class PPLifecycleHandler implements Application.ActivityLifecycleCallback
     if (startedActivityCount == 0) {
       // If the application is started from cold, let's track event
       String hitLabel = isExcludedActivity(activity) ? "Opened" : "Rehydrated";
-      Timber.a("LIFECYCLE: %s", hitLabel);
+      Timber.d("LIFECYCLE: %s", hitLabel);
 
       final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
       eventBuilder.setCategory("Application");

@@ -10,15 +10,20 @@ import com.mellerex.android.pp.utils.PPTextUtils;
 
 /**
  * Holds login state. The auth token, passcode flag and salt are persisted in SharedPreferences,
- * while the authToken and salt fields hold the in-memory session.
+ * while the sessionToken, deviceUnlockToken and salt fields hold the in-memory session.
  */
 public class UserAuthentication {
     public final Callbacks callbacks;
     public final SharedPreferences preferences;
-    public volatile String authToken;
+    public volatile String sessionToken;
+    public volatile String deviceUnlockToken;
     public volatile String salt;
     public boolean sessionLocked;
     public boolean sessionExpired;
+    public boolean loggedIn;
+    public boolean pendingAuthentication;
+    public boolean passcodeSet;
+    public String cachedPassword;
 
     public interface Callbacks {
         void onSessionChanged();
@@ -31,17 +36,17 @@ public class UserAuthentication {
         this.callbacks = callbacks;
         // Any session token left from an earlier run is dropped on construction, so a stored
         // session never outlives a new instance.
-        removePreference("PP_SESSION_TOKEN");
+        removeValue("PP_SESSION_TOKEN");
     }
 
     public final void clearCredentials() {
-        removePreference("PP_AUTH_TOKEN");
-        putPreference("PP_AUTH_TOKEN", null);
+        removeValue("PP_AUTH_TOKEN");
+        saveValue("PP_AUTH_TOKEN", null);
         setSessionToken(null);
         salt = null;
-        removePreference("PP_SALT");
-        putPreference("PP_SALT", null);
-        removePreference("KEY_PASSCODE");
+        removeValue("PP_SALT");
+        saveValue("PP_SALT", null);
+        removeValue("KEY_PASSCODE");
         preferences.edit().putBoolean("PP_PASSCODE_SET", false).apply();
         PPRaygunUtil.setUser(this);
 
@@ -64,14 +69,14 @@ public class UserAuthentication {
     public final boolean isAuthenticated() {
         // Needs both the persisted passcode state and an in-memory token, so after a restart this
         // stays false until setSessionToken supplies one.
-        return isPasscodeSet() && authToken != null;
+        return isPasscodeSet() && sessionToken != null;
     }
 
     public final void setSessionToken(String sessionToken) {
         // Listeners fire only on a real change; setting the same token again, or null over null,
         // notifies nothing.
-        boolean changed = !PPTextUtils.areEqual(this.authToken, sessionToken);
-        this.authToken = sessionToken;
+        boolean changed = !PPTextUtils.areEqual(this.sessionToken, sessionToken);
+        this.sessionToken = sessionToken;
         // Clearing the session also drops the salt.
         if (sessionToken == null) {
             salt = null;
@@ -91,15 +96,15 @@ public class UserAuthentication {
         }
 
         stringBuilder.append(mobileNumber);
-        putPreference("unconfirmed_mobile_number", stringBuilder.toString());
+        saveValue("unconfirmed_mobile_number", stringBuilder.toString());
         PPRaygunUtil.setUser(this);
     }
 
-    public final void removePreference(@NonNull String key) {
+    public final void removeValue(@NonNull String key) {
         preferences.edit().remove(key).apply();
     }
 
-    public final void putPreference(@NonNull String key, @Nullable String value) {
+    public final void saveValue(@NonNull String key, @Nullable String value) {
         preferences.edit().putString(key, value).apply();
     }
 

@@ -32,8 +32,8 @@ public abstract class ApiUseCase<T> implements ObservableUseCase<T> {
         Observable.Transformer transformer = apiCallTransformer.createTransformer();
         // Fails fast on a null observable before the transformer sees it.
         Objects.requireNonNull(observable);
-        // Raw casts skip type checks, so q(c_2.s) must turn each BaseResult<T> into a T.
-        return ((Observable) ((ApiCallFunction) transformer).call(observable)).q(c_2.s);
+        // Raw casts skip type checks, so map(c_2.s) must turn each BaseResult<T> into a T.
+        return ((Observable) ((ApiCallFunction) transformer).call(observable)).map(c_2.s);
     }
 
     public abstract Observable<BaseResult<T>> createObservable();

@@ -148,7 +148,7 @@ public class MultiformatPicassoRequestHandler extends RequestHandler {
                     // PNG is lossless, so the quality value of 100 has no effect.
                     myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException e) {
-                    Timber.b("Exception attempting to save recipient image");
+                    Timber.e("Exception attempting to save recipient image");
                     Timber.d(e, null);
                 } finally {
                     try {
@@ -195,7 +195,7 @@ public class MultiformatPicassoRequestHandler extends RequestHandler {
                     myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
                 } catch (IOException e) {
-                    Timber.b("Exception attempting to save recipient image");
+                    Timber.e("Exception attempting to save recipient image");
                     Timber.d(e, null);
                 }
             }

@@ -157,9 +157,9 @@ public class PPPaymentPollingService extends Service {
         // Any exception becomes an error result, so the checks below always have a result to
         // inspect.
         try {
-            result = job.runRequest(this, parameters, null);
+            result = (PPPayMerchantJob.PPPayResult) job.performRequest(this, parameters, null);
         } catch (Exception e) {
-            result = job.createErrorResult(e);
+            result = (PPPayMerchantJob.PPPayResult) job.createErrorResult(e);
         }
 
         if (result.wasServerRequestSuccessful() && result.Data.getKeepPolling()) {

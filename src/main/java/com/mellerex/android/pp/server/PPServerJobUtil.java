@@ -111,7 +111,7 @@ public class PPServerJobUtil {
      * Base for the job services above. It adds a guard for starts with a null intent.
      */
     public static class LoggedBackgroundJobIntentService extends JSABackgroundJobIntentService {
-        public LoggedBackgroundJobIntentService(Class<? extends JSABackgroundJob<?>> jobClazz) {
+        public LoggedBackgroundJobIntentService(Class<? extends JSABackgroundJob> jobClazz) {
             super(jobClazz);
         }
 

@@ -13,7 +13,8 @@ public class PPServerRequestBuilder {
     public LinkedHashMap<String, String> queryParams = new LinkedHashMap<>();
 
     public final String buildUrl(String partialUrlPath) throws Exception {
-        String url = "api.host.example" + '/' + partialUrlPath;
+        // The system property pp.server, when set, names another server root.
+        String url = System.getProperty("pp.server", "api.host.example").replaceAll("/+$", "") + '/' + partialUrlPath;
 		if(!url.contains("http")) {
 			url = "https://" + url;
 		}

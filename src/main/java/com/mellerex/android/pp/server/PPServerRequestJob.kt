@@ -24,6 +24,7 @@ import java.io.IOException
 import nz.co.meldavia.android.background.JSABackgroundJob
 import nz.co.meldavia.android.service.JSAStoppableProcess
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -117,13 +118,13 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
   fun performRequest(
     context: Context,
     bundle: Bundle,
-    stoppableProcess: JSAStoppableProcess,
+    stoppableProcess: JSAStoppableProcess?,
   ): T {
     // If several components match, the last one wins. If none match, the fields stay null.
     for (o in ComponentProvider.getComponents(context.applicationContext)) {
       if (o is ApplicationComponent) {
         httpClient = o.okHttpClient
-        jsonHelper = o.jsonHelper
+        jsonHelper = o.jsonHelper()
         responseParser = o.legacyResponseParser
         errorReporter = o.errorReporter
         sessionRetriever = o.blockingSessionRetriever
@@ -167,7 +168,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
         HitBuilders.EventBuilder()
           .setCategory("Authentication")
           .setAction("Auth token expired")
-          .setLabel(PPApplication.getAppModel().userId)
+          .setLabel(PPApplication.getAppModel().userIdentity)
           .build()
       )
       PPApplication.getAppModel().clearUserInfo()
@@ -181,16 +182,16 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
     if (result.statusCode == 5) {
       // re-authenticate, then re-execute request
       val retriever = sessionRetriever!!
-      val sessionFactory = retriever.authenticateSessionFactory
+      val sessionFactory = retriever.sessionFactory
       val observable = AuthenticateSession(
-        sessionFactory.authenticationApi,
+        sessionFactory.service,
         retriever.apiCallTransformer,
-        sessionFactory.sessionStore,
-        sessionFactory.appSettings,
-      ).execute().v { null }
+        sessionFactory.auth,
+        sessionFactory.tracker,
+      ).execute().onErrorReturn { null }
       // This blocks the job thread until the observable emits. A null or failed session returns
       // the original result.
-      val sessionResult = BlockingObservable.from(observable).a() as SessionTokenResult?
+      val sessionResult = BlockingObservable.from(observable).first() as SessionTokenResult?
       if (sessionResult != null && sessionResult.success()) {
         val retryResult = fetchResult(bundle)
         onResult(retryResult)
@@ -268,7 +269,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
     val response = doRequest(bundle)
     
     val okResponse = response.response
-    return if (okResponse != null && okResponse.e()) {
+    return if (okResponse != null && okResponse.isSuccessful) {
       // string() consumes the body, so it cannot be read again later.
       val bodyString = okResponse.body!!.string()
       
@@ -308,22 +309,22 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
     val r = response.response
     if (r != null) {
       var apiStatus: Status? = null
-      val apiPath = r.request.url.i
+      val apiPath = r.request.url.encodedPath
       val httpCode = r.code
       try {
         val responseBody = r.body
         val type = responseBody?.contentType()
-        val subType = type?.c
+        val subType = type?.subtype
         // Only a JSON content subtype is parsed. A parsed body without a Status is dropped so that
         // the fallback below is used.
         if (subType != null && subType.equals("json", ignoreCase = true)) {
           bodyResult = responseParser!!.moshi.adapter(resultClass).fromJson(responseBody!!.string())
           if (bodyResult!!.Status != null) {
-            apiStatus = Status.create(com.mellerex.android.pp.data.model.Status)
+            apiStatus = Status.create(bodyResult!!.Status)
 
             // Fill in the Code from the HTTP code.
-            if (com.mellerex.android.pp.data.model.Status.Code!! == 0) {
-              com.mellerex.android.pp.data.model.Status.Code = httpCode
+            if (bodyResult!!.Status.Code!! == 0) {
+              bodyResult!!.Status.Code = httpCode
             }
           } else {
             bodyResult = null
@@ -440,6 +441,6 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
 
   companion object {
     @JvmField
-    val JSON_MEDIA_TYPE: MediaType = MediaType.e.b("application/json")
+    val JSON_MEDIA_TYPE: MediaType = "application/json".toMediaType()
   }
 }

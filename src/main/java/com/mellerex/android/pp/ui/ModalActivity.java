@@ -24,10 +24,10 @@ public abstract class ModalActivity extends PPAppCompatActivity {
     setTheme(2131820554);
     super.onCreate(savedInstanceState);
 
-    n.g(this, 2131558513);
+    activityContainer.setContentView(this, 2131558513);
 
     if (getSupportActionBar() != null)
-      getSupportActionBar().l();
+      getSupportActionBar().hide();
 
     // Must run last: binding throws if action_close is not yet in the view hierarchy.
     ButterKnife.bind(this);

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -88,7 +87,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getApplicationComponent().inject(this);
+    getApplicationComponent().injectActivateFragmentActivity(this);
 
     // Fails at once if injection left appModel unset.
     Objects.requireNonNull(appModel);
@@ -96,24 +95,24 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     // FLAG_SECURE blanks screenshots and recent-apps thumbnails of these screens.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-    n.g(this, 2131558576);
+    activityContainer.setContentView(this, 2131558576);
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(true);
-      actionBar.F(2131755071);
-      actionBar.B();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(2131755071);
+      actionBar.setDisplayShowTitleEnabled(true);
     }
     // The lookup by tag reuses a fragment restored after recreation, so a second copy is never
     // added.
     registerMobileFragment = (PPRegisterMobileNumberFragment) getSupportFragmentManager()
-            .I("tag_register_fragment");
+            .findFragmentByTag("tag_register_fragment");
     if (registerMobileFragment == null) {
       registerMobileFragment = new PPRegisterMobileNumberFragment();
 
-      FragmentTransaction trans = getSupportFragmentManager().d();
-      trans.m(R.id.container, registerMobileFragment, "tag_register_fragment");
-      trans.e();
+      FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+      trans.replace(R.id.container, registerMobileFragment, "tag_register_fragment");
+      trans.commit();
     }
 
     // Only on a fresh start, so recreation does not resubmit the code from the original intent.
@@ -167,7 +166,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     if (!intent.hasExtra("com.mellerex.android.pp.confirmation_code")) return;
 
     String token = intent.getStringExtra("com.mellerex.android.pp.confirmation_code");
-    Fragment current = getSupportFragmentManager().H(R.id.container);
+    Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
 
     boolean attempted = false;
     // With a remembered login, the code is discarded and the user is sent home. This is tracked as
@@ -200,9 +199,8 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   @Override
   public final void showRegistrationLink(String title, String text, String url) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    AlertController.AlertParams params = builder.a;
-    params.e = title;
-    params.g = text;
+    builder.setTitle(title);
+    builder.setMessage(text);
 
     DialogInterface.OnClickListener onClickListener = (dialog, which) -> {
       Intent registerIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
@@ -210,9 +208,9 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
       // This also runs popBackStack after opening the link.
       popBackStack();
     };
-    builder.e(2131755571, onClickListener);
-    builder.c(2131755154, null);
-    builder.h();
+    builder.setPositiveButton(2131755571, onClickListener);
+    builder.setNegativeButton(2131755154, null);
+    builder.show();
   }
 
   @Override
@@ -225,25 +223,25 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   public final void onVerified() {
     PPRegisterInfoFragment fragment = new PPRegisterInfoFragment();
 
-    FragmentTransaction trans = getSupportFragmentManager().d();
-    trans.n(2130771992, 2130771995, 2130771993, 2130771996);
-    trans.m(R.id.container, fragment, "tag_register_info_fragment");
+    FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    trans.setCustomAnimations(2130771992, 2130771995, 2130771993, 2130771996);
+    trans.replace(R.id.container, fragment, "tag_register_info_fragment");
     // The back-stack entry name is "tag_register_info".
-    trans.d("tag_register_info");
-    trans.f();
+    trans.addToBackStack("tag_register_info");
+    trans.commitAllowingStateLoss();
   }
 
   @Override
   public final void onCountrySelected(PPCountriesResult.PPSupportedCountries country) {
     if (registerMobileFragment != null) {
       String code = country.getCode();
-      AsYouTypeFormatter formatter = registerMobileFragment.phoneNumberFormatter;
+      AsYouTypeFormatter formatter = registerMobileFragment.formatter;
       if (formatter != null) {
-        formatter.f();
+        formatter.clear();
       }
-      registerMobileFragment.selectedCountry = registerMobileFragment.findCountry(code);
-      registerMobileFragment.countryChanged = true;
-      registerMobileFragment.updateCountryView();
+      registerMobileFragment.selectedCountry = registerMobileFragment.findCountryByCode(code);
+      registerMobileFragment.skipFormatting = true;
+      registerMobileFragment.showSelectedCountry();
       ValidationEditText mobileNumberEditText = registerMobileFragment.mMobileNumberEditText;
       // Setting the text to itself re-runs the field's text listeners after the country change.
       mobileNumberEditText.setText(mobileNumberEditText.getText());
@@ -254,10 +252,10 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   public final void openCountryPicker() {
     PPCustomerCountrySelectListFragment fragment = new PPCustomerCountrySelectListFragment();
 
-    FragmentTransaction trans = getSupportFragmentManager().d();
-    trans.m(R.id.container, fragment, "select_country");
-    trans.d("tag_select_country");
-    trans.f();
+    FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    trans.replace(R.id.container, fragment, "select_country");
+    trans.addToBackStack("tag_select_country");
+    trans.commitAllowingStateLoss();
   }
 
   @Override
@@ -266,18 +264,18 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   public final void showVerifyFragment(VerifyConfirmationCodeBaseFragment verifyFragment) {
-    FragmentTransaction trans = getSupportFragmentManager().d();
-    trans.n(2130771992, 2130771995, 2130771993, 2130771996);
+    FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+    trans.setCustomAnimations(2130771992, 2130771995, 2130771993, 2130771996);
     // No tag is given; verify screens are recognised by type, not tag.
-    trans.m(R.id.container, verifyFragment, null);
+    trans.replace(R.id.container, verifyFragment, null);
     // Dialog ids 500 and 503 pop back to this back-stack name.
-    trans.d("tag_verify_mobile");
-    trans.f();
+    trans.addToBackStack("tag_verify_mobile");
+    trans.commitAllowingStateLoss();
   }
 
   @Override
   public final void onBackPressed() {
-    Fragment current = getSupportFragmentManager().H(R.id.container);
+    Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
 
     // Back on the country picker first collapses an expanded search. Otherwise it reports a
     // country to the listener and then does the default back.
@@ -285,7 +283,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
       PPCustomerCountrySelectListFragment selectCountryFragment =
               (PPCustomerCountrySelectListFragment) current;
       boolean handled = false;
-      MenuItem searchItem = selectCountryFragment.searchMenuItem;
+      MenuItem searchItem = selectCountryFragment.mSearchItem;
       if (searchItem != null && searchItem.isActionViewExpanded()) {
         searchItem.collapseActionView();
         handled = true;
@@ -293,12 +291,12 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
         // the last selected country is handed back to the listener
         PPCountriesResult.PPSupportedCountries selected = null;
         // If several countries are flagged, the last one wins. If none is flagged, null is passed.
-        for (PPCountriesResult.PPSupportedCountries country : selectCountryFragment.countriesResult.SupportedCountries) {
+        for (PPCountriesResult.PPSupportedCountries country : selectCountryFragment.mCountries.SupportedCountries) {
           if (country.isSelected()) {
             selected = country;
           }
         }
-        selectCountryFragment.listener.onCountrySelected(selected);
+        selectCountryFragment.mListener.onCountrySelected(selected);
       }
       if (!handled) {
         super.onBackPressed();
@@ -315,7 +313,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   public final void popBackStack() {
-    getSupportFragmentManager().Z(null);
+    getSupportFragmentManager().popBackStack(null, 0);
   }
 
   @Override
@@ -335,7 +333,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     // Request code 7 matches the one used in launchPendingIntent.
     if (requestCode == 7) {
       PPRegisterInfoFragment infoFragment = (PPRegisterInfoFragment) getSupportFragmentManager()
-              .I("tag_register_info_fragment");
+              .findFragmentByTag("tag_register_info_fragment");
       // If the info fragment is gone, the result is dropped and nothing is tracked.
       if (infoFragment == null) return;
 
@@ -348,15 +346,15 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
         trackEvent.setCategory("Registration");
         trackEvent.setAction("Registration hints selection");
         trackEvent.setLabel("Account selected");
-        tracker.send(trackEvent.build());
+        tracker.track(trackEvent.build());
       } else {
-        Timber.a("Sign-in hints result code %d", resultCode);
+        Timber.d("Sign-in hints result code %d", resultCode);
 
         HitBuilders.EventBuilder trackEvent = new HitBuilders.EventBuilder();
         trackEvent.setCategory("Registration");
         trackEvent.setAction("Registration hints selection");
         trackEvent.setLabel("No account selected");
-        tracker.send(trackEvent.build());
+        tracker.track(trackEvent.build());
       }
       return;
     }
@@ -367,11 +365,11 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   public final void onDialogEvent(int id, Serializable value, JSADialog.DialogEvent resultEvent) {
     switch (id) {
       case 500:
-        getSupportFragmentManager().Z("tag_verify_mobile");
+        getSupportFragmentManager().popBackStack("tag_verify_mobile", 0);
         break;
 
       case 503:
-        getSupportFragmentManager().Z("tag_verify_mobile");
+        getSupportFragmentManager().popBackStack("tag_verify_mobile", 0);
         break;
 
       // Id 1 is the retry dialog from onCountriesFetched. Only a positive answer refetches.
@@ -394,7 +392,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   @Override
-  public void onPropertyChanged(JSAPropertyChangeEvent event) {
+  public void onEvent(JSAPropertyChangeEvent event) {
   }
 
   @Override
@@ -478,6 +476,6 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     builder.setCategory("Authentication");
     builder.setAction(action);
     builder.setLabel(label);
-    tracker.send(builder.build());
+    tracker.track(builder.build());
   }
 }

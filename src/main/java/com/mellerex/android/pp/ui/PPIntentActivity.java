@@ -63,7 +63,7 @@ public class PPIntentActivity extends PPDaggerAppCompatActivity implements JSADi
   @Override
   public void onDialogEvent(int id, Serializable tag, JSADialog.DialogEvent dialogEvent) {
     // Only dialog id 1 is handled. The failure dialog in handleDeepLink is created with
-    // withIdOne(). Event type 0 opens this package's store page and type 1 opens HomeActivity.
+    // setDialogId(). Event type 0 opens this package's store page and type 1 opens HomeActivity.
     // Both finish this routing activity.
     switch (id) {
       case 1:
@@ -193,9 +193,9 @@ public class PPIntentActivity extends PPDaggerAppCompatActivity implements JSADi
             Intent transactionsIntent = new Intent("shortcutActionTransactions", Uri.EMPTY, this, HomeActivity.class);
             transactionsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-            stackBuilder.a(transactionsIntent);
-            stackBuilder.a(LockScreenActivity.createIntent(this));
-            stackBuilder.d();
+            stackBuilder.addNextIntent(transactionsIntent);
+            stackBuilder.addNextIntent(LockScreenActivity.createIntent(this));
+            stackBuilder.startActivities();
             trackOpenEvent("Transactions");
             hasOpenedPayment = true;
             break;
@@ -255,11 +255,11 @@ public class PPIntentActivity extends PPDaggerAppCompatActivity implements JSADi
       JSAAlertDialogFragment.Builder builder = new JSAAlertDialogFragment.Builder(this);
       builder.title = getString(R.string.dialog_merchant_deeplink_failure_title);
       builder.message = builder.context.getString(R.string.dialog_merchant_deeplink_failure_message);
-      builder.positiveButtonText = builder.context.getString(R.string.dialog_merchant_deeplink_failure_positive);
-      builder.negativeButtonText = builder.context.getString(R.string.dialog_merchant_deeplink_failure_negative);
+      builder.positiveText = builder.context.getString(R.string.dialog_merchant_deeplink_failure_positive);
+      builder.negativeText = builder.context.getString(R.string.dialog_merchant_deeplink_failure_negative);
       final JSAAlertDialogFragment dialogFragment = JSAAlertDialogFragment.newInstance(builder);
-      dialogFragment.withIdOne();
-      dialogFragment.showDialog(this, true, true);
+      dialogFragment.setDialogId();
+      dialogFragment.show(this, true, true);
 
       // Invalid links are logged as a non-fatal throwable carrying the data string. The activity
       // stays open behind the dialog until onDialogEvent finishes it.
@@ -296,9 +296,9 @@ public class PPIntentActivity extends PPDaggerAppCompatActivity implements JSADi
     final MerchantSummary merchant = MerchantSummary.forId(merchantId);
     Intent intent;
     if (apToken != null) {
-      intent = merchantNavigator.createAnticipatedPaymentIntent(merchant, apToken);
+      intent = merchantNavigator.createBillPaymentIntent(merchant, apToken);
     } else {
-      intent = merchantNavigator.createPaymentIntent(merchant);
+      intent = merchantNavigator.createIntent(merchant);
     }
     startActivity(intent);
     trackOpenEvent(apToken != null ? "Anticipated Payment" : "Pay");

@@ -106,7 +106,7 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
 
   @Override
   public void closeDrawer() {
-    drawerLayout.b(drawerView);
+    drawerLayout.closeDrawer(drawerView);
   }
 
   public static class MenuRowWrapper extends JSACustomRowWrapper {
@@ -134,7 +134,7 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
 
   @Override
   public boolean isDrawerOpen() {
-    return drawerLayout != null && drawerLayout.m(drawerView);
+    return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
   }
 
   /**
@@ -152,18 +152,20 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
         ContextCompat.getDrawable(this.drawerLayout.getContext(), R.drawable.drawer_shadow);
 
     ActionBar actionBar = getActionBarCompat();
-    actionBar.u(true);
-    actionBar.A();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
 
     // ActionBarDrawerToggle ties together the proper interactions
     // between the navigation drawer and the action bar app icon.
     drawerToggle = new ActionBarDrawerToggle(
         getActivity(),                    /* host Activity */
-        PPNavigationDrawerFragment.this.drawerLayout                    /* DrawerLayout object */
+        PPNavigationDrawerFragment.this.drawerLayout,                    /* DrawerLayout object */
+        R.string.navigation_drawer_open,  /* "open drawer" description for accessibility */
+        R.string.navigation_drawer_close  /* "close drawer" description for accessibility */
     ) {
       @Override
-      public void a() {
-        super.a();
+      public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // Drawer callbacks can arrive after the fragment is detached, when getActivity() returns
         // null.
         if (!isAdded()) {
@@ -174,8 +176,8 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
       }
 
       @Override
-      public void f() {
-        super.f();
+      public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         if (!isAdded()) {
           return;
         }
@@ -185,14 +187,14 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
     };
 
     if (!isFirstCreate && !hasSavedState) {
-      this.drawerLayout.p(drawerView);
+      this.drawerLayout.openDrawer(drawerView);
     }
 
     // Defer code dependent on restoration of previous instance state.
     this.drawerLayout.post(new Runnable() {
       @Override
       public void run() {
-        drawerToggle.e();
+        drawerToggle.syncState();
       }
     });
 
@@ -240,11 +242,11 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
     // The header, primary list, divider, footer and secondary list go to the MergeAdapter in this
     // order. Positions used by indexOfItem and onItemClick follow it.
     MergeAdapter adapter = new MergeAdapter();
-    adapter.b(headerTextView, false);
-    adapter.a(new MenuListAdapter(getActionBarCompat().k(), primaryItems));
-    adapter.b(dividerView, false);
-    adapter.b(footerTextView, false);
-    adapter.a(new MenuListAdapter(getActionBarCompat().k(), secondaryItems));
+    adapter.addView(headerTextView, false);
+    adapter.addAdapter(new MenuListAdapter(getActionBarCompat().getThemedContext(), primaryItems));
+    adapter.addView(dividerView, false);
+    adapter.addView(footerTextView, false);
+    adapter.addAdapter(new MenuListAdapter(getActionBarCompat().getThemedContext(), secondaryItems));
 
     menuListView.setAdapter(adapter);
     menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -279,8 +281,7 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     // Forward the new configuration the drawer toggle component.
-    drawerToggle.a.c();
-    drawerToggle.e();
+    drawerToggle.onConfigurationChanged(newConfig);
   }
 
   @Override
@@ -302,8 +303,8 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     if (drawerLayout != null && isDrawerOpen()) {
       ActionBar actionBar = getActionBarCompat();
-      actionBar.w();
-      actionBar.D();
+      actionBar.setDisplayShowTitleEnabled(true);
+      actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
     }
     super.onCreateOptionsMenu(menu, inflater);
   }
@@ -333,8 +334,8 @@ public class PPNavigationDrawerFragment extends PPBaseFragment implements Naviga
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     // the home button toggles the drawer while the drawer indicator is enabled
-    if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-      drawerToggle.g();
+    if (item != null && item.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+      drawerToggle.onOptionsItemSelected(item);
       return true;
     }
     return super.onOptionsItemSelected(item);

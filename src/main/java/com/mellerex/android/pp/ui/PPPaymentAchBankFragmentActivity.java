@@ -71,19 +71,19 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
         this.merchantId = (Long) this.getIntent()
                 .getSerializableExtra("extra_merchant_id");
 
-        layoutHelper.setContentView(this, R.layout.pp_activity_payment_base);
+        activityContainer.setContentView(this, R.layout.pp_activity_payment_base);
 
         // This holds the loading overlay (R.id.loadingContainer), not the fragment host.
-        // setLoading toggles it for the FRAGMENT component.
+        // setLoading toggles it for the DETAILS component.
         fragmentContainer = (FrameLayout) findViewById(R.id.loadingContainer);
 
-        this.getSupportActionBar().u(true);
-        this.getSupportActionBar().B();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The fragment is looked up by "fragment_tag" before creating one, so on recreation the
         // existing fragment is reused. The tag must match the one used when adding.
         if (this.submitType == PPConstants.PaymentMethodAction.REGISTER) {
-            detailsFragment = (PPPaymentAchBankDetailsFragment) getSupportFragmentManager().I("fragment_tag");
+            detailsFragment = (PPPaymentAchBankDetailsFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
             if (detailsFragment == null) {
                 PPPaymentAchBankDetailsFragment fragment = new PPPaymentAchBankDetailsFragment();
                 Bundle arguments = new Bundle();
@@ -91,15 +91,14 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
                 arguments.putSerializable("extra_merchant_id", this.merchantId);
                 fragment.setArguments(arguments);
                 detailsFragment = fragment;
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-                // 1 is the add operation
-                fragmentTransaction.i(R.id.fragmentContainer, detailsFragment, "fragment_tag", 1);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.fragmentContainer, detailsFragment, "fragment_tag");
+                fragmentTransaction.commit();
             }
-            this.getSupportActionBar().F(R.string.title_add_details);
+            this.getSupportActionBar().setTitle(R.string.title_add_details);
             this.submitType = PPConstants.PaymentMethodAction.REGISTER;
         } else {
-            detailsFragment = (PPPaymentAchBankDetailsFragment) getSupportFragmentManager().I("fragment_tag");
+            detailsFragment = (PPPaymentAchBankDetailsFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
             if (detailsFragment == null) {
                 PPPaymentAchBankDetailsFragment fragment = new PPPaymentAchBankDetailsFragment();
                 Bundle arguments = new Bundle();
@@ -107,12 +106,11 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
                 arguments.putSerializable("extra_payment_method", this.paymentMethod);
                 fragment.setArguments(arguments);
                 detailsFragment = fragment;
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-                // 1 is the add operation
-                fragmentTransaction.i(R.id.fragmentContainer, detailsFragment, "fragment_tag", 1);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.fragmentContainer, detailsFragment, "fragment_tag");
+                fragmentTransaction.commit();
             }
-            this.getSupportActionBar().F(R.string.title_bank_details);
+            this.getSupportActionBar().setTitle(R.string.title_bank_details);
             this.submitType = PPConstants.PaymentMethodAction.UPDATE;
         }
     }
@@ -161,7 +159,7 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
 
         inflater.inflate(R.menu.pp_menu_payment_ach_bank, this.menu);
         this.menu.findItem(R.id.menu_payment_ach_bank_favorite).setTitle(
-                MarkdownFormatter.format(this.resourceHelper.getString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
+                MarkdownFormatter.format(this.resourceHelper.getResourceString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
 
         if (submitType == PPConstants.PaymentMethodAction.REGISTER) {
             this.menu.findItem(R.id.menu_payment_ach_bank_favorite).setVisible(true);
@@ -181,9 +179,9 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
             this.menu.findItem(R.id.menu_pp_payment_ach_bank_save_title).setVisible(false);
         }
 
-        // Save starts hidden and is shown again here if the fragment still holds unsaved nickname,
-        // account or routing changes. This keeps save visible when the menu is rebuilt.
-        if (detailsFragment.nicknameChanged || detailsFragment.accountNumberChanged || detailsFragment.routingNumberChanged) {
+        // Save starts hidden and is shown again here if the fragment still holds unsaved nickname or
+        // bank detail changes. This keeps save visible when the menu is rebuilt.
+        if (detailsFragment.nicknameChanged || detailsFragment.detailsChanged) {
             this.setSaveEnabled(true);
         }
 
@@ -205,12 +203,12 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
                 // listener, so it only closes the dialog.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 final String confirmTitle = this.getResources().getString(R.string.title_confirm);
-                builder.a.e = confirmTitle;
+                builder.setTitle(confirmTitle);
                 final String message = this.getResources().getString(R.string.payment_method_delete_warning);
-                builder.a.g = message;
+                builder.setMessage(message);
 
                 final String okString = this.getResources().getString(android.R.string.ok);
-                builder.f(okString, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(okString, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         detailsFragment.deleteBank();
@@ -218,8 +216,8 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
                 });
 
                 final String cancelString = this.getResources().getString(android.R.string.cancel);
-                builder.d(cancelString, null);
-                builder.h();
+                builder.setNegativeButton(cancelString, null);
+                builder.show();
                 break;
             case R.id.menu_payment_ach_bank_favorite:
                 detailsFragment.toggleFavourite();
@@ -285,13 +283,13 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
     @Override
     public void showMessage(String message) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         final String confirmTitle = this.getString(R.string.title_confirm);
-        builder.a.e = confirmTitle;
-        builder.a.g = message;
+        builder.setTitle(confirmTitle);
+        builder.setMessage(message);
 
         // Yes closes the dialog and saves the bank. Cancel only closes it.
-        builder.e(R.string.pp_button_yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.pp_button_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
@@ -299,13 +297,13 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
             }
         });
 
-        builder.c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
             }
         });
-        builder.h();
+        builder.show();
     }
 
     @Override
@@ -379,14 +377,14 @@ public class PPPaymentAchBankFragmentActivity extends PPAppCompatActivity implem
     @Override
     public void setLoading(PPPaymentAchBankBaseFragment.LoadingComponent component, boolean isLoading) {
         switch (component) {
-            case FRAGMENT:
+            case DETAILS:
                 if (isLoading) {
                     fragmentContainer.setVisibility(View.VISIBLE);
                 } else {
                     fragmentContainer.setVisibility(View.GONE);
                 }
                 break;
-            case FAVORITE:
+            case FAVOURITE:
                 if (isLoading) {
                     // While loading, the favourite item shows the pp_layout_confirm_payment view.
                     // Setting null restores the plain item.

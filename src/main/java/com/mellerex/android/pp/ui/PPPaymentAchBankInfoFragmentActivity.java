@@ -25,12 +25,11 @@ public class PPPaymentAchBankInfoFragmentActivity extends FragmentActivity imple
         if (infoFragment == null) {
             infoFragment = new PPPaymentAchBankInfoFragment();
             FragmentManager fManager = getSupportFragmentManager();
-            FragmentTransaction fTransaction = fManager.d();
-            fTransaction.n(R.anim.pp_slide_in_bottom,
+            FragmentTransaction fTransaction = fManager.beginTransaction();
+            fTransaction.setCustomAnimations(R.anim.pp_slide_in_bottom,
                     R.anim.pp_slide_out_top, 0, 0);
-            // 1 is the add operation
-            fTransaction.i(R.id.fragmentContainer, infoFragment, "TAG", 1);
-            fTransaction.e();
+            fTransaction.add(R.id.fragmentContainer, infoFragment, "TAG");
+            fTransaction.commit();
         }
     }
 

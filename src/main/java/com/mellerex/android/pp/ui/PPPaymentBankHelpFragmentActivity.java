@@ -41,27 +41,26 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
         PPPaymentMethodType.Type paymentMethodType = (PPPaymentMethodType.Type) this.getIntent()
                 .getSerializableExtra("payment_type");
 
-        layoutHelper.setContentView(this, R.layout.pp_activity_payment_base);
+        activityContainer.setContentView(this, R.layout.pp_activity_payment_base);
 
         fragmentContainer = (FrameLayout) findViewById(R.id.loadingContainer);
 
-        this.getSupportActionBar().u(true);
-        this.getSupportActionBar().F(R.string.payment_help_header_text);
-        this.getSupportActionBar().B();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle(R.string.payment_help_header_text);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // An existing fragment under "fragment_tag" is reused on recreation. A new one is added
         // only when none is found.
-        helpFragment = (PPPaymentHelpFragment) getSupportFragmentManager().I("fragment_tag");
+        helpFragment = (PPPaymentHelpFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
         if (helpFragment == null) {
             PPPaymentHelpFragment fragment = new PPPaymentHelpFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("payment_method", paymentMethodType);
             fragment.setArguments(arguments);
             helpFragment = fragment;
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-            // 1 is the add operation
-            fragmentTransaction.i(R.id.fragmentContainer, helpFragment, "fragment_tag", 1);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, helpFragment, "fragment_tag");
+            fragmentTransaction.commit();
         }
     }
 
@@ -76,15 +75,15 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
 
     @Override
     public void onStateChanged(PPPaymentHelpFragment.State state) {
-        // The loading overlay is visible only while VERIFYING. Invalidating the menu makes
+        // The loading overlay is visible only while LOADING. Invalidating the menu makes
         // onCreateOptionsMenu read the new state for the close button.
         switch (state) {
-            case NOT_VERIFIED:
-            case COMPLETED:
+            case START:
+            case LOADED:
                 fragmentContainer.setVisibility(View.GONE);
                 fragmentContainer.setVisibility(View.GONE);
                 break;
-            case VERIFYING:
+            case LOADING:
                 fragmentContainer.setVisibility(View.VISIBLE);
                 break;
         }
@@ -95,10 +94,10 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
     public void showDialog(String title, String message, String buttonText, final String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.e = title;
-        builder.a.g = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Both buttons end this screen. The first opens the url before finishing.
-        builder.f(buttonText, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int i) {
                 Intent intent = JSAIntentUtil.createViewIntent(url);
@@ -106,23 +105,23 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
                 PPPaymentBankHelpFragmentActivity.this.finish();
             }
         });
-        builder.c(R.string.pp_button_close, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.pp_button_close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int i) {
                 PPPaymentBankHelpFragmentActivity.this.finish();
             }
         });
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     @Override
     public void showMessage(final String title, final String message, final boolean finishOnDismiss) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.e = title;
-        builder.a.g = message;
-        builder.e(R.string.pp_button_close, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.pp_button_close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -132,8 +131,8 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
                 }
             }
         });
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     @Override
@@ -144,14 +143,14 @@ public class PPPaymentBankHelpFragmentActivity extends PPAppCompatActivity imple
         inflater.inflate(R.menu.pp_menu_payment_bank_help, this.menu);
         MenuItem close = this.menu.findItem(R.id.menu_payment_bank_help_close);
 
-        // Close is hidden only while NOT_VERIFIED. This needs helpFragment and its state to be set
+        // Close is hidden only while START. This needs helpFragment and its state to be set
         // before the menu is built.
         switch (helpFragment.state) {
-            case NOT_VERIFIED:
+            case START:
                 close.setVisible(false);
                 break;
-            case VERIFYING:
-            case COMPLETED:
+            case LOADING:
+            case LOADED:
                 close.setVisible(true);
                 break;
         }

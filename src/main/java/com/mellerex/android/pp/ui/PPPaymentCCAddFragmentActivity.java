@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,7 +52,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
      * Ends the screen with RESULT_OK, returning the method ID under "paymentMethodID".
      */
     @Override
-    public final void onStepChanged(final int method) {
+    public final void onPaymentMethodSaved(final int method) {
         final Intent resultIntent = new Intent();
         resultIntent.putExtra("paymentMethodID", method);
         setResult(Activity.RESULT_OK, resultIntent);
@@ -61,7 +60,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
     }
 
     @Override
-    public final void setSubmitEnabled(final boolean enable) {
+    public final void onPreferredUpdated(final boolean enable) {
 
     }
 
@@ -79,7 +78,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
      * to exist and have its view created.
      */
     @Override
-    public final String getAccountName() {
+    public final String getNickname() {
         return nicknameFragment.mNickname.getText().toString();
     }
 
@@ -131,12 +130,12 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
     }
 
     @Override
-    public final void onScanCancelled() {
+    public final void showPreferredProgress() {
 
     }
 
     @Override
-    public final void onCardFieldsCleared() {
+    public final void hidePreferredProgress() {
 
     }
 
@@ -147,12 +146,11 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
     @Override
     public final void showNotSupported(final String cardType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         final String title = getString(R.string.error_cc_card_not_supported);
-        final AlertController.AlertParams params = builder.a;
-        params.e = title;
-        params.g = cardType;
-        builder.e(R.string.dialog_continue, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(cardType);
+        builder.setPositiveButton(R.string.dialog_continue, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -160,14 +158,14 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
                 detailsFragment.onValidationSucceeded();
             }
         });
-        builder.c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 detailsFragment.clearCardFields();
                 dialog.dismiss();
             }
         });
-        builder.h();
+        builder.show();
     }
 
     @Override
@@ -202,11 +200,11 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
         favorite = false;
         activityContainer.setContentView(this, R.layout.pp_payment_method_add_activity_2);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().F(R.string.btn_save);
+        getSupportActionBar().setTitle(R.string.btn_save);
 
-        getSupportActionBar().B();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         supportInvalidateOptionsMenu();
 
@@ -242,7 +240,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
             final FragmentTransaction t = fragmentManager.beginTransaction();
             t.add(R.id.pp_content_frame, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
             t.add(R.id.pp_content_frame, nicknameFragment, "NICKNAME_FRAGMENT_TAG");
-            t.e();
+            t.commit();
         }
 
 
@@ -256,7 +254,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
         this.menu = menu;
         getMenuInflater().inflate(R.menu.pp_cc_add_activity_menu, this.menu);
         MenuItem item = this.menu.findItem(R.id.pp_add_cc_favorite);
-        item.setTitle(MarkdownFormatter.format(resourceHelper.getString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
+        item.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
         return true;
     }
 
@@ -286,7 +284,7 @@ public class PPPaymentCCAddFragmentActivity extends PPPaymentCCBaseActivity {
     }
 
     @Override
-    public final boolean isLoggedIn() {
+    public final boolean isPreferred() {
         return favorite;
     }
 }

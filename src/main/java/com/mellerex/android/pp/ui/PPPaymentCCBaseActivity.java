@@ -57,18 +57,18 @@ public abstract class PPPaymentCCBaseActivity extends PPTrackedActionBarActivity
      */
     public final void trackCameraPermission(final boolean granted) {
         final HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
-        builder.extras.putString("CAMERA_PERMISSION_GRANTED", String.valueOf(granted));
+        builder.params.putString("CAMERA_PERMISSION_GRANTED", String.valueOf(granted));
         tracker.track(builder.build());
     }
 
     @Override
     public final void showMessage(final String title, final String message, final String btnTxt, final String url) {
-        JSATextDialog.DialogFragment.newInstance(title, message, new PPMoreLinkDialogConfigurator(btnTxt, url)).show(this);
+        JSATextDialog.DialogFragment.newInstance(title, message, new PPMoreLinkDialogConfigurator(btnTxt, url)).showWithoutCallback(this);
     }
 
     @Override
     public final void showErrorDialog(final String title, final String message) {
-        JSATextDialog.DialogFragment.create(title, message).show(this);
+        JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message).showWithoutCallback(this);
     }
 
 
@@ -89,13 +89,13 @@ public abstract class PPPaymentCCBaseActivity extends PPTrackedActionBarActivity
 
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent e) {
-        final String propertyName = e.propertyName;
+    public void onEvent(JSAPropertyChangeEvent e) {
+        final String propertyName = e.name;
         if (PPTextUtils.areEqual(propertyName, "loginRequired")) {
             PPActivateFragmentActivity.launch(this);
         } else if (PPTextUtils.areEqual(propertyName, "client_must_update")) {
             // newValue is passed to the upgrade alert as text.
-            PPUtils.showForceUpgradeAlert(this, e.newValue.toString());
+            PPUtils.showForceUpgradeAlert(this, e.value.toString());
         }
     }
 
@@ -110,10 +110,10 @@ public abstract class PPPaymentCCBaseActivity extends PPTrackedActionBarActivity
     }
 
     /**
-     * Same result as onStepChanged: RESULT_OK with the index under "paymentMethodID".
+     * Same result as onPaymentMethodSaved: RESULT_OK with the index under "paymentMethodID".
      */
     @Override
-    public final void onCardTypeChanged(final int cardTypeIndex) {
+    public final void onPaymentMethodDeleted(final int cardTypeIndex) {
         final Intent resultIntent = new Intent();
         resultIntent.putExtra("paymentMethodID", cardTypeIndex);
         setResult(Activity.RESULT_OK, resultIntent);
@@ -155,11 +155,11 @@ public abstract class PPPaymentCCBaseActivity extends PPTrackedActionBarActivity
     }
 
     @Override
-    public final void onFieldChanged(final int newIndex) {
+    public final void onVerificationRequired(final int newIndex) {
         final Intent resultIntent = new Intent();
         resultIntent.putExtra("paymentMethodID", newIndex);
-        // Uses result code 201 rather than RESULT_OK, so the caller can tell a field change apart
-        // from a step change.
+        // Uses result code 201 rather than RESULT_OK, so the caller can tell a method that still
+        // needs verification apart from a saved one.
         setResult(201, resultIntent);
         this.finish();
     }
@@ -198,9 +198,9 @@ public abstract class PPPaymentCCBaseActivity extends PPTrackedActionBarActivity
 
     @Override
     public final void showDialog(final String title, final String message, final int id) {
-        JSADialog.DialogFragment dialog = JSATextDialog.DialogFragment.create(title, message);
+        JSADialog.DialogFragment dialog = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message);
         // The id lets onDialogEvent tell which dialog a button press came from.
         dialog.setDialogId(id);
-        dialog.showWithListener(this);
+        dialog.showWithCallback(this);
     }
 }

@@ -56,15 +56,15 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 
 		progressContainer = (FrameLayout) findViewById(R.id.progress_container);
 
-		getSupportActionBar().u(true);
-		getSupportActionBar().F(R.string.activity_title_pp_payment_cc_edit);
-		getSupportActionBar().B();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.activity_title_pp_payment_cc_edit);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// These are looked up by the same tags they are added under below. A non-null result stops
 		// onCreateOptionsMenu from creating a second instance after the activity is recreated.
-		detailsFragment = (PPPaymentCCDetailsUpdateFragment) fragmentManager.I("CC_DETAILS_FRAGMENT_TAG");
-		nicknameFragment = (PPPaymentCCNicknameFragment) fragmentManager.I("NICKNAME_FRAGMENT_TAG");
+		detailsFragment = (PPPaymentCCDetailsUpdateFragment) fragmentManager.findFragmentByTag("CC_DETAILS_FRAGMENT_TAG");
+		nicknameFragment = (PPPaymentCCNicknameFragment) fragmentManager.findFragmentByTag("NICKNAME_FRAGMENT_TAG");
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 		this.menu = menu;
 		getMenuInflater().inflate(R.menu.pp_payment_method, this.menu);
 		MenuItem favoriteItem = this.menu.findItem(R.id.favorite);
-		favoriteItem.setTitle(MarkdownFormatter.format(resourceHelper.getString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
+		favoriteItem.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
 		// Only the preferred case changes the icon; otherwise the icon from the menu resource
 		// stays.
 		if (paymentMethod.IsPreferred())
@@ -86,7 +86,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 			FragmentManager fm = getSupportFragmentManager();
 			boolean isModified = false;
 			if (detailsFragment == null) {
-				detailsFragment = (PPPaymentCCDetailsUpdateFragment) fm.I("CC_DETAILS_FRAGMENT_TAG");
+				detailsFragment = (PPPaymentCCDetailsUpdateFragment) fm.findFragmentByTag("CC_DETAILS_FRAGMENT_TAG");
 				if (detailsFragment == null) {
 					PPPaymentCCDetailsUpdateFragment fragment = new PPPaymentCCDetailsUpdateFragment();
 					Bundle arguments = new Bundle();
@@ -97,7 +97,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 				}
 			}
 			if (nicknameFragment == null) {
-				nicknameFragment = (PPPaymentCCNicknameFragment) fm.I("NICKNAME_FRAGMENT_TAG");
+				nicknameFragment = (PPPaymentCCNicknameFragment) fm.findFragmentByTag("NICKNAME_FRAGMENT_TAG");
 				if (nicknameFragment == null) {
 					PPPaymentCCNicknameFragment fragment = new PPPaymentCCNicknameFragment();
 					Bundle arguments = new Bundle();
@@ -112,12 +112,12 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 				}
 			}
 			if (isModified) {
-				FragmentTransaction ft2 = fm.d();
+				FragmentTransaction ft2 = fm.beginTransaction();
 				// Details is added before nickname in one transaction, so both land in the same
 				// holder in that order.
-				ft2.i(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG", 1);
-				ft2.i(R.id.pp_fragment_holder, nicknameFragment, "NICKNAME_FRAGMENT_TAG", 1);
-				ft2.e();
+				ft2.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
+				ft2.add(R.id.pp_fragment_holder, nicknameFragment, "NICKNAME_FRAGMENT_TAG");
+				ft2.commit();
 			}
 
 			// In ALL_DATA, save starts hidden. onFormChanged or onDirtyChanged shows it once
@@ -129,16 +129,16 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 			state = State.ALL_DATA;
 		} else {
 			if (detailsFragment == null) {
-				detailsFragment = (PPPaymentCCDetailsUpdateFragment) getSupportFragmentManager().I("CC_DETAILS_FRAGMENT_TAG");
+				detailsFragment = (PPPaymentCCDetailsUpdateFragment) getSupportFragmentManager().findFragmentByTag("CC_DETAILS_FRAGMENT_TAG");
 				if (detailsFragment == null) {
 					PPPaymentCCDetailsUpdateFragment fragment = new PPPaymentCCDetailsUpdateFragment();
 					Bundle arguments = new Bundle();
 					arguments.putSerializable("payment_method", paymentMethod);
 					fragment.setArguments(arguments);
 					detailsFragment = fragment;
-					FragmentTransaction ft2 = getSupportFragmentManager().d();
-					ft2.i(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG", 1);
-					ft2.e();
+					FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+					ft2.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
+					ft2.commit();
 				}
 			}
 
@@ -161,17 +161,17 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 			break;
 		case R.id.delete: {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a.e = getResources().getString(R.string.title_dialog_pp_payment_method_delete);
-			builder.a.g = getResources().getString(R.string.message_delete_this_payment_method);
-			builder.f(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+			builder.setTitle(getResources().getString(R.string.title_dialog_pp_payment_method_delete));
+			builder.setMessage(getResources().getString(R.string.message_delete_this_payment_method));
+			builder.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					detailsFragment.deleteCard();
 				}
 			});
-			builder.d(getResources().getString(android.R.string.cancel), null);
+			builder.setNegativeButton(getResources().getString(android.R.string.cancel), null);
 
-			builder.h();
+			builder.show();
 			break;
 		}
 		case R.id.favorite:
@@ -205,7 +205,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 	}
 
 	@Override
-	public final boolean isLoggedIn() {
+	public final boolean isPreferred() {
 		return paymentMethod.IsPreferred();
 	}
 
@@ -215,7 +215,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 	}
 
 	@Override
-	public final String getAccountName() {
+	public final String getNickname() {
 		// The nickname fragment is only added in ALL_DATA, so other states return null.
 		if (state == State.ALL_DATA && nicknameValid) {
 			return nicknameFragment.mNickname.getText().toString();
@@ -238,12 +238,12 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 	@Override
 	public final void showNotSupported(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a.c = android.R.drawable.ic_dialog_alert;
-		builder.a.e = getString(R.string.title_dialog_pp_payment_method_delete);
-		builder.a.g = message;
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setTitle(getString(R.string.title_dialog_pp_payment_method_delete));
+		builder.setMessage(message);
 		// "Enter anyway" keeps the entered card and continues as if validation had passed. Cancel
 		// clears the card fields instead.
-		builder.e(R.string.button_enter_anyway, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.button_enter_anyway, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -251,7 +251,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 				detailsFragment.onValidationSucceeded();
 			}
 		});
-		builder.c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -259,12 +259,12 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 				dialog.dismiss();
 			}
 		});
-		builder.h();
+		builder.show();
 
 	}
 
 	@Override
-	public final void setSubmitEnabled(boolean enabled) {
+	public final void onPreferredUpdated(boolean enabled) {
 		setResult(RESULT_OK);
 		MenuItem item = menu.findItem(R.id.favorite);
 		if (!paymentMethod.IsPreferred())
@@ -319,12 +319,12 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 	}
 
 	@Override
-	public final void onScanCancelled() {
+	public final void showPreferredProgress() {
 		menu.findItem(R.id.favorite).setActionView(R.layout.pp_pager_progress);
 	}
 
 	@Override
-	public final void hideFavoriteProgress() {
+	public final void hidePreferredProgress() {
 		menu.findItem(R.id.favorite).setActionView(null);
 
 	}
@@ -351,7 +351,7 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 	}
 
 	@Override
-	public final void onStepChanged(int step) {
+	public final void onPaymentMethodSaved(int step) {
 		setResult(RESULT_OK);
 		Intent intent = new Intent();
 		// The second setResult replaces the first, so the caller receives RESULT_OK with this

@@ -104,7 +104,7 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
 
 
     public final void showPaymentMethodTypeDialog() {
-        PPPaymentMethodTypeListDialogFragment.newInstance(recipient, null, null).show(getSupportFragmentManager().d(), "payment_method_type_list_dialog_tag");
+        PPPaymentMethodTypeListDialogFragment.newInstance(recipient, null, null).show(getSupportFragmentManager().beginTransaction(), "payment_method_type_list_dialog_tag");
     }
 
     @Override
@@ -140,12 +140,12 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
         // list, and getMerchantId() returns null.
         recipient = (PPRecipient) getIntent().getSerializableExtra("extra_recipient");
         activityContainer.setContentView(this, R.layout.pp_single_container);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().F(R.string.activity_title_pp_payment_method_list);
-        getSupportActionBar().B();
+        getSupportActionBar().setTitle(R.string.activity_title_pp_payment_method_list);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        fragment = (PPPaymentMethodListFragment) getSupportFragmentManager().I("fragment_tag");
+        fragment = (PPPaymentMethodListFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
         if (fragment == null) {
             // This local shadows the field but reads the same extra.
             PPRecipient recipient = (PPRecipient) getIntent().getSerializableExtra("extra_recipient");
@@ -155,9 +155,9 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
             listFragment.setArguments(arguments);
             fragment = listFragment;
             // Add the fragment
-            FragmentTransaction ft = getSupportFragmentManager().d();
-            ft.i(R.id.pp_fragment_holder, fragment, "fragment_tag", 1);
-            ft.e();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.pp_fragment_holder, fragment, "fragment_tag");
+            ft.commit();
         }
         // == is enough for enum extras because Java serialization resolves an enum to its single
         // constant.
@@ -185,7 +185,7 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
 
     @JSAModel.EventMethod("client_must_update")
     public void onEventClientMustUpgrade(JSAPropertyChangeEvent event) {
-        PPUtils.showForceUpgradeAlert(this, event.newValue.toString());
+        PPUtils.showForceUpgradeAlert(this, event.value.toString());
     }
 
     @Override
@@ -258,18 +258,18 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent event) {
+    public void onEvent(JSAPropertyChangeEvent event) {
 
     }
 
     @Override
     public final void showMessage(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.e = title;
-        builder.a.g = message;
-        builder.e(R.string.button_false_ok, null);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.button_false_ok, null);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     public final Long getMerchantId() {
@@ -285,9 +285,9 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
     @Override
     public final void showErrorMessage(String title, String message, String errorString, final String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.e = title;
-        builder.a.g = message;
-        builder.f(errorString, (new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(errorString, (new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -297,10 +297,10 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
             }
 
         }));
-        builder.c(R.string.button_false_ok, null);
+        builder.setNegativeButton(R.string.button_false_ok, null);
 
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
 }

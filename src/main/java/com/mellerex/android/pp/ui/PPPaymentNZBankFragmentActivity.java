@@ -90,7 +90,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
     @Override
     public void setLoading(PPPaymentNZBankBaseFragment.LoadingComponent component, boolean loading) {
         switch (component) {
-            case WHOLE_SCREEN:
+            case DETAILS:
 
                 if (loading) {
                     loadingContainer.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
         // Only dialog id 1 reacts, and only on a positive click. showDialog uses id 1, so
         // confirming that dialog continues to the terms screen.
         if (dialogId == 1 && clickType.isPositive()) {
-            onContinueToTerms();
+            onBankDetailsValidated();
         }
 
     }
@@ -129,7 +129,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
      * onActivityResult.
      */
     @Override
-    public void onContinueToTerms() {
+    public void onBankDetailsValidated() {
         PPPaymentNZBankTCFragment.SubmitType submitType = this.submitType;
         Integer paymentMethodId = detailsFragment.getPaymentIndex();
 
@@ -157,15 +157,15 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
     }
 
     @Override
-    public void submitDetails(String url, String title, String message, String btnTitle) {
+    public void showActionDialog(String url, String title, String message, String btnTitle) {
         JSATextDialog.DialogFragment
-                .newConfiguredInstance(url, title, new PPMoreLinkDialogConfigurator(message, btnTitle))
-                .show(this);
+                .newInstance(url, title, new PPMoreLinkDialogConfigurator(message, btnTitle))
+                .showWithoutCallback(this);
     }
 
     @Override
     public void showLockedMessage(String message, String title) {
-        JSATextDialog.DialogFragment.newInstance(message, title).show(this);
+        JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(message, title).showWithoutCallback(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
 
     @Override
     public void showErrorMessage(String message, String title, int retry) {
-        JSADialog.DialogFragment dialogFragment = JSATextDialog.DialogFragment.newInstance(message, title);
+        JSADialog.DialogFragment dialogFragment = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(message, title);
         // The retry value becomes the dialog id. Only id 1 is acted on in onDialogEvent.
         dialogFragment.setDialogId(retry);
         dialogFragment.showWithCallback(this);
@@ -185,17 +185,17 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
     @Override
     public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.a.e = getString(R.string.app_name);
-        builder.a.g = message;
-        builder.e(R.string.text_ok, (dialog, which) -> {
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.text_ok, (dialog, which) -> {
             dialog.dismiss();
 
-            // All actions need to be done in onContinueToTerms()
-            PPPaymentNZBankFragmentActivity.this.onContinueToTerms();
+            // All actions need to be done in onBankDetailsValidated()
+            PPPaymentNZBankFragmentActivity.this.onBankDetailsValidated();
         });
-        builder.c(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
-        builder.h();
+        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
@@ -250,13 +250,13 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
         activityContainer.setContentView(this, R.layout.pp_backstack_container);
         loadingContainer = findViewById(R.id.backStackLoadingContainer);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().B();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         if (submitType == PPPaymentNZBankTCFragment.SubmitType.REGISTER) {
             // Looking up the fragment by tag lets a recreated activity reuse the restored fragment
             // instead of adding a second one.
-            detailsFragment = (PPPaymentNZBankDetailsFragment) getSupportFragmentManager().I("fragment_tag");
+            detailsFragment = (PPPaymentNZBankDetailsFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
 
 
             if (detailsFragment == null) {
@@ -268,15 +268,15 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
                 arguments.putSerializable("extra_merchant_id", merchantId);
                 fragment.setArguments(arguments);
                 detailsFragment = fragment;
-                FragmentTransaction transaction = getSupportFragmentManager().d();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                transaction.i(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag", 1);
-                transaction.e();
+                transaction.add(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag");
+                transaction.commit();
             }
-            getSupportActionBar().F(R.string.title_register_payment);
+            getSupportActionBar().setTitle(R.string.title_register_payment);
             submitType = PPPaymentNZBankTCFragment.SubmitType.REGISTER;
         } else {
-            detailsFragment = (PPPaymentNZBankDetailsFragment) getSupportFragmentManager().I("fragment_tag");
+            detailsFragment = (PPPaymentNZBankDetailsFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
             if (detailsFragment == null) {
                 PPPaymentNZBankDetailsFragment fragment = new PPPaymentNZBankDetailsFragment();
                 Bundle arguments = new Bundle();
@@ -284,11 +284,11 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
                 arguments.putSerializable("extra_payment_method", paymentMethod);
                 fragment.setArguments(arguments);
                 detailsFragment = fragment;
-                FragmentTransaction transaction = getSupportFragmentManager().d();
-                transaction.i(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag", 1);
-                transaction.e();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag");
+                transaction.commit();
             }
-            getSupportActionBar().F(R.string.title_edit_card);
+            getSupportActionBar().setTitle(R.string.title_edit_card);
             // Normalises a missing submit type to UPDATE. onCreateOptionsMenu and the terms screen
             // then see an explicit mode.
             submitType = PPPaymentNZBankTCFragment.SubmitType.UPDATE;
@@ -305,7 +305,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
 
         // Set the translated title for the favourite menu item
         optionsMenu.findItem(R.id.menu_item_merchant_toggle_favorite)
-                .setTitle(MarkdownFormatter.format(resourceHelper.getString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
+                .setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
 
         // Save starts hidden in both modes. Delete only appears when editing an existing payment.
         if (submitType == PPPaymentNZBankTCFragment.SubmitType.REGISTER) {
@@ -358,12 +358,12 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
                 // Deletion happens only after OK, and the fragment performs it. Cancel just closes
                 // the dialog.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.e = getResources().getString(R.string.app_name);
+                builder.setTitle(getResources().getString(R.string.app_name));
                 String dialogMessage = getResources().getString(R.string.message_delete_bank_payment);
-                builder.a.g = dialogMessage;
-                builder.f(getResources().getString(android.R.string.ok), (dialog, which) -> detailsFragment.deleteBank());
-                builder.d(getResources().getString(android.R.string.cancel), null);
-                builder.h();
+                builder.setMessage(dialogMessage);
+                builder.setPositiveButton(getResources().getString(android.R.string.ok), (dialog, which) -> detailsFragment.deleteBank());
+                builder.setNegativeButton(getResources().getString(android.R.string.cancel), null);
+                builder.show();
                 break;
 
             case R.id.menu_item_save:
@@ -411,7 +411,7 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent event) {
+    public void onEvent(JSAPropertyChangeEvent event) {
     }
 
     @JSAModel.EventMethod("loginRequired")

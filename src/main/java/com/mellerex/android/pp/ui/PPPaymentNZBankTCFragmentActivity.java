@@ -58,35 +58,35 @@ public class PPPaymentNZBankTCFragmentActivity extends PPAppCompatActivity imple
                            String externalUrl) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.e = title;
-        builder.a.g = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         // The only action besides cancel opens externalUrl in another activity.
-        builder.f(externalUrlText, (dialog, which) -> {
+        builder.setPositiveButton(externalUrlText, (dialog, which) -> {
             startActivity(JSAIntentUtil.createIntent(externalUrl));
         });
 
-        builder.c(R.string.text_cancel, null);
+        builder.setNegativeButton(R.string.text_cancel, null);
 
-        builder.a.c = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
 
-        builder.h();
+        builder.show();
     }
 
     @Override
     public void showMessage(String title, String message, boolean closeOnDismiss) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.e = title;
-        builder.a.g = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Cancel is the only button. It also closes the screen when closeOnDismiss is set.
-        builder.e(R.string.text_cancel, (dialog, which) -> {
+        builder.setPositiveButton(R.string.text_cancel, (dialog, which) -> {
             dialog.dismiss();
             if (closeOnDismiss) {
                 finish();
             }
         });
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     @Override
@@ -119,11 +119,11 @@ public class PPPaymentNZBankTCFragmentActivity extends PPAppCompatActivity imple
         activityContainer.setContentView(this, R.layout.pp_backstack_container);
         loadingContainer = findViewById(R.id.backStackLoadingContainer);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().F(R.string.title_payment_terms);
-        getSupportActionBar().B();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.title_payment_terms);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         // Reuses a fragment restored under this tag so recreation does not add a duplicate.
-        detailsFragment = (PPPaymentNZBankTCFragment) getSupportFragmentManager().I("fragment_tag");
+        detailsFragment = (PPPaymentNZBankTCFragment) getSupportFragmentManager().findFragmentByTag("fragment_tag");
 
         if (detailsFragment == null) {
             PPPaymentNZBankTCFragment fragment = new PPPaymentNZBankTCFragment();
@@ -131,10 +131,10 @@ public class PPPaymentNZBankTCFragmentActivity extends PPAppCompatActivity imple
             arguments.putSerializable("extra_submit_type", submitType);
             fragment.setArguments(arguments);
             detailsFragment = fragment;
-            FragmentTransaction transaction = getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.i(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag", 1);
-            transaction.e();
+            transaction.add(R.id.backStackFragmentContainer, detailsFragment, "fragment_tag");
+            transaction.commit();
         }
     }
 
@@ -199,7 +199,7 @@ public class PPPaymentNZBankTCFragmentActivity extends PPAppCompatActivity imple
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent event) {
+    public void onEvent(JSAPropertyChangeEvent event) {
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -83,10 +82,9 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
             // still showing.
             if (alertDialog == null || !alertDialog.isShowing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PPWebActivity.this);
-                AlertController.AlertParams params = builder.a;
-                params.e = title;
-                params.g = message;
-                builder.f(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Acknowledging the message also closes the activity.
@@ -95,10 +93,9 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
                         alertDialog = null;
                     }
                 });
-                params = builder.a;
-                params.l = false;
-                params.c = android.R.drawable.ic_dialog_alert;
-                alertDialog = builder.h();
+                builder.setCancelable(false);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                alertDialog = builder.show();
             }
         }
     };
@@ -136,9 +133,9 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
     public void showAlertDialog(int titleDialogResId, int messageDialogResId) {
         if (alertDialog == null || !alertDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(PPWebActivity.this);
-            builder.g(titleDialogResId);
-            builder.b(messageDialogResId);
-            builder.f(getString(R.string.retry), new DialogInterface.OnClickListener() {
+            builder.setTitle(titleDialogResId);
+            builder.setMessage(messageDialogResId);
+            builder.setPositiveButton(getString(R.string.retry), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     fragment.viewModel.changeState(PPWebViewModel.State.LOADING_URL);
@@ -146,7 +143,7 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
                     alertDialog = null;
                 }
             });
-            builder.d(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     HomeActivity.start(PPWebActivity.this);
@@ -155,10 +152,9 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
                     alertDialog = null;
                 }
             });
-            AlertController.AlertParams params = builder.a;
-            params.l = false;
-            params.c = android.R.drawable.ic_dialog_alert;
-            alertDialog = builder.h();
+            builder.setCancelable(false);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            alertDialog = builder.show();
         }
     }
 
@@ -182,11 +178,11 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityContainer.g(this, R.layout.activity_pp_web);
+        activityContainer.setContentView(this, R.layout.activity_pp_web);
         backStackEnabled = getIntent().getBooleanExtra(EXTRA_ENABLE_WEB_BACK_STACK, false);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragment = (PPWebFragment) getSupportFragmentManager().I("WEB_FRAGMENT_TAG");
+        fragment = (PPWebFragment) getSupportFragmentManager().findFragmentByTag("WEB_FRAGMENT_TAG");
         if (fragment == null) {
             PPLink links = (PPLink) getIntent().getSerializableExtra(EXTRA_LINK);
             // This defaults to false when the extra is absent, but createIntent always sets it to
@@ -198,9 +194,9 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
             arguments.putBoolean("requires_sign_in", requiresSignIn);
             webFragment.setArguments(arguments);
             fragment = webFragment;
-            FragmentTransaction ft = fragmentManager.d();
-            ft.i(R.id.container, fragment, "WEB_FRAGMENT_TAG", 1);
-            ft.e();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.container, fragment, "WEB_FRAGMENT_TAG");
+            ft.commit();
         }
     }
 
@@ -229,11 +225,11 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title comes from the link's Endpoint, so the fragment's view model must already hold
         // the link.
-        getSupportActionBar().G(WebEndpoints.getLocalizedEndpointTitle(fragment.viewModel.activity, fragment.viewModel.link.Endpoint));
-        getSupportActionBar().B();
+        getSupportActionBar().setTitle(WebEndpoints.getLocalizedEndpointTitle(fragment.viewModel.activity, fragment.viewModel.link.Endpoint));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     @Override
@@ -260,7 +256,7 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent param) {
+    public void onEvent(JSAPropertyChangeEvent param) {
 
     }
 
@@ -280,7 +276,7 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
 
     @JSAModel.EventMethod(value = "client_must_update")
     public void onEventClientMustUpgrade(JSAPropertyChangeEvent event) {
-        // event.b must be non-null here, since toString() is called on it.
-        PPUtils.showForceUpgradeAlert(this, event.b.toString());
+        // event.value must be non-null here, since toString() is called on it.
+        PPUtils.showForceUpgradeAlert(this, event.value.toString());
     }
 }

@@ -31,7 +31,7 @@ public final class MarkdownFormatter {
      * The supplier is called once per match, so each bold run gets whatever object it returns. A
      * match needs "**" on both sides, and "." does not cross newlines, so bold never spans lines.
      */
-    public static CharSequence applyMarkdown(String string, Func0<?> boldSpanSupplier) {
+    public static CharSequence formatWithSpan(String string, Func0<?> boldSpanSupplier) {
         // Turn escaped newlines into real ones
         String result = string.replace("\\n", "\n");
         // This early out prevents unneeded regex processing.
@@ -70,6 +70,6 @@ public final class MarkdownFormatter {
      * @return the resulting spannable string
      */
     public static CharSequence format(String string) {
-        return applyMarkdown(string, BoldSpanSupplier.INSTANCE);
+        return formatWithSpan(string, BoldSpanSupplier.INSTANCE);
     }
 }

@@ -35,10 +35,10 @@ public class PPAmountUtil {
      * Get the decimal separator for the current locale, followed by "." and ","
      * so that all of them are accepted as decimal separators.
      */
-    public static String getDecimalSeparator2() {
+    public static String getDecimalSeparator() {
         String decimalSeparator = ".";
         // Without an application instance only "." and "," count, giving "..,".
-        if (PPApplication.baseInstance != null) {
+        if (PPApplication.instance != null) {
             final Configuration configuration = PPApplication.getContext().getResources().getConfiguration();
             final DecimalFormatSymbols symbols = new DecimalFormatSymbols(configuration.locale);
             final char decSep = symbols.getDecimalSeparator();
@@ -50,6 +50,6 @@ public class PPAmountUtil {
     }
 
     public static String getDecimalSeparatorRegex() {
-        return getDecimalSeparator2().replace(".", "\\.");
+        return getDecimalSeparator().replace(".", "\\.");
     }
 }

@@ -155,7 +155,7 @@ public class PPApiUnavailableUtils {
                     // spaces pass URL but make toURI throw.
                     uri = new URL(uri).toURI().toString();
                 } catch (Exception e) {
-                    Timber.b("Failed to encode API unavailable support URL: %s", uri);
+                    Timber.e("Failed to encode API unavailable support URL: %s", uri);
                     Timber.d(e, null);
                     // Any parse failure falls back to the status page, so link is null only when
                     // neither meta nor the builder supplied one.

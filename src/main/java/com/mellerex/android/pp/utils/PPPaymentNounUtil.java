@@ -15,7 +15,7 @@ public class PPPaymentNounUtil {
             @NonNull PPRecipient recipient, @StringRes int id) {
         // toLowerCase uses the default locale, so the result can vary with the device locale, as
         // with the Turkish dotted I.
-        String recipientPaymentNoun = getNoun2(context, recipient).toLowerCase();
+        String recipientPaymentNoun = getPaymentNoun(context, recipient).toLowerCase();
         // The string resource must take the noun as its format argument, e.g. through one %s.
         return String.format(context.getString(id), recipientPaymentNoun);
     }
@@ -23,12 +23,12 @@ public class PPPaymentNounUtil {
     @NonNull
     public static String formatWithNoun(@NonNull Context context,
             @NonNull PPRecipient recipient, @StringRes int id) {
-        String recipientPaymentNoun = getNoun2(context, recipient);
+        String recipientPaymentNoun = getPaymentNoun(context, recipient);
         return String.format(context.getString(id), recipientPaymentNoun);
     }
 
     @NonNull
-    public static String getNoun2(@NonNull Context context, @Nullable PPRecipient recipient) {
+    public static String getPaymentNoun(@NonNull Context context, @Nullable PPRecipient recipient) {
         String recipientPaymentNoun;
         // Falls back to the default noun for a null recipient, a missing label, or a label without
         // a noun.

@@ -40,7 +40,7 @@ public class PPReferenceUiCreator {
         ValidationEditText validationTextView = textInputLayout.findViewById(R.id.reference_edit_text);
         validationTextView.setText(def.key);
         // The view id is def.id with the sign dropped, e.g. -12 becomes 12.
-        validationTextView.setId(Math.abs(def.id));
+        validationTextView.setId((int) Math.abs(def.id));
         final String placeholder = def.placeholder;
         if (placeholder != null) {
             textInputLayout.setHint(placeholder);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,10 +47,10 @@ public class PPUtils {
      */
     public static void showDialog(FragmentActivity vActivity, JSATextDialog.DialogFragment vDialog) {
         FragmentTransaction fragmentTransaction = vActivity.getSupportFragmentManager()
-                .d();
+                .beginTransaction();
         // Every dialog shown this way is added under the same "dialog" tag.
         fragmentTransaction.add(vDialog, "dialog");
-        fragmentTransaction.f();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -63,6 +64,20 @@ public class PPUtils {
         // getSystemService may return null, in which case nothing happens.
         if (mgr != null) {
             mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        }
+    }
+
+    /**
+     * Shows the keyboard for the view that has focus. Without a focused view nothing happens.
+     *
+     * @param vActivity the activity whose focused view gets the keyboard
+     */
+    public static void showKeyboard(FragmentActivity vActivity) {
+        final InputMethodManager mgr =
+                (InputMethodManager) vActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final View focusedView = vActivity.getCurrentFocus();
+        if (mgr != null && focusedView != null) {
+            mgr.showSoftInput(focusedView, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

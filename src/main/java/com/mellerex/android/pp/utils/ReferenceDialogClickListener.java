@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mellerex.android.pp.eo.model.PPMultiChoiceData;
 import com.mellerex.android.pp.ui.login.AlertDialogClickListener;
 import com.mellerex.android.pp.ui.merchant.ViewReferenceDefinition;
 import com.mellerex.android.pp.ui.views.ValidationEditText;
@@ -16,12 +17,12 @@ import com.mellerex.android.pp.ui.views.ValidationEditText;
 public final class ReferenceDialogClickListener implements View.OnClickListener {
     public final Context context;
     public final ViewReferenceDefinition reference;
-    public final ArrayAdapter<String> adapter;
+    public final ArrayAdapter<PPMultiChoiceData> adapter;
     public final ValidationEditText editText;
 
     public ReferenceDialogClickListener(Context context,
                                         ViewReferenceDefinition reference,
-                                        ArrayAdapter<String> adapter,
+                                        ArrayAdapter<PPMultiChoiceData> adapter,
                                         ValidationEditText editText) {
         this.context = context;
         this.reference = reference;

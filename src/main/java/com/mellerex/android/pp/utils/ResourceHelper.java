@@ -104,6 +104,33 @@ public class ResourceHelper {
         return resourcePreferences.getString(key, res.getString(context));
     }
 
+    public String getAppResource(AppResources res) {
+        return getResourceString(res);
+    }
+
+    public CharSequence getPaymentConfirmTitle(String merchantPaymentLabel) {
+        return paymentConfirmTitle(merchantPaymentLabel);
+    }
+
+    public CharSequence getPaymentConfirmDescription(String merchantPaymentLabel,
+                                                     String formattedPaymentAmount,
+                                                     String formattedMerchantName,
+                                                     Func0<? extends CharacterStyle> boldSpanSupplier) {
+        return paymentConfirmDescription(merchantPaymentLabel, formattedPaymentAmount,
+                formattedMerchantName, boldSpanSupplier);
+    }
+
+    /**
+     * The resource with "$Merchant.Name$" replaced by the given name, markdown formatted.
+     */
+    public CharSequence formatAppResource(AppResources resource, String formattedMerchantName) {
+        return formatWithMerchantName(resource, formattedMerchantName);
+    }
+
+    public CharSequence getFormattedResourceString(AppResources resource, String formattedMerchantName) {
+        return formatWithMerchantName(resource, formattedMerchantName);
+    }
+
     /**
      * Settings are stored as strings and parsed on every call; an empty or non-numeric value,
      * whether override or stored, throws NumberFormatException.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
@@ -102,7 +103,7 @@ public class ShortcutUtils implements JSAOnEventListener<JSAPropertyChangeEvent>
                 picasso.load(logoUrl).into(new Target() {
                     @Override
                     @TargetApi(Build.VERSION_CODES.N_MR1)
-                    public void c(Bitmap bitmap) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Search and any earlier preferred shortcut are removed first, so exactly
                         // one preferred shortcut is left. Its id carries the merchant id, so
                         // changing merchant gives a new id.
@@ -121,12 +122,12 @@ public class ShortcutUtils implements JSAOnEventListener<JSAPropertyChangeEvent>
                     }
 
                     @Override
-                    public void a() {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         //do nothing;
                     }
 
                     @Override
-                    public void b() {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                         //Do nothing;
                     }
                 });

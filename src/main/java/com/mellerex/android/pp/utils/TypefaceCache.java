@@ -3,6 +3,7 @@ package com.mellerex.android.pp.utils;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
+import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -17,9 +18,9 @@ public class TypefaceCache {
     public final AssetManager assetManager;
 
     /**
-     * String-keyed typefaces; the map starts empty and nothing shown here fills it.
+     * Typefaces by asset name, held softly; PPApplication.getTypeface fills it.
      */
-    public final HashMap<String, Typeface> typefaceMap = new HashMap<String, Typeface>();
+    public final HashMap<String, SoftReference<Typeface>> typefaces = new HashMap<String, SoftReference<Typeface>>();
 
     @Inject
     public TypefaceCache(AssetManager assetManager) {

@@ -52,7 +52,7 @@ public abstract class JSAApplication extends Application {
 		public final void onLoadSucceeded() {}
 
 		@Override
-		public final void addMessage(String message) {
+		public final void onPropertyChanged(String message) {
 			messages.add(message);
 		}
 
@@ -64,7 +64,7 @@ public abstract class JSAApplication extends Application {
 		}
 
 		@Override
-		public final Set<String> getMessages() {
+		public final Set<String> getWatchedProperties() {
 			return messages;
 		}
 		

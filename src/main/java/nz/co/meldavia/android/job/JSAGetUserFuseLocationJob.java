@@ -14,7 +14,6 @@ import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.internal.zabe;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
@@ -60,7 +59,7 @@ public abstract class JSAGetUserFuseLocationJob extends JSABackgroundJob.SimpleA
     /**
      * The Google API client used to access the fused location provider
      */
-    public zabe apiClient;
+    public GoogleApiClient apiClient;
 
     /**
      * The maximum age in milliseconds of the last known location for it to be used without polling
@@ -154,9 +153,9 @@ public abstract class JSAGetUserFuseLocationJob extends JSABackgroundJob.SimpleA
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
         builder.addApi(LocationServices.API);
 
-        builder.l.add(this);
-        builder.m.add(this);
-        apiClient = (zabe) builder.build();
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        apiClient = builder.build();
 
         // connect() returns at once. The job continues in onConnected or onConnectionFailed.
         apiClient.connect();
@@ -225,12 +224,12 @@ public abstract class JSAGetUserFuseLocationJob extends JSABackgroundJob.SimpleA
                 // the listener instance is kept so the updates can be removed later
                 locationListener = new LocationListener();
                 LocationRequest request = LocationRequest.create();
-                request.b0(this.intervalMillis);
+                request.setInterval(this.intervalMillis);
                 request.setPriority(this.locationRequestType);
                 if (fastestInterval != null)
-                    request.c0(this.fastestInterval);
+                    request.setFastestInterval(this.fastestInterval);
                 if (expirationTime != null)
-                    request.d0(this.expirationTime);
+                    request.setExpirationDuration(this.expirationTime);
                 // Updates are requested before the ticker starts, so the whole interval is spent
                 // listening.
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, locationListener);

@@ -74,10 +74,10 @@ public abstract class JSAModel extends JSAModelBaseSerialize {
     }
 
     /**
-     * Collects the name of every property changed through setProperty while attached. Subclasses
-     * supply getWatchedProperties.
+     * Collects the name of every property changed through setProperty while attached, and reports
+     * them as its watched properties.
      */
-    public static abstract class SimpleEventDispatchListener implements EventDispatchListener {
+    public static class SimpleEventDispatchListener implements EventDispatchListener {
 
         public final HashSet<String> properties;
 
@@ -90,6 +90,12 @@ public abstract class JSAModel extends JSAModelBaseSerialize {
         public final void onPropertyChanged(final String property) {
             // A set, so a property changed repeatedly is recorded once.
             properties.add(property);
+        }
+
+        /** INHERITED FROM EventDispatchListener */
+        @Override
+        public final Set<String> getWatchedProperties() {
+            return properties;
         }
 
     }

@@ -94,14 +94,7 @@ public abstract class JSAAwakeIntentService extends JSAMultiThreadedIntentServic
                 long now = System.currentTimeMillis();
                 StringBuilder message = new StringBuilder("service running for ");
                 message.append(JSATimeUtil.formatDuration(now - startTime, false)).append(" (").append(name2).append(")");
-                Class<?>[] tags = {JSAAwakeIntentService.class, getClass()};
-                // the message and tags are prepared, but nothing is written out here
-                synchronized (JSALogUtil.class) {
-                    JSALogUtil.e();
-                    for (Class<?> tag : tags) {
-                        tag.getSimpleName();
-                    }
-                }
+                JSALogUtil.d(message.toString(), JSAAwakeIntentService.class, getClass());
             }
         };
         ticker.start();

@@ -78,6 +78,10 @@ public abstract class JSAMultiThreadedService extends Service implements JSAStop
     public final boolean isStopping() {
         return stopping;
     }
+    @Override
+    public final boolean isStopped() {
+        return stopping;
+    }
     
     
 

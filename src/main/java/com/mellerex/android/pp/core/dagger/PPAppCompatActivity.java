@@ -49,7 +49,7 @@ public abstract class PPAppCompatActivity extends PPDaggerAppCompatActivity
         // Runs on the first onStart only, not again when the activity returns to the foreground.
         if (!started) {
             started = true;
-            activityContainer.e();
+            activityContainer.runLifecycleCallbacks();
         }
     }
 }

@@ -50,10 +50,10 @@ public abstract class PPDaggerAppCompatActivity extends AppCompatActivity
      */
     public final ActivityComponent getActivityComponent() {
         if(activityComponent == null) {
-            activityComponent = DaggerActivityComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .fragmentActivityModule(new FragmentActivityModule(this))
-                .build();
+            DaggerActivityComponent.Builder builder = new DaggerActivityComponent.Builder();
+            builder.applicationComponent = getApplicationComponent();
+            builder.activityModule = new FragmentActivityModule(this);
+            activityComponent = new DaggerActivityComponent(builder);
         }
         return activityComponent;
     }

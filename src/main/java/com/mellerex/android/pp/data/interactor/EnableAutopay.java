@@ -15,27 +15,27 @@ import rx.Observable;
 public class EnableAutopay extends ApiUseCase<AutopayData> {
 
     public final MellerexService service;
-    public final String anticipatedPaymentToken;
+    public final String merchantId;
     public final Body body;
 
     public EnableAutopay(Builder builder) {
         super(builder.transformer);
         this.service = builder.service;
-        this.anticipatedPaymentToken = builder.anticipatedPaymentToken;
+        this.merchantId = builder.merchantId;
         // build() throws IllegalStateException unless both setAnticipatedPaymentToken and
         // setPaymentMethodIndex were called first.
         this.body = builder.bodyBuilder.build();
     }
 
     @Override public final Observable<BaseResult<AutopayData>> createObservable() {
-        return service.enableAutopay(anticipatedPaymentToken, body);
+        return service.enableAutopay(merchantId, body);
     }
 
     public static class Builder {
 
         public MellerexService service;
         public ApiCallTransformer transformer;
-        public String anticipatedPaymentToken;
+        public String merchantId;
 
         public Body.Builder bodyBuilder;
 
@@ -52,8 +52,8 @@ public class EnableAutopay extends ApiUseCase<AutopayData> {
 
         /** Sets the token sent in the request body. */
         public final Builder setAnticipatedPaymentToken(String anticipatedPaymentToken) {
-            // Fills only the body token. The anticipatedPaymentToken field passed to enableAutopay
-            // is set separately.
+            // Fills only the body token. The merchantId field passed to enableAutopay is set
+            // separately.
             this.bodyBuilder = bodyBuilder.setAnticipatedPaymentToken(anticipatedPaymentToken);
             return this;
         }

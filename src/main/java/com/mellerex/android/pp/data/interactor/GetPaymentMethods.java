@@ -42,9 +42,9 @@ public class GetPaymentMethods extends ApiUseCase<List<PPPaymentMethod>> {
    * after the upstream completes, instead of items one by one.
    */
   @Override public final Observable<List<PPPaymentMethod>> execute() {
-    return super.execute().n(c_2.t)
-        .m(c_2.u)
+    return super.execute().flatMap(c_2.t)
+        .filter(c_2.u)
         .toList()
-        .i(applicationModel::toIOException);
+        .doOnNext(applicationModel::setPaymentMethods);
   }
 }

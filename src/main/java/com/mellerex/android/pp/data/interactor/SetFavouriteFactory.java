@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 public class SetFavouriteFactory {
 
-  public final Provider<MellerexService> mellerexServiceProvider;
-  public final Provider<ApiCallTransformer> apiCallTransformerProvider;
+  public final Provider<MellerexService> apiServiceProvider;
+  public final Provider<ApiCallTransformer> callTransformerProvider;
   public final Provider<Long> merchantIdProvider;
 
   @Inject
   public SetFavouriteFactory(Provider<MellerexService> mellerexServiceProvider,
                              Provider<ApiCallTransformer> apiCallTransformerProvider, @MerchantId Provider<Long> merchantIdProvider) {
-    this.mellerexServiceProvider = mellerexServiceProvider;
-    this.apiCallTransformerProvider = apiCallTransformerProvider;
+    this.apiServiceProvider = mellerexServiceProvider;
+    this.callTransformerProvider = apiCallTransformerProvider;
     this.merchantIdProvider = merchantIdProvider;
   }
 

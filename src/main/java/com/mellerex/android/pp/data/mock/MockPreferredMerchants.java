@@ -29,21 +29,21 @@ public final class MockPreferredMerchants {
     }
 
     public static final PreferredMerchantData nearbyMerchant =
-            builderFor(MockMerchants.firstGiftMerchant)
+            builderFor(MockMerchants.zoeChurchMerchant)
                     .scope(PreferredMerchantScope.NEARBY)
                     .subheading("Make your first gift")
                     .build();
     public static final PreferredMerchantData recentlyPaidMerchant =
-            builderFor(MockMerchants.donationMerchant)
+            builderFor(MockMerchants.mosaicSeattleMerchant)
                     .scope(PreferredMerchantScope.RECENTLY_PAID)
                     .subheading("Last donation: $100.50")
                     .build();
     /**
-     * shares donationMerchant with recentlyPaidMerchant, so the two differ only in scope and
+     * shares mosaicSeattleMerchant with recentlyPaidMerchant, so the two differ only in scope and
      * subheading
      */
     public static final PreferredMerchantData favoriteMerchant =
-            builderFor(MockMerchants.donationMerchant)
+            builderFor(MockMerchants.mosaicSeattleMerchant)
                     .scope(PreferredMerchantScope.FAVORITE)
                     .subheading("Favorite")
                     .build();

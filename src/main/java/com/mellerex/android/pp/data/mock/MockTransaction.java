@@ -19,7 +19,7 @@ final class MockTransaction {
     public static final Transaction baseTransaction = Transaction.builder()
             .transactionId(1L)
             .status(Transaction.Status.SUCCESS)
-            .merchantName(MockMerchants.donationMerchant.name())
+            .merchantName(MockMerchants.mosaicSeattleMerchant.name())
             .displayAmount("NZD $1,500.00")
             .dateTime(ZonedDateTime.parse("2016-12-16T00:00:00+13:00"))
             .fields(Collections.singletonList(TransactionField.create("Payment method", "VISA")))

@@ -2,7 +2,6 @@ package com.mellerex.android.pp.data.model;
 
 import com.squareup.moshi.JsonAdapter;
 
-@com.mellerex.android.pp.data.model.MoshiAdapterFactory
 public abstract class MoshiAdapterFactory implements JsonAdapter.Factory {
 
   /**

@@ -2,7 +2,7 @@ package com.mellerex.android.pp.data.model;
 
 import androidx.annotation.Nullable;
 
-import com.google.common.base.Objects;
+import java.util.Objects;
 
 /**
  * Base for results that pair an optional request, response and error. All three are final, so an
@@ -43,6 +43,6 @@ abstract class Result<R, T> {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(request, response, error);
+        return Objects.hash(request, response, error);
     }
 }

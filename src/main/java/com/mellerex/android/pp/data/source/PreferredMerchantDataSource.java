@@ -45,9 +45,9 @@ import timber.log.Timber;
         EncryptedStorageManager storageManager = secureCache.storageManager;
         // Verifies the stored key is still valid before writing
         storageManager.cipher.init(Cipher.ENCRYPT_MODE, storageManager.secretKey);
-        secureCache.storageManager.put(CACHE_KEY_RECOMMENDED_MERCHANT, json);
+        secureCache.storageManager.encryptAndPut(CACHE_KEY_RECOMMENDED_MERCHANT, json);
       } catch (InvalidKeyException e) {
-        Timber.h(e);
+        Timber.w(e);
         secureCache.storageManager.remove(CACHE_KEY_RECOMMENDED_MERCHANT);
       }
     } catch (Exception e) {
@@ -61,7 +61,7 @@ import timber.log.Timber;
    */
   public final Observable<PreferredMerchantData> fetchRecommendedMerchant() {
     return locationRetriever.fetchLocation()
-        .n(new PreferredMerchantFetcher(this, 1))
-        .i(new PreferredMerchantFetcher.CacheWriter(this));
+        .flatMap(new PreferredMerchantFetcher(this, 1))
+        .doOnNext(new PreferredMerchantFetcher.CacheWriter(this));
   }
 }

@@ -37,10 +37,10 @@ public final class PreferredMerchantFetcher implements Func1 {
       case 0: {
         // Error fallback: drops the cached merchant and completes without items
         Throwable e = (Throwable) object;
-        Timber.h(e);
+        Timber.w(e);
         // A failed fetch leaves no cached merchant behind.
         dataSource.secureCache.storageManager.remove(PreferredMerchantDataSource.CACHE_KEY_RECOMMENDED_MERCHANT);
-        return EmptyObservableHolder.m;
+        return Observable.empty();
       }
       default: {
         Coordinates coordinates = (Coordinates) object;
@@ -52,12 +52,12 @@ public final class PreferredMerchantFetcher implements Func1 {
             coordinates == null ? null : Double.valueOf(coordinates.latitude),
             coordinates == null ? null : Double.valueOf(coordinates.longitude));
         Observable.Transformer transformer = apiCallTransformer.createTransformer();
-        // OperatorSingle with a null default emits null when nothing arrives, and CacheWriter
-        // turns that into clearing the entry. More than one item ends in an error.
+        // Only the first merchant is taken. OperatorSingle with a null default emits null when
+        // nothing arrives, and CacheWriter turns that into clearing the entry.
         return ((Observable) transformer.call(preferredMerchants))
-            .q(PreferredMerchantMapper.EXTRACT_MERCHANTS)
-            .n(PreferredMerchantMapper.WRAP_LIST)
-            .A()
+            .map(PreferredMerchantMapper.EXTRACT_MERCHANTS)
+            .flatMap(PreferredMerchantMapper.WRAP_LIST)
+            .take(1)
             .lift(new OperatorSingle<>(null));
       }
     }
@@ -86,7 +86,7 @@ public final class PreferredMerchantFetcher implements Func1 {
       } catch (SecureCache.CacheException e) {
         // Cache failures are wrapped in NonFatalRaygunThrowable and not rethrown, so the
         // observable keeps running.
-        Timber.c(new NonFatalRaygunThrowable(e));
+        Timber.e(new NonFatalRaygunThrowable(e));
       }
     }
   }

@@ -24,7 +24,7 @@ public final class PreferredMerchantMapper implements Func1 {
       // Assumes data holds a PreferredMerchantResponse. A null data fails with
       // NullPointerException.
       case 0: return ((PreferredMerchantResponse) ((BaseResult) r).data).preferredMerchants();
-      case 1: return Observable.o((List) r);
+      case 1: return Observable.from((List) r);
       default: return r != null;
     }
   }

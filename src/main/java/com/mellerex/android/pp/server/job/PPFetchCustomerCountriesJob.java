@@ -29,7 +29,7 @@ public class PPFetchCustomerCountriesJob extends PPServerRequestJob {
     @Override
     public final PPBaseResult createEmptyResult() {
         // The model is told about the empty reply before code 1000 is returned.
-        PPApplication.getAppModel().onEmptyServerResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPCustomerCountriesResult(1000);
     }
 

@@ -53,7 +53,7 @@ public class PPFetchLocationJob extends JSAGetUserFuseLocationJob {
     @Override
     public final void onLocationResult(Location location) {
         if (location == null) {
-            Timber.g("Failed to get location");
+            Timber.w("Failed to get location");
         }
 
         // A null location is still passed to the model.
@@ -67,7 +67,7 @@ public class PPFetchLocationJob extends JSAGetUserFuseLocationJob {
 
     // Runs the location request; the job itself yields no result object.
     @Override
-    public final Object execute(@NonNull Context context, @Nullable Bundle params, @NonNull Handler resultsHandler, @Nullable JSAStoppableProcess stoppableProcess) throws Exception {
+    public final Object execute2(@NonNull Context context, @Nullable Bundle params, @NonNull Handler resultsHandler, @Nullable JSAStoppableProcess stoppableProcess) throws Exception {
         initialize(context, params, resultsHandler, stoppableProcess);
         return null;
     }

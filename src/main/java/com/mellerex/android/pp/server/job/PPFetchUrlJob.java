@@ -29,7 +29,7 @@ public class PPFetchUrlJob extends PPServerRequestJob {
     @Override
     public final PPBaseResult createEmptyResult() {
         // The model is notified of the empty reply before code 1000 is returned.
-        PPApplication.getAppModel().onEmptyServerResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPFetchUrlResult(1000);
     }
 

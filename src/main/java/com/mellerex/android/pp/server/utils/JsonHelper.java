@@ -31,7 +31,7 @@ public class JsonHelper implements ErrorResponseParser {
      * JSON.
      */
     public final void writeToFile(@NonNull File file, Object data) throws IOException {
-        final BufferedSink sink = Okio.buffer(Okio.d(file));
+        final BufferedSink sink = Okio.buffer(Okio.sink(file));
         String json = data == null ? "" : moshi.adapter(ResourcesData.class).toJson((ResourcesData) data);
 
         try {

@@ -47,29 +47,29 @@ public class MellerexHeadersInterceptor implements Interceptor {
         final String locale = String.format("%s,%s", Locale.getDefault().getCountry(), TimeZone.getDefault().getID());
 
         final Request.Builder builder = request.newBuilder();
-        builder.a("X-Mellerex-Auth", auth);
-        builder.a("X-Mellerex-Client-Version", clientVersion);
-        builder.a("User-Agent", userAgent);
-        builder.a("X-Mellerex-Locale", locale);
+        builder.addHeader("X-Mellerex-Auth", auth);
+        builder.addHeader("X-Mellerex-Client-Version", clientVersion);
+        builder.addHeader("User-Agent", userAgent);
+        builder.addHeader("X-Mellerex-Locale", locale);
 
         final Location userLocation = applicationModel.getUserLocation();
         if (userLocation != null) {
             // For example, a latitude of -36.85 and a longitude of 174.76 give "-36.85, 174.76".
             final String location = userLocation.getLatitude() + ", " + userLocation.getLongitude();
-            builder.a("X-Mellerex-Location", location);
+            builder.addHeader("X-Mellerex-Location", location);
         }
 
         // The session header is added only once a token exists, so requests made before sign-in go
         // without it.
-        final String sessionToken = applicationModel.getAuthToken();
+        final String sessionToken = applicationModel.getSessionSecret();
         if (sessionToken != null) {
-            builder.a("X-Mellerex-Session", sessionToken);
+            builder.addHeader("X-Mellerex-Session", sessionToken);
         }
 
         // The device ID is omitted when absent, matching the user agent, which also drops it.
         final String deviceIdentifier = applicationModel.getDeviceIdentifier();
         if (deviceIdentifier != null) {
-            builder.a("X-Mellerex-Client-Id", deviceIdentifier);
+            builder.addHeader("X-Mellerex-Client-Id", deviceIdentifier);
         }
 
         // Tag this thread's network traffic for TrafficStats

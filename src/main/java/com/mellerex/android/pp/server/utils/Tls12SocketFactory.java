@@ -110,13 +110,13 @@ public class Tls12SocketFactory extends SSLSocketFactory {
     }
 
     SSLSocket sslSocket = ((SSLSocket) socket);
-    Timber.f("Socket supports: %s", Arrays.asList(sslSocket.getSupportedProtocols()).toString());
+    Timber.i("Socket supports: %s", Arrays.asList(sslSocket.getSupportedProtocols()).toString());
 
     // This replaces the enabled list with exactly one protocol, so every other version is turned
     // off, TLSv1.3 included. A socket that does not support TLSv1.2 makes this call throw
     // IllegalArgumentException.
     sslSocket.setEnabledProtocols(new String[] { "TLSv1.2" });
-    Timber.f("Socket enables %s", Arrays.asList(sslSocket.getEnabledProtocols()));
+    Timber.i("Socket enables %s", Arrays.asList(sslSocket.getEnabledProtocols()));
     return socket;
   }
 

@@ -7,7 +7,7 @@ import com.mellerex.android.pp.core.dagger.PPDaggerAppCompatActivity;
 import com.mellerex.android.pp.data.model.CheckinData;
 import com.mellerex.android.pp.ui.login.CheckinAlertHelper;
 
-import listeners.CheckinAlertListener;
+import alerts.CheckinAlertListener;
 
 /**
  * Shows the check-in alert as a dialog built from the check-in data passed in the launching

@@ -23,7 +23,7 @@ public class MellerexMessagePresenter implements PresentingErrorHandler.ErrorMes
     public MellerexMessagePresenter(final FragmentManager fragmentManager, final Context context) {
         this.fragmentManager = fragmentManager;
         this.context = context;
-        // With no color given, 0 is what reaches setDialogColor.
+        // With no color given, 0 is what reaches setTintColor.
         color = 0;
     }
 
@@ -36,22 +36,21 @@ public class MellerexMessagePresenter implements PresentingErrorHandler.ErrorMes
     @Override
     public final void showErrorWithDetails(final String title, final String message, final String dismissPromptLabel, final String subMessage) {
 
-        // Error dialog: the caller's dismiss label plus an OK confirm button, with subMessage
-        // carried as extra data.
+        // Error dialog: the caller's label on a button that opens subMessage (the link), plus an
+        // OK confirm button.
         MellerexAlertDialogFragment.Builder builder = new MellerexAlertDialogFragment.Builder(context);
         builder.params.setTitle(title);
         builder.params.setMessage(message);
-        builder.params.setDismissPromptLabel(dismissPromptLabel);
-        builder.params.setExtraData(subMessage);
-        builder.params.setDialogColor(color);
-        builder.setConfirmPromptLabel(android.R.string.ok);
-        builder.params.setDismissPrompt(false);
+        builder.params.setPositiveButton(dismissPromptLabel);
+        builder.params.setPositiveButtonUrl(subMessage);
+        builder.params.setTintColor(color);
+        builder.setMessageResource(android.R.string.ok);
+        builder.params.setCancelable(false);
         MellerexAlertDialogFragment magicAlert = builder.build();
 
-        FragmentTransaction ft = fragmentManager.d();
-        // no container view (0), add operation (1)
-        ft.doAddOp(0, magicAlert, fragmentTag, 1);
-        ft.f();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(magicAlert, fragmentTag);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -63,14 +62,13 @@ public class MellerexMessagePresenter implements PresentingErrorHandler.ErrorMes
         builder.params.setTitle(title);
         builder.params.setMessage(message);
         // The OK text comes from the builder's context.
-        builder.params.setDismissPromptLabel(builder.context.getText(android.R.string.ok));
-        builder.params.setDialogColor(color);
-        builder.params.setDismissPrompt(false);
+        builder.params.setPositiveButton(builder.context.getText(android.R.string.ok));
+        builder.params.setTintColor(color);
+        builder.params.setCancelable(false);
         MellerexAlertDialogFragment magicAlert = builder.build();
 
-        FragmentTransaction ft = fragmentManager.d();
-        // no container view (0), add operation (1)
-        ft.doAddOp(0, magicAlert, fragmentTag, 1);
-        ft.f();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(magicAlert, fragmentTag);
+        ft.commitAllowingStateLoss();
     }
 }

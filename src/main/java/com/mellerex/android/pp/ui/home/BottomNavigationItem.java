@@ -3,7 +3,7 @@ package com.mellerex.android.pp.ui.home;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import com.zendesk.sdk.R;
+import com.mellerex.android.pp.R;
 
 public enum BottomNavigationItem {
 
@@ -43,6 +43,18 @@ public enum BottomNavigationItem {
             }
         }
         return null;
+    }
+
+    /**
+     * The constant whose bottom menu item has this id; an unknown id throws.
+     */
+    public static BottomNavigationItem fromMenuResId(@IdRes int menuResId) {
+        for (BottomNavigationItem type : BottomNavigationItem.values()) {
+            if (type.menuResId == menuResId) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown bottom navigation menu id: " + menuResId);
     }
 
 }

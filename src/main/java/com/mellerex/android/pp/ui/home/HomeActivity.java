@@ -61,7 +61,6 @@ import com.mellerex.android.pp.utils.analytics.HitBuilders;
 import com.mellerex.android.pp.utils.analytics.Tracker;
 import com.mellerex.android.pp.utils.transition.TransitionListener;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -81,7 +80,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
 
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView(R.id.toolbar_image_shadow_container)
+    @BindView(R.id.toolbar_compat_shadow_container)
     public DrawShadowFrameLayout mToolbarCompatShadowContainer;
     @BindView(R.id.toolbar_image)
     public ImageView mToolbarImage;
@@ -118,19 +117,19 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
      * Create a task stack for the home intent. Optionally, insert the lockscreen as well
      */
     public static void startWithTaskStack(Context context, Intent homeIntent, boolean includeLockScreen) {
-        TaskStackBuilder taskStackBuilder = new TaskStackBuilder(context);
-        taskStackBuilder.a(homeIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntent(homeIntent);
         // Intents added later sit above home, so activation or the lock screen shows first and
         // back leads to home. Without a remembered login, activation is pushed and
         // includeLockScreen is ignored.
         if (!PPApplication.getAppModel().getRememberLoginFlag()) {
-            taskStackBuilder.a(PPActivateFragmentActivity.createIntent(context));
+            taskStackBuilder.addNextIntent(PPActivateFragmentActivity.createIntent(context));
         } else {
             if (includeLockScreen) {
-                taskStackBuilder.a(LockScreenActivity.createIntent(context));
+                taskStackBuilder.addNextIntent(LockScreenActivity.createIntent(context));
             }
         }
-        taskStackBuilder.d();
+        taskStackBuilder.startActivities();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     }
 
     @Override
-    public final PresentingErrorHandler.ErrorMessagePresenter getErrorMessagePresenter() {
+    public final PresentingErrorHandler.ErrorMessagePresenter getErrorPresenter() {
         return errorMessagePresenter;
     }
 
@@ -148,7 +147,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityContainer.setContentView(this, R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
 
@@ -156,7 +155,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
 
         // The drawer fragment is declared in the layout, so it exists only after setContentView.
         // setupDrawer and HomeModule both need it non-null.
-        navigationDrawerFragment = (PPNavigationDrawerFragment) fm.H(R.id.fragment_navigation_drawer);
+        navigationDrawerFragment = (PPNavigationDrawerFragment) fm.findFragmentById(R.id.fragment_navigation_drawer);
         navigationDrawerFragment.setupDrawer((DrawerLayout) findViewById(R.id.drawer_layout));
         navigationDrawerFragment.populateMenus();
 
@@ -175,12 +174,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         component.injectHomeActivity(this);
 
         HomeBackStackListener backStackListener = new HomeBackStackListener(this, fm);
-        // The back-stack listener list may still be null, so it is created before the listener is
-        // added.
-        if (fm.m == null) {
-            fm.m = new ArrayList<>();
-        }
-        fm.m.add(backStackListener);
+        fm.addOnBackStackChangedListener(backStackListener);
 
         presenter.attachView(this);
 
@@ -228,7 +222,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
                 drawerFragment.closeDrawer();
             } else {
                 // Opens the drawer on its fragment's container. Returning true consumes the key.
-                drawerFragment.drawerLayout.p(drawerFragment.fragmentContainerView);
+                drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
             }
             return true;
         } else {
@@ -275,7 +269,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         // Maps the root fragment to its tab. Null means no root has been added yet, and attachView
         // reacts by showing HOME. Any other fragment class throws, so a new root fragment type
         // must be added here.
-        Fragment fragment = fragmentManager.I("bottomFragmentStackTag");
+        Fragment fragment = fragmentManager.findFragmentByTag("bottomFragmentStackTag");
         if (fragment == null) {
             return null;
         } else if (fragment instanceof LandingPageFragment) {
@@ -298,9 +292,9 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         // showFragment with saveHierarchy get a name, and it must be a NavDrawerItem constant or
         // valueOf throws IllegalArgumentException. Null means nothing is stacked and a root tab is
         // showing.
-        int count = fragmentManager.K();
+        int count = fragmentManager.getBackStackEntryCount();
         if (count != 0) {
-            FragmentManager.BackStackEntry backEntry = fragmentManager.d.get(count - 1);
+            FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(count - 1);
             return NavDrawerItem.valueOf(backEntry.getName());
         }
         return null;
@@ -321,13 +315,13 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         }
         // otherwise pop the fragment back stack
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.Y();
+        fragmentManager.popBackStack();
     }
 
     @Override
     public final void showLoading() {
         // The presenter calls this when the tab that is already active is selected again.
-        getSupportFragmentManager().Z(null);
+        getSupportFragmentManager().popBackStack(null, 0);
     }
 
     @Override
@@ -346,7 +340,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         // twice.
         if (searchMenuView != null) {
             searchMenuItem.setEnabled(false);
-            options = ActivityOptionsCompat.a(this, searchMenuView, getString(R.string.transition_search_back)).b();
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, searchMenuView, getString(R.string.transition_search_back)).toBundle();
         }
         Intent searchIntent = SearchActivity.createIntent(this, options != null);
         startActivity(searchIntent, options);
@@ -408,7 +402,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         // open it again.
         if (registrationAnticipatedPaymentToken != null && registrationMerchantId != null) {
             model.clearRegistrationAnticipation();
-            startActivity(merchantNavigator.createPaymentIntent(MerchantSummary.forId(registrationMerchantId), registrationAnticipatedPaymentToken));
+            startActivity(merchantNavigator.createBillPaymentIntent(MerchantSummary.forId(registrationMerchantId), registrationAnticipatedPaymentToken));
         }
     }
 
@@ -465,7 +459,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Root and stacked fragments share this container, so this returns the one added most
         // recently.
-        return fragmentManager.H(2131361975);
+        return fragmentManager.findFragmentById(2131361975);
     }
 
     @Override
@@ -511,12 +505,12 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         boolean useWindowShadow = navDrawerItem == NavDrawerItem.HOME || navDrawerItem.hasBottomNavigationItem();
         if (useWindowShadow) {
             mToolbarImage.setVisibility(View.VISIBLE);
-            actionBar.G(null);
-            actionBar.C();
+            actionBar.setTitle(null);
+            actionBar.setDisplayShowTitleEnabled(false);
         } else {
             mToolbarImage.setVisibility(View.GONE);
-            actionBar.G(navDrawerItem.getTitle(resourceHelper));
-            actionBar.B();
+            actionBar.setTitle(navDrawerItem.getTitle(resourceHelper));
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -534,7 +528,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             case FAVOURITES:
                 fragment = new PPFavouritesFragment();
                 break;
-            case BILLS:
+            case RECURRING:
                 fragment = new PPRecurringPaymentsFragment();
                 break;
             case TRANSACTIONS:
@@ -551,12 +545,12 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             case ACTIVATE:
                 PPActivateFragmentActivity.launch(this);
                 return;
-            case HELP:
+            case SUPPORT:
                 // show the help page
                 Intent webHelpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://care.example/s/contactsupport"));
                 startActivity(webHelpIntent);
                 return;
-            case MANAGE_PAYMENTS:
+            case PAYMENT_METHODS:
                 Intent intent = new Intent(this, PPPaymentMethodListFragmentActivity.class);
                 intent.putExtra("extra_state", PPPaymentMethodListFragmentActivity.State.STANDARD);
                 startActivity(intent);
@@ -577,23 +571,23 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The root must carry the "bottomFragmentStackTag" tag, because
             // getBottomNavigationItem finds the current tab by that tag.
-            FragmentTransaction transaction = fragmentManager.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // insert the new root fragment, overriding whatever was in the root view
-            transaction.m(2131361975, fragment, "bottomFragmentStackTag");
-            transaction.g();
+            transaction.replace(2131361975, fragment, "bottomFragmentStackTag");
+            transaction.commitNow();
             // reset backstack
-            fragmentManager.b0(-1, 1);
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // since we are going to show the fragment, synchronize the selected menu item and the drawer menu item
             presenter.syncNavigation();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The previous fragment is hidden rather than removed, so popping this entry shows it
             // again with its state kept.
-            transaction.i(2131361975, fragment, null, 1);
-            transaction.d(tag);
-            transaction.j(getCurrentFragment());
-            transaction.e();
+            transaction.add(2131361975, fragment, null);
+            transaction.addToBackStack(tag);
+            transaction.hide(getCurrentFragment());
+            transaction.commit();
         }
         // update bottom navigation
         if (navDrawerItem.hasBottomNavigationItem()) {
@@ -629,7 +623,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
 
     @Override
     public final void addPaymentForMerchant(MerchantSummary merchant) {
-        Intent intent = MerchantFragmentActivity.createIntent(merchantNavigator.context, MerchantViewModel.Mode.RECURRING_PAYMENT, merchant);
+        Intent intent = MerchantFragmentActivity.newIntent(merchantNavigator.activity, MerchantViewModel.Mode.RECURRING_PAYMENT, merchant);
         startActivityForResult(intent, 1001);
     }
 
@@ -638,8 +632,8 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         Intent intent = merchantNavigator.createIntent(merchant);
         // only animate shared transitions for bills intents
         if (intent.getBooleanExtra("extra_is_bills_intent", false)) {
-            Bundle options = ActivityOptionsCompat.a(this, imageView, "logo")
-                    .b();
+            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, "logo")
+                    .toBundle();
 
             startActivity(intent, options);
         } else {
@@ -671,17 +665,17 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     public final void closeScreen() {
         // ask the user to confirm cancelling the recurring payment
         AlertDialogOptions.Builder optionsBuilder = AlertDialogOptions.builder();
-        optionsBuilder.setTitle(MarkdownFormatter.format(resourceHelper.getString(AppResources.RECURRING_CANCEL_TITLE)));
-        optionsBuilder.setMessage(MarkdownFormatter.format(resourceHelper.getString(AppResources.RECURRING_CANCEL_MESSAGE)));
-        optionsBuilder.setPositiveButton(MarkdownFormatter.format(resourceHelper.getString(AppResources.RECURRING_CANCEL_POSITIVE_BUTTON)));
-        optionsBuilder.setNegativeButton(MarkdownFormatter.format(resourceHelper.getString(AppResources.RECURRING_CANCEL_NEGATIVE_BUTTON)));
+        optionsBuilder.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.RECURRING_CANCEL_TITLE)));
+        optionsBuilder.setMessage(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.RECURRING_CANCEL_MESSAGE)));
+        optionsBuilder.setPositiveButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.RECURRING_CANCEL_POSITIVE_BUTTON)));
+        optionsBuilder.setNegativeButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.RECURRING_CANCEL_NEGATIVE_BUTTON)));
         MellerexAlertDialogFragment dialog = MellerexAlertDialogFragment.newInstance(optionsBuilder.build());
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.d();
+        FragmentTransaction ft = fm.beginTransaction();
         // onPositiveClick and onNegativeClick match on this tag. The dialog is not added to the
         // back stack, so getSelectedDrawerItem is unaffected.
-        ft.i(0, dialog, "confirm_delete_recurring", 1);
-        ft.f();
+        ft.add(dialog, "confirm_delete_recurring");
+        ft.commitAllowingStateLoss();
     }
 }

@@ -80,18 +80,25 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView> {
         // Analytics are recorded only when navigation actually happened.
         if (navigateIfAllowed(bottomNavigationItem.navDrawerItem)) {
             Analytics analytics = navigationAnalytics;
-            analytics.trackEvent("Navigation", "Navigation Bar", JSAStringUtil.capitalize(bottomNavigationItem.navDrawerItem.name()));
+            analytics.sendEvent("Navigation", "Navigation Bar", JSAStringUtil.capitalize(bottomNavigationItem.navDrawerItem.name()));
         }
     }
 
     public final void navigateFromDrawerItem(@NonNull NavDrawerItem navDrawerItem) {
         if (navigateIfAllowed(navDrawerItem)) {
             Analytics analytics = navigationAnalytics;
-            analytics.trackEvent("Navigation", "Navigation Drawer", JSAStringUtil.capitalize(navDrawerItem.name()));
+            analytics.sendEvent("Navigation", "Navigation Drawer", JSAStringUtil.capitalize(navDrawerItem.name()));
             if (navDrawerItem == NavDrawerItem.LOCK) {
-                analytics.trackEvent("Application", "Lock screen manually", null);
+                analytics.sendEvent("Application", "Lock screen manually", null);
             }
         }
+    }
+
+    /**
+     * A push or pop changes which item is showing, so the drawer and toolbar follow it.
+     */
+    public final void onBackStackChanged() {
+        syncNavigation();
     }
 
     public final void syncNavigation() {

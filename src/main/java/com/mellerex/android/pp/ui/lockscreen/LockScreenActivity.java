@@ -51,8 +51,8 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
         activityContainer.setContentView(this, 2131558500);
         // The component must exist and inject before sharedPreferences is read below. It is also
         // handed out through getComponentServices.
-        lockScreenComponent = getActivityComponent().lockScreenComponent();
-        lockScreenComponent.injectLockScreenActivity(this);
+        lockScreenComponent = getActivityComponent().getLockScreenComponent();
+        lockScreenComponent.inject(this);
         ButterKnife.bind(this);
         // Runs only on a fresh start. After recreation the fragment manager restores the fragment
         // that was showing.
@@ -62,7 +62,7 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
             if (!sharedPreferences.getBoolean(PREF_KEY_LOCKSCREEN_INTRODUCED, false)) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(2131361979, new LockScreenIntroductionFragment(), null);
-                fragmentTransaction.e();
+                fragmentTransaction.commit();
                 sharedPreferences.edit().putBoolean(PREF_KEY_LOCKSCREEN_INTRODUCED, true).apply();
             } else {
                 showLockScreen(false);
@@ -82,8 +82,8 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
     public void showLockScreen(boolean immediate) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (immediate) fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, 0, 0, 0);
-        fragmentTransaction.m(2131361979, new LockScreenFragment(), null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(2131361979, new LockScreenFragment(), null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -103,11 +103,11 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
         if (FRAG_TAG_CONFIRM_SIGN_OUT.equals(fragment.getTag())) {
             LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(2131361979)).presenter;
             presenter.analytics.trackAuthentication("Sign out from lock screen", null);
-            presenter.subscriptions.a(presenter.logout.execute().t(AndroidSchedulers.mainThread()).w(presenter.new LogoutSubscriber(false)));
+            presenter.subscriptions.add(presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.new LogoutSubscriber(false)));
         } else if (FRAG_TAG_CONFIRM_RESET_PASSCODE.equals(fragment.getTag())) {
             LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(2131361979)).presenter;
             presenter.analytics.trackAuthentication("Reset passcode from lock screen", null);
-            presenter.subscriptions.a(presenter.logout.execute().t(AndroidSchedulers.mainThread()).w(presenter.new LogoutSubscriber(true)));
+            presenter.subscriptions.add(presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.new LogoutSubscriber(true)));
         }
     }
 }

@@ -11,9 +11,9 @@ import dagger.Subcomponent;
 @Subcomponent
 @ActivityScope
 public interface LockScreenComponent {
-    void injectLockScreenActivity(LockScreenActivity lockScreenActivity);
+    void inject(LockScreenActivity lockScreenActivity);
 
-    void injectLockScreenFragment(LockScreenFragment lockScreenFragment);
+    void inject(LockScreenFragment lockScreenFragment);
 
-    void injectIntroductionFragment(LockScreenIntroductionFragment lockScreenIntroductionFragment);
+    void inject(LockScreenIntroductionFragment lockScreenIntroductionFragment);
 }

@@ -123,7 +123,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final Presenter getPresenter() {
+    public final Presenter provideBoundPresenter() {
         return presenter;
     }
 
@@ -137,11 +137,11 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
 
         // Built here rather than injected because it needs this fragment as its UI callbacks. The
         // delays come from the view binding, so onCreateView must already have run.
-        fingerprintUiHelper = new FingerprintUiHelper(fingerprintUiHelperBuilder.context,
-                fingerprintUiHelperBuilder.fingerprintManager, fingerprintUiHelperBuilder.keyStore, this, presenter);
-        fingerprintUiHelper.successDelayMillis = successDelayMillis;
-        fingerprintUiHelper.errorTimeoutMillis = errorTimeoutMillis;
-        keypadView.setKeyListener(new LockScreenCallbacks(presenter));
+        fingerprintUiHelper = new FingerprintUiHelper(fingerprintUiHelperBuilder.fingerprintManager,
+                fingerprintUiHelperBuilder.cryptoObject, fingerprintUiHelperBuilder.resourceHelper, this, presenter);
+        fingerprintUiHelper.successDelayMs = successDelayMillis;
+        fingerprintUiHelper.retryDelayMs = errorTimeoutMillis;
+        keypadView.setKeyListener(new LockScreenListener(presenter));
         // Backspace starts disabled. refreshBubbles enables it and clearPasscode disables it
         // again.
         keypadView.setBackspaceKeyEnabled(false);
@@ -158,7 +158,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     @Override
     public final void onDestroyView() {
         // Runs before unbind, because unbind nulls passcodeBubblesView.
-        passcodeBubblesView.stopAnimations();
+        passcodeBubblesView.cancelErrorAnimation();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -291,7 +291,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     public final void showInvalidPasscode() {
         // Dims around the bubbles first, then plays the bubble error animation.
         showProgressOverlay();
-        passcodeBubblesView.startErrorAnimation(new LockScreenCallbacks(this));
+        passcodeBubblesView.startErrorAnimation(new LockScreenListener(this));
     }
 
     @Override
@@ -318,7 +318,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
      * Resets the string and collapses every bubble, so the two never drift apart.
      */
     @Override
-    public final void resetPasscode() {
+    public final void hideFingerprintIcon() {
         enteredPasscode = "";
         presenter.view.clearPasscode();
         for (final BubbleView bubble : passcodeBubblesView.bubbles) {
@@ -384,7 +384,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         final MellerexAlertDialogFragment.Builder builder = new MellerexAlertDialogFragment.Builder(getContext());
         builder.params.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_TITLE)));
         builder.params.setMessage(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_DESCRIPTION)));
-        builder.params.setButtonText(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_BUTTON)));
+        builder.params.setPositiveButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_BUTTON)));
         builder.setMessageResource(R.string.cancel_and_dismiss);
         builder.build().show(getFragmentManager(), "fragment_tag_confirm_sign_out");
     }
@@ -394,7 +394,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         final MellerexAlertDialogFragment.Builder builder = new MellerexAlertDialogFragment.Builder(getContext());
         builder.params.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_TITLE)));
         builder.params.setMessage(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_DESCRIPTION)));
-        builder.params.setButtonText(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_BUTTON)));
+        builder.params.setPositiveButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_BUTTON)));
         builder.setMessageResource(R.string.cancel_and_dismiss);
         builder.build().show(getFragmentManager(), "fragment_tag_confirm_reset_passcode");
     }
@@ -423,11 +423,11 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     @Override
     public final void showProgress() {
         final FragmentManager fm = getActivity().getSupportFragmentManager();
-        final Fragment f = fm.I("fragment_tag_error_presenter");
+        final Fragment f = fm.findFragmentByTag("fragment_tag_error_presenter");
         if (f != null) {
-            final FragmentTransaction transaction = fm.d();
-            transaction.l(f);
-            transaction.e();
+            final FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(f);
+            transaction.commit();
         }
 
         showProgressOverlay();
@@ -473,7 +473,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         final FingerprintUiHelper helper = fingerprintUiHelper;
         final CancellationSignal cancellationSignal = helper.cancellationSignal;
         if (cancellationSignal != null) {
-            cancellationSignal.a();
+            cancellationSignal.cancel();
             helper.cancellationSignal = null;
         }
         helper.handler.removeCallbacksAndMessages(null);
@@ -513,7 +513,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public void onPropertyChanged(final JSAPropertyChangeEvent event) {
+    public void onEvent(final JSAPropertyChangeEvent event) {
     }
 
     /**
@@ -523,10 +523,10 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     @JSAModel.EventMethod("FingerprintAuthenticationEvent")
     public void onEventFingerprintAuthenticationEvent(final JSAPropertyChangeEvent event) {
         final FingerprintAuthenticationEvent authenticationEvent = (FingerprintAuthenticationEvent) event.value;
-        Timber.a("onEventFingerprintAuthenticationEvent: %s", authenticationEvent);
+        Timber.d("onEventFingerprintAuthenticationEvent: %s", authenticationEvent);
         final LockScreenPresenter presenter = this.presenter;
         if (authenticationEvent == FingerprintAuthenticationEvent.AUTHENTICATED) {
-            if (presenter.passcodeManager.enableFingerprintUnlock(presenter.passcode)) {
+            if (presenter.fingerprintHelper.storePasscode(presenter.pendingPasscode)) {
                 presenter.analytics.trackAuthentication("Fingerprints enabled after prompt", null);
             } else {
                 presenter.view.resetKeypad();
@@ -536,7 +536,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final void returnToHome() {
+    public final void navigateToLogin() {
         final Intent intent = PPActivateFragmentActivity.createIntent(getContext());
         // NEW_TASK with CLEAR_TASK empties the current task, so Back cannot return to the lock
         // screen.

@@ -42,22 +42,22 @@ public class LockScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.passcodeBubblesView = Utils.b(Utils.findRequiredView(source, R.id.lockScreenPasscodeBubbles, "field 'passcodeBubblesView'"), R.id.lockScreenPasscodeBubbles, "field 'passcodeBubblesView'", PasscodeBubblesView.class);
-    target.keypadView = Utils.b(Utils.findRequiredView(source, R.id.lockScreenKeypad, "field 'keypadView'"), R.id.lockScreenKeypad, "field 'keypadView'", KeypadView.class);
-    target.contentScrollView = Utils.b(Utils.findRequiredView(source, R.id.lockScreenContent, "field 'contentScrollView'"), R.id.lockScreenContent, "field 'contentScrollView'", ScrollView.class);
-    target.title = Utils.b(Utils.findRequiredView(source, com.zendesk.belvedere.R.id.title, "field 'title'"), com.zendesk.belvedere.R.id.title, "field 'title'", TextView.class);
+    target.passcodeBubblesView = Utils.castView(Utils.findRequiredView(source, R.id.lockScreenPasscodeBubbles, "field 'passcodeBubblesView'"), R.id.lockScreenPasscodeBubbles, "field 'passcodeBubblesView'", PasscodeBubblesView.class);
+    target.keypadView = Utils.castView(Utils.findRequiredView(source, R.id.lockScreenKeypad, "field 'keypadView'"), R.id.lockScreenKeypad, "field 'keypadView'", KeypadView.class);
+    target.contentScrollView = Utils.castView(Utils.findRequiredView(source, R.id.lockScreenContent, "field 'contentScrollView'"), R.id.lockScreenContent, "field 'contentScrollView'", ScrollView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lockScreenFingerprintIcon, "field 'fingerprintIcon' and method 'onClickFingerprintIcon'");
-    target.fingerprintIcon = Utils.b(view, R.id.lockScreenFingerprintIcon, "field 'fingerprintIcon'", ImageView.class);
+    target.fingerprintIcon = Utils.castView(view, R.id.lockScreenFingerprintIcon, "field 'fingerprintIcon'", ImageView.class);
     view2131362071 = view;
     view.setOnClickListener(new LockScreenFragment_ViewBinding$1(target));
-    target.fingerprintErrorLabel = Utils.b(Utils.findRequiredView(source, R.id.lockScreenFingerprintError, "field 'fingerprintErrorLabel'"), R.id.lockScreenFingerprintError, "field 'fingerprintErrorLabel'", TextView.class);
-    target.progressContainer = Utils.b(Utils.findRequiredView(source, R.id.lockScreenProgressContainer, "field 'progressContainer'"), R.id.lockScreenProgressContainer, "field 'progressContainer'", ViewGroup.class);
+    target.fingerprintErrorLabel = Utils.castView(Utils.findRequiredView(source, R.id.lockScreenFingerprintError, "field 'fingerprintErrorLabel'"), R.id.lockScreenFingerprintError, "field 'fingerprintErrorLabel'", TextView.class);
+    target.progressContainer = Utils.castView(Utils.findRequiredView(source, R.id.lockScreenProgressContainer, "field 'progressContainer'"), R.id.lockScreenProgressContainer, "field 'progressContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.lockScreenButtonSignOut, "field 'signOutButton' and method 'onSignOutClick'");
-    target.signOutButton = Utils.b(view, R.id.lockScreenButtonSignOut, "field 'signOutButton'", TextView.class);
+    target.signOutButton = Utils.castView(view, R.id.lockScreenButtonSignOut, "field 'signOutButton'", TextView.class);
     view2131362344 = view;
     view.setOnClickListener(new LockScreenFragment_ViewBinding$2(target));
     view = Utils.findRequiredView(source, R.id.lockScreenButtonResetPasscode, "field 'passcodeResetButton' and method 'onPasscodeResetClick'");
-    target.passcodeResetButton = Utils.b(view, R.id.lockScreenButtonResetPasscode, "field 'passcodeResetButton'", TextView.class);
+    target.passcodeResetButton = Utils.castView(view, R.id.lockScreenButtonResetPasscode, "field 'passcodeResetButton'", TextView.class);
     view2131362217 = view;
     view.setOnClickListener(new LockScreenFragment_ViewBinding$3(target));
     // Colour and delay values are resolved from the inflated view's context.

@@ -104,18 +104,13 @@ import timber.log.Timber;
                                                          .setAuthToken(userId)
                                                          .setDeviceUnlockMethod(confirmationMethod)
                                                          .build();
-        UnlockDevice device = new UnlockDevice(unlockDeviceFactory.apiServiceProvider.get(),
-                unlockDeviceFactory.deviceStoreProvider.get(),
-                unlockDeviceFactory.userStoreProvider.get(),
-                unlockDeviceFactory.threadExecutorProvider.get(),
-                unlockDeviceFactory.postExecutionThreadProvider.get(),
-                request);
+        UnlockDevice device = unlockDeviceFactory.create(request);
         // The subscription is kept so that start can tell whether a request is still running.
         subscriptions.add(
                 device
                         .execute()
-                        .t(AndroidSchedulers.mainThread())
-                        .w(new DeviceUnlockSubscriber()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DeviceUnlockSubscriber()));
     }
 
     @Override
@@ -146,7 +141,7 @@ import timber.log.Timber;
     }
 
     @Override public void detachView() {
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     /**
@@ -165,7 +160,7 @@ import timber.log.Timber;
             view.showProgress();
         }
 
-        @Override public void onResult(@Nullable BaseResult result, @Nullable Throwable e) {
+        @Override public void onEvent(@Nullable BaseResult result, @Nullable Throwable e) {
             if (result == null || !result.success()) {
                 Timber.i(e, "Failed to logout");
             }
@@ -186,16 +181,16 @@ import timber.log.Timber;
         }
 
         @Override
-        public void onResult(@Nullable DeviceUnlockData data, @Nullable Throwable e) {
+        public void onEvent(@Nullable DeviceUnlockData data, @Nullable Throwable e) {
             if (data != null && data.success()) {
                 // Both branches report the unlock to the session tracker; only the analytics label
                 // differs.
                 if (confirmationMethod == ConfirmationMethod.FINGERPRINT) {
                     analytics.trackAuthentication("Unlock", "Fingerprint");
-                    analytics.sessionTracker.onUnlocked();
+                    analytics.goalTimeTracker.trackFirstUnlock();
                 } else {
                     analytics.trackAuthentication("Unlock", "Passcode");
-                    analytics.sessionTracker.onUnlocked();
+                    analytics.goalTimeTracker.trackFirstUnlock();
                 }
 
                 // status 0 means the stored fingerprint passcode is valid

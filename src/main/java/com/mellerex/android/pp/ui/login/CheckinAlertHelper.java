@@ -48,15 +48,15 @@ public final class CheckinAlertHelper {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131820547);
 
-    builder.a.g = alertData.getMessage();
-    builder.a.l = alertData.isCancelable();
-    builder.d(alertData.getNegativeButton(), null);
+    builder.setMessage(alertData.getMessage());
+    builder.setCancelable(alertData.isCancelable());
+    builder.setNegativeButton(alertData.getNegativeButton(), null);
     // Mode 0 makes the listener open the positive button URL held in alertData.
-    builder.f(alertData.getPositiveButton(),
+    builder.setPositiveButton(alertData.getPositiveButton(),
       new AlertDialogClickListener(alertData, context, 0));
 
-    builder.a.n = onDismiss;
+    builder.setOnDismissListener(onDismiss);
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -18,9 +18,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.OnSubscribeDelaySubscription;
-import rx.internal.schedulers.EventLoopsScheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,11 +60,11 @@ public class LoginConfirmationFragment extends VerifyConfirmationCodeBaseFragmen
   @Override
   public final void showGenericError() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.g(2131755260);
+    builder.setTitle(2131755260);
     String text = getString(2131755420);
-    builder.a.g = text;
-    builder.e(2131755415, null);
-    builder.h();
+    builder.setMessage(text);
+    builder.setPositiveButton(2131755415, null);
+    builder.show();
   }
 
   @Override
@@ -88,16 +87,16 @@ public class LoginConfirmationFragment extends VerifyConfirmationCodeBaseFragmen
     if (delaySeconds > 0) {
       // Delay the subscription to the login call
       TimeUnit unit = TimeUnit.SECONDS;
-      EventLoopsScheduler scheduler = Schedulers.a().a;
-      loginObs = Observable.g(new OnSubscribeDelaySubscription<>(loginObs, delaySeconds, scheduler));
+      Scheduler scheduler = Schedulers.computation();
+      loginObs = loginObs.delaySubscription(delaySeconds, unit, scheduler);
     }
     // Cancels any earlier login request, so a second submit cannot deliver two results to the
     // view.
     presenter.subscription.unsubscribe();
-    Observable resultObs = loginObs.i(new IndexedFunction(presenter, 9)).t(AndroidSchedulers.mainThread());
+    Observable resultObs = loginObs.doOnNext(new IndexedFunction(presenter, 9)).observeOn(AndroidSchedulers.mainThread());
     LoginConfirmationView resultView = presenter.view;
     // The view is passed both as error handler and as the target for results.
-    presenter.subscription = resultObs.w(new LoginConfirmationResultSubscriber(presenter, resultView, resultView));
+    presenter.subscription = resultObs.subscribe(new LoginConfirmationResultSubscriber(presenter, resultView, resultView));
   }
 
   @Override

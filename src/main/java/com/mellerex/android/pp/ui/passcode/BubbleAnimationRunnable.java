@@ -27,12 +27,12 @@ public final class BubbleAnimationRunnable implements Runnable {
                 return;
             }
             case 1: {
-                PasscodeBubblesView.ErrorAnimationCompletionCallback callback = listener.completionCallback;
+                PasscodeBubblesView.ErrorAnimationCompletionCallback callback = listener.callback;
                 if (callback != null) {
-                    callback.onErrorAnimationComplete();
+                    callback.onComplete();
                     // Clearing the callback after calling it makes a repeated step 1 a no-op, so
                     // completion is reported once.
-                    listener.completionCallback = null;
+                    listener.callback = null;
                 }
                 return;
             }

@@ -23,7 +23,7 @@ import com.mellerex.android.pp.R;
  */
 public class BubbleView extends FrameLayout {
     public boolean isExpanded = false;
-    @BindView
+    @BindView(R.id.bubble_view_bubble_image)
     public ImageView bubbleImage;
 
     public BubbleView(Context context, AttributeSet attributeSet) {

@@ -27,14 +27,14 @@ public class PasscodeActivity extends ModalActivity implements PasscodeFragment.
         Intent intent = getIntent();
         // PasscodeFragment asks for a PasscodeComponent in onActivityCreated, so this slot must be
         // filled before the fragment is added or restored.
-        this.components[COMPONENT_INDEX] = getActivityComponent().plus(new PasscodeModule(intent.getCharSequenceExtra("extra_title"), intent.getCharSequenceExtra("extra_description"), intent.getBooleanExtra("extra_verify_passcode", false)));
+        this.components[COMPONENT_INDEX] = getActivityComponent().getPasscodeComponent(new PasscodeModule(intent.getCharSequenceExtra("extra_title"), intent.getCharSequenceExtra("extra_description"), intent.getBooleanExtra("extra_verify_passcode", false)));
         // After recreation the fragment manager restores the existing fragment. A new one is added
         // only on first creation.
         if (bundle == null) {
             PasscodeFragment passcodeFragment = new PasscodeFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-            fragmentTransaction.m(R.id.container, passcodeFragment, null);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container, passcodeFragment, null);
+            fragmentTransaction.commit();
         }
         // -1 means no tint was passed. Opaque white (0xFFFFFFFF) also equals -1, so it is ignored
         // too.

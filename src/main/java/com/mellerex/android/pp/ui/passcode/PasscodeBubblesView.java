@@ -19,7 +19,8 @@ import com.mellerex.android.pp.R;
 import java.util.List;
 
 public class PasscodeBubblesView extends FrameLayout {
-    @BindViews
+    @BindViews({R.id.passcode_bubbles_view_bubble1, R.id.passcode_bubbles_view_bubble2,
+            R.id.passcode_bubbles_view_bubble3, R.id.passcode_bubbles_view_bubble4})
     public List<BubbleView> bubbles;
     @Nullable
     public ErrorAnimationListener errorListener;
@@ -29,6 +30,7 @@ public class PasscodeBubblesView extends FrameLayout {
      * cleared.
      */
     public class ErrorAnimationListener implements Animation.AnimationListener {
+        public final PasscodeBubblesView bubblesView = PasscodeBubblesView.this;
         public final BubbleAnimationRunnable endRunnable = new BubbleAnimationRunnable(this, 2);
         public final BubbleAnimationRunnable startRunnable = new BubbleAnimationRunnable(this, 0);
         public final BubbleAnimationRunnable stepRunnable = new BubbleAnimationRunnable(this, 1);

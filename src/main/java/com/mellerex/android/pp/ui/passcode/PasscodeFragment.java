@@ -42,23 +42,23 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     public PresentingErrorHandler.ErrorMessagePresenter errorMessagePresenter;
     @Inject
     public ErrorHandler errorHandler;
-    @BindView
+    @BindView(R.id.verify_passcode_fragment_forgot_password_label)
     public TextView forgotPasswordLabel;
-    @BindView
+    @BindView(R.id.verify_passcode_fragment_description_label)
     public TextView descriptionLabel;
     @Inject
-    @Named
+    @Named("description")
     public CharSequence description;
-    @BindView
+    @BindView(R.id.verify_passcode_fragment_pin_input)
     public PinInputView pinInputView;
     @Inject
     public PasscodePresenter presenter;
-    @BindView
+    @BindView(R.id.verify_passcode_fragment_progress)
     public View progress;
-    @BindView
+    @BindView(R.id.title)
     public TextView titleLabel;
     @Inject
-    @Named
+    @Named("title")
     public CharSequence title;
 
     public interface OnPasscodeEnteredListener {
@@ -76,7 +76,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
             passcodeView.hideProgress();
             presenter.unsubscribeAll();
             // unsubscribeAll runs first, so a pending verify cannot report after logout starts.
-            presenter.logoutSubscription = presenter.logoutUser.execute().t(AndroidSchedulers.mainThread()).w(new PasscodePresenter$1(presenter, passcodeView, passcodeView));
+            presenter.logoutSubscription = presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter$1(presenter, passcodeView, passcodeView));
         }
 
         @Override
@@ -145,7 +145,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
             // Drops earlier verify and logout subscriptions, so only the latest request reports
             // back.
             presenter.unsubscribeAll();
-            presenter.verifySubscription = presenter.verifyPasscode.execute().t(AndroidSchedulers.mainThread()).w(new PasscodePresenter$2(passcodeView, passcodeView, str));
+            presenter.verifySubscription = presenter.verifyPasscode.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter$2(passcodeView, passcodeView, str));
             return;
         }
         presenter.view.onPasscodeVerified(str);
@@ -168,7 +168,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     }
 
     @Override
-    public final Presenter getPresenter() {
+    public final Presenter provideBoundPresenter() {
         return this.presenter;
     }
 

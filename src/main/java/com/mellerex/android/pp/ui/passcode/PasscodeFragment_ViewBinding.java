@@ -24,7 +24,7 @@ public class PasscodeFragment_ViewBinding implements Unbinder {
         this.target = passcodeFragment;
         passcodeFragment.pinInputView = Utils.castView(Utils.findRequiredView(view, R.id.verify_passcode_fragment_pin_input, "field 'pinInputView'"), R.id.verify_passcode_fragment_pin_input, "field 'pinInputView'", PinInputView.class);
         passcodeFragment.progress = Utils.findRequiredView(view, R.id.verify_passcode_fragment_progress, "field 'progress'");
-        passcodeFragment.titleLabel = Utils.castView(Utils.findRequiredView(view, com.zendesk.belvedere.R.id.title, "field 'titleLabel'"), com.zendesk.belvedere.R.id.title, "field 'titleLabel'", TextView.class);
+        passcodeFragment.titleLabel = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'titleLabel'"), R.id.title, "field 'titleLabel'", TextView.class);
         passcodeFragment.descriptionLabel = Utils.castView(Utils.findRequiredView(view, R.id.verify_passcode_fragment_description_label, "field 'descriptionLabel'"), R.id.verify_passcode_fragment_description_label, "field 'descriptionLabel'", TextView.class);
         passcodeFragment.forgotPasswordLabel = Utils.castView(Utils.findRequiredView(view, R.id.verify_passcode_fragment_forgot_password_label, "field 'forgotPasswordLabel'"), R.id.verify_passcode_fragment_forgot_password_label, "field 'forgotPasswordLabel'", TextView.class);
     }

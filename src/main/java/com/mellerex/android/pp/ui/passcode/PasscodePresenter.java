@@ -33,7 +33,7 @@ public class PasscodePresenter extends BasePresenter<PasscodeView> {
             UserAuthentication userAuthentication,
             VerifyPasscode verifyPasscode,
             LogoutUser logoutUser,
-            @Named boolean passcodeEnabled) {
+            @Named("shouldVerifyPasscode") boolean passcodeEnabled) {
         this.userAuthentication = userAuthentication;
         this.verifyPasscode = verifyPasscode;
         this.logoutUser = logoutUser;

@@ -40,7 +40,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
      */
     public PPMessagePresenter messagePresenter = new PPMessagePresenter() {
         @Override
-        public final void showDialog(String title, String message, String btn1label, String btn2label) {
+        public final void showErrorWithDetails(String title, String message, String btn1label, String btn2label) {
             // Dialogs and messages are dropped while the activity is finishing.
             if (!getActivity().isFinishing()) {
                 listener.showDialog(title, message, btn1label, btn2label);
@@ -67,7 +67,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
     public class GetHelpAsyncTask extends PPServerRequestAsyncTask<PPFetchNzBankHelpJob.PPNzBankHelpResult> {
 
         public GetHelpAsyncTask(Context context) {
-            super(new PPFetchNzBankHelpJob(), context, messagePresenter);
+            super(new PPFetchNzBankHelpJob(), context, PPPaymentHelpFragment.this.messagePresenter);
         }
 
         @Override
@@ -106,7 +106,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
     public class GetHelpAchAsyncTask extends PPServerRequestAsyncTask<PPFetchAchBankHelpJob.PPAchBankHelpResult> {
 
         public GetHelpAchAsyncTask(Context context) {
-            super(new PPFetchAchBankHelpJob(), context, messagePresenter);
+            super(new PPFetchAchBankHelpJob(), context, PPPaymentHelpFragment.this.messagePresenter);
         }
 
         @Override
@@ -125,11 +125,11 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
                     setState(State.LOADED);
                 } else {
                     listener.showMessage(getString(R.string.error), getResources().getString(R.string.server_mobile_unable_perform_request), false);
-                    nzHelpTask = null;
+                    achHelpTask = null;
                     listener.onStateChanged(State.START);
                 }
             } else {
-                nzHelpTask = null;
+                achHelpTask = null;
                 listener.onStateChanged(State.START);
             }
         }

@@ -31,7 +31,7 @@ import com.mellerex.android.pp.utils.MarkdownFormatter;
 import com.mellerex.android.pp.utils.PPApiUnavailableUtils;
 import com.mellerex.android.pp.utils.ResourceHelper;
 import com.squareup.picasso.Picasso;
-import com.zendesk.sdk.R;
+import com.mellerex.android.pp.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +167,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
             adapter.clear();
         }
         // Set the data to not be active so we reload the stuff
-        PPApplication.getModel().invalidatePaymentMethods();
+        PPApplication.getModel().clearPaymentMethods();
         // Reload the methods
         PPServerJobUtil.GetPaymentMethodsIntentService.enqueuePaymentMethodsFetch(getActivity());
         // Show that we're loading
@@ -197,10 +197,10 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
         if ((this.dialog == null) && (isAdded()) && (PPApplication.getModel().isAppInForeground()))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a.e = title;
-            builder.a.g = message;
-            builder.a.l = false;
-            builder.e(2131755546, new DialogInterface.OnClickListener() {
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131755546, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Clearing the field lets a later failure show a dialog again before the fetch
@@ -210,14 +210,14 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                     PPServerJobUtil.GetPaymentMethodsIntentService.enqueuePaymentMethodsFetch(getActivity());
                 }
             });
-            builder.c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Cancelling leaves the screen entirely rather than showing an empty list.
                     PPPaymentMethodListFragment.this.getActivity().finish();
                 }
             });
-            this.dialog = builder.h();
+            this.dialog = builder.show();
         }
     }
 
@@ -246,7 +246,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
             populateList();
         } else {
             // Determine error
-            PPBaseResult error = PPApplication.getModel().getPaymentMethodsResult();
+            PPBaseResult error = PPApplication.getModel().getPaymentMethodResult();
             switch (error.getStatusCode()) {
                 // Status codes 4 and 5 show no dialog.
                 case 4:
@@ -263,10 +263,10 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                     if ((this.dialog == null) && (isAdded()) && (PPApplication.getModel().isAppInForeground()))
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.a.e = title;
-                        builder.a.g = message;
-                        builder.a.l = false;
-                        builder.f(actionText, new DialogInterface.OnClickListener() {
+                        builder.setTitle(title);
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(actionText, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 setLoading(false);
@@ -275,13 +275,13 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                                 setLoading(false);
                             }
                         });
-                        builder.c(2131755415, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(2131755415, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 setLoading(false);
                             }
                         });
-                        this.dialog = builder.h();
+                        this.dialog = builder.show();
                     }
                     break;
                 case 1000:
@@ -320,7 +320,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                 // Sort a copy for this recipient
                 List<Integer> availableIndexes = recipient.getAvailablePaymentMethodIndexes();
                 paymentMethods = new ArrayList<PPPaymentMethod>(unsortedPaymentMethods);
-                Collections.sort(paymentMethods, new PaymentMethodSorter$1(availableIndexes));
+                Collections.sort(paymentMethods, new PaymentMethodOrderComparator(availableIndexes));
             }
             adapter = new PPPaymentMethodListAdapter(getActivity(), paymentMethods);
             listView.setAdapter(adapter);

@@ -171,7 +171,7 @@ public class PPPaymentMethodTypeListDialogFragment extends DialogFragment implem
     @Override
     public final void onDestroyView() {
         // This pairs with the registration in onResume.
-        PPApplication.getAppModel().removeEventListener(this);
+        PPApplication.getAppModel().removeListener(this);
         super.onDestroyView();
     }
 
@@ -188,7 +188,7 @@ public class PPPaymentMethodTypeListDialogFragment extends DialogFragment implem
     @Override
     public final void onResume() {
         super.onResume();
-        PPApplication.getAppModel().addEventListener(this);
+        PPApplication.getAppModel().addListener(this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class PPPaymentMethodTypeListDialogFragment extends DialogFragment implem
         public GetSupportedPaymentMethodTypesAsyncTask(Context context, Long merchantId) {
             // messagePresenter is already initialised here, because tasks are only created after
             // the fragment is constructed.
-            super(new PPFetchSupportedPaymentMethodTypesJob(), context, createTaskArguments(merchantId), messagePresenter);
+            super(new PPFetchSupportedPaymentMethodTypesJob(), context, createTaskArguments(merchantId), PPPaymentMethodTypeListDialogFragment.this.messagePresenter);
         }
 
         @Override
@@ -328,7 +328,7 @@ public class PPPaymentMethodTypeListDialogFragment extends DialogFragment implem
                                 recipient, paymentMethodTypes, message);
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.add(newFragment, "payment_method_type_list_dialog_tag");
-                        transaction.f();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             } else {

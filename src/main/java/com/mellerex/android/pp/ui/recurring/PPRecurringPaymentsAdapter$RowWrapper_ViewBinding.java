@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zendesk.sdk.R;
+import com.mellerex.android.pp.R;
 
 /**
  * Looks up each row view by id; findRequiredView throws if the layout lacks one of them.

@@ -101,16 +101,16 @@ public class PPCustomerCountrySelectListFragment extends PPTrackedListFragment {
             mListener = (FragmentListener) getActivity();
         }
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().G(getString(R.string.country));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.country));
 
         mCountries = mListener.getCountriesResult();
 
         if (mCountries == null) {
             // No countries loaded, so pop the back stack to let the previous screen fetch them again
-            Timber.g("No countries available, popping fragment back stack to fetch country list.");
+            Timber.w("No countries available, popping fragment back stack to fetch country list.");
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.d();
-            fragmentManager.a0();
+            fragmentManager.beginTransaction();
+            fragmentManager.popBackStackImmediate();
             return;
         }
 
@@ -133,13 +133,15 @@ public class PPCustomerCountrySelectListFragment extends PPTrackedListFragment {
 
         MenuItemCompat.setOnActionExpandListener(mSearchItem, new MenuItemCompat.OnActionExpandListener() {
             @Override
-            public void a() {
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                return true;
             }
 
             @Override
-            public void b() {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 // An empty query brings back every named country.
                 searchCountries("");
+                return true;
             }
         });
 
@@ -183,8 +185,8 @@ public class PPCustomerCountrySelectListFragment extends PPTrackedListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.d();
-        fragmentManager.a0();
+        fragmentManager.beginTransaction();
+        fragmentManager.popBackStackImmediate();
 
         // Clearing every flag first leaves exactly one selected country. The comparator and the
         // empty section title both rely on that.

@@ -18,7 +18,7 @@ public class PPCustomerCountrySelectListFragment_ViewBinding implements Unbinder
     this.target = target;
 
     // The view is looked up by android.R.id.list and cast to ListView.
-    target.mList = Utils.b(Utils.c(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", ListView.class);
+    target.mList = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mList'"), android.R.id.list, "field 'mList'", ListView.class);
   }
 
   @Override

@@ -70,40 +70,40 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
     @Inject
     public Tracker tracker;
 
-    @BindViews({R.id.fragment_register_input_first_name_edittext, R.id.fragment_register_input_last_name_edittext, R.id.fragment_register_input_email_edittext})
+    @BindViews({R.id.first_name_edittext, R.id.last_name_edittext, R.id.email_edittext})
     public List<ValidationEditText> mInputs;
 
-    @BindView(R.id.fragment_register_input_first_name_edittext)
+    @BindView(R.id.first_name_edittext)
     public ValidationEditText mFirstNameEditText;
 
-    @BindView(R.id.fragment_register_input_last_name_edittext)
+    @BindView(R.id.last_name_edittext)
     public ValidationEditText mLastNameEditText;
 
-    @BindView(R.id.fragment_register_input_email_edittext)
+    @BindView(R.id.email_edittext)
     public ValidationEditText mEmailEditText;
 
-    @BindView(R.id.fragment_register_first_name_container)
+    @BindView(R.id.first_name_container)
     public TextInputLayout mFirstNameContainer;
 
-    @BindView(R.id.fragment_register_last_name_container)
+    @BindView(R.id.last_name_container)
     public TextInputLayout mLastNameContainer;
 
-    @BindView(R.id.fragment_register_email_container)
+    @BindView(R.id.email_container)
     public TextInputLayout mEmailContainer;
 
-    @BindView(R.id.fragment_register_info_scrollview)
+    @BindView(R.id.scrollview)
     public ScrollView mScrollView;
 
-    @BindView(R.id.fragment_register_stepper)
+    @BindView(R.id.stepper)
     public ViewGroup mStepper;
 
-    @BindView(R.id.fragment_register_progressbar)
+    @BindView(R.id.progress_bar)
     public ProgressBar mProgressBar;
 
-    @BindView(R.id.fragment_register_info_message_textview)
+    @BindView(R.id.msg_textview)
     public TextView mMessageTextView;
 
-    @BindView(R.id.fragment_register_info_register_prompt_fake_focus_edittext)
+    @BindView(R.id.focus_consuming_edittext)
     public View mFocusConsumingEditText;
 
     public FragmentListener listener;
@@ -124,13 +124,13 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
         // The permission subject gets exactly one answer and is then completed, so its subscribers
         // see a single granted or denied value for this prompt.
         RegistrationHintPresenter presenter = fragment.hintPresenter;
-        presenter.permissionResultSubject.onNext(granted);
-        presenter.permissionResultSubject.onCompleted();
-        // A hint is requested only on grant. The analytics event below is sent in both cases,
-        // labelled "granted" or "denied".
+        presenter.permissionSubscriber.onNext(granted);
+        presenter.permissionSubscriber.onCompleted();
+        // A grant is remembered, so later hints skip the prompt. The analytics event below is sent
+        // in both cases, labelled "granted" or "denied".
         if (granted)
         {
-            presenter.hintRequester.requestHint();
+            presenter.appModel.enableGoogleRegistrationHints();
         }
 
         Tracker tracker = fragment.tracker;
@@ -138,7 +138,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
         eventBuilder.setCategory("Registration");
         eventBuilder.setAction("Registration hints permission");
         eventBuilder.setLabel(granted ? "granted" : "denied");
-        tracker.send(eventBuilder.build());
+        tracker.track(eventBuilder.build());
     }
 
     /**
@@ -195,7 +195,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
     }
 
     @Override
-    public Presenter getPresenter()
+    public Presenter provideBoundPresenter()
     {
         return hintPresenter;
     }
@@ -247,7 +247,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
         }
     }
 
-    @OnClick(R.id.fragment_register_info_back_button)
+    @OnClick(R.id.back_button)
     public void onClickBack()
     {
         PPUtils.hideKeyboard(getActivity());
@@ -378,7 +378,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
         }
     }
 
-    @OnClick(R.id.fragment_register_info_register_button)
+    @OnClick(R.id.register_button)
     public void register()
     {
         // Custom validation flow, if any field is focused and its content is invalid with focus changing
@@ -601,7 +601,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
                     HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                     eventBuilder.setCategory("Registration");
                     eventBuilder.setAction("Registration confirmed");
-                    tracker.send(eventBuilder.build());
+                    tracker.track(eventBuilder.build());
                     // The anticipated payment token and merchant id are stored before the host is
                     // told that registration is complete.
                     applicationModel.setRegistrationAnticipation(result.Data.AnticipatedPaymentToken, result.Data.AnticipatedPaymentMerchantId);
@@ -613,11 +613,11 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
                 {
                     hideProgress();
                     JSADialog.DialogFragment errorDialog = JSATextDialog.DialogFragment
-                            .newInstanceWithoutConfigurator(context.getString(R.string.dialog_title_error),
-                                    context.getString(R.string.dialog_message_registration_expired));
-                    // The request code comes back to the activity through showWithCallback, so the
+                            .newInstanceWithoutConfigurator(appContext.getString(R.string.dialog_title_error),
+                                    appContext.getString(R.string.dialog_message_registration_expired));
+                    // The dialog id comes back to the activity through showWithCallback, so the
                     // host can tell this dialog apart from the one using 503.
-                    errorDialog.setRequestCode(500);
+                    errorDialog.setDialogId(500);
                     errorDialog.showWithCallback((PPActivateFragmentActivity) getActivity());
 
                     break;
@@ -626,9 +626,9 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
                 {
                     hideProgress();
                     JSADialog.DialogFragment errorDialog = JSATextDialog.DialogFragment
-                            .newInstanceWithoutConfigurator(context.getString(R.string.dialog_title_error),
-                                    context.getString(R.string.dialog_message_already_validated));
-                    errorDialog.setRequestCode(503);
+                            .newInstanceWithoutConfigurator(appContext.getString(R.string.dialog_title_error),
+                                    appContext.getString(R.string.dialog_message_already_validated));
+                    errorDialog.setDialogId(503);
                     errorDialog.showWithCallback((PPActivateFragmentActivity) getActivity());
 
                     break;
@@ -649,8 +649,8 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
                 {
                     hideProgress();
                     JSADialog.DialogFragment errorDialog = JSATextDialog.DialogFragment
-                            .newInstanceWithoutConfigurator(context.getString(R.string.dialog_title_error),
-                                    context.getString(R.string.dialog_message_registration_account_creation_error));
+                            .newInstanceWithoutConfigurator(appContext.getString(R.string.dialog_title_error),
+                                    appContext.getString(R.string.dialog_message_registration_account_creation_error));
                     errorDialog.showWithCallback((PPActivateFragmentActivity) getActivity());
                     break;
                 }
@@ -720,7 +720,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
                         message += ". " + suggestedCorrection;
 
                     JSADialog.DialogFragment errorDialog = JSATextDialog.DialogFragment
-                            .newInstanceWithoutConfigurator(context.getString(R.string.inputvalidation_invalidemail_error_title), message);
+                            .newInstanceWithoutConfigurator(appContext.getString(R.string.inputvalidation_invalidemail_error_title), message);
                     errorDialog.showWithoutCallback(getActivity());
                 }
             }
@@ -749,7 +749,7 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
     public PPMessagePresenter messagePresenter = new PPMessagePresenter()
     {
         @Override
-        public void showMessageWithLink(String title, final String message, final String linkTitle, final String link)
+        public void showErrorWithDetails(String title, final String message, final String linkTitle, final String link)
         {
             // Dialogs are skipped when detached or when the activity is finishing. The host must
             // be a PPActivateFragmentActivity for the cast.

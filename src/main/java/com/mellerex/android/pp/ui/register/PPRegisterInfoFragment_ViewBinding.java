@@ -29,16 +29,16 @@ public class PPRegisterInfoFragment_ViewBinding implements Unbinder {
     @UiThread
     public PPRegisterInfoFragment_ViewBinding(final PPRegisterInfoFragment target, View source) {
         this.target = target;
-        target.mFirstNameContainer = Utils.b(Utils.findRequiredView(source, R.id.first_name_container, "field 'mFirstNameContainer'"), R.id.first_name_container, "field 'mFirstNameContainer'", TextInputLayout.class);
-        target.mFirstNameEditText = Utils.b(Utils.findRequiredView(source, R.id.first_name_edittext, "field 'mFirstNameEditText'"), R.id.first_name_edittext, "field 'mFirstNameEditText'", ValidationEditText.class);
-        target.mLastNameContainer = Utils.b(Utils.findRequiredView(source, R.id.last_name_container, "field 'mLastNameContainer'"), R.id.last_name_container, "field 'mLastNameContainer'", TextInputLayout.class);
-        target.mLastNameEditText = Utils.b(Utils.findRequiredView(source, R.id.last_name_edittext, "field 'mLastNameEditText'"), R.id.last_name_edittext, "field 'mLastNameEditText'", ValidationEditText.class);
-        target.mEmailContainer = Utils.b(Utils.findRequiredView(source, R.id.email_container, "field 'mEmailContainer'"), R.id.email_container, "field 'mEmailContainer'", TextInputLayout.class);
-        target.mEmailEditText = Utils.b(Utils.findRequiredView(source, R.id.email_edittext, "field 'mEmailEditText'"), R.id.email_edittext, "field 'mEmailEditText'", ValidationEditText.class);
-        target.mMessageTextView = Utils.b(Utils.findRequiredView(source, R.id.msg_textview, "field 'mMessageTextView'"), R.id.msg_textview, "field 'mMessageTextView'", TextView.class);
-        target.mProgressBar = Utils.b(Utils.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'"), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mScrollView = Utils.b(Utils.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'", ScrollView.class);
-        target.mStepper = Utils.b(Utils.findRequiredView(source, R.id.stepper, "field 'mStepper'"), R.id.stepper, "field 'mStepper'", ViewGroup.class);
+        target.mFirstNameContainer = Utils.castView(Utils.findRequiredView(source, R.id.first_name_container, "field 'mFirstNameContainer'"), R.id.first_name_container, "field 'mFirstNameContainer'", TextInputLayout.class);
+        target.mFirstNameEditText = Utils.castView(Utils.findRequiredView(source, R.id.first_name_edittext, "field 'mFirstNameEditText'"), R.id.first_name_edittext, "field 'mFirstNameEditText'", ValidationEditText.class);
+        target.mLastNameContainer = Utils.castView(Utils.findRequiredView(source, R.id.last_name_container, "field 'mLastNameContainer'"), R.id.last_name_container, "field 'mLastNameContainer'", TextInputLayout.class);
+        target.mLastNameEditText = Utils.castView(Utils.findRequiredView(source, R.id.last_name_edittext, "field 'mLastNameEditText'"), R.id.last_name_edittext, "field 'mLastNameEditText'", ValidationEditText.class);
+        target.mEmailContainer = Utils.castView(Utils.findRequiredView(source, R.id.email_container, "field 'mEmailContainer'"), R.id.email_container, "field 'mEmailContainer'", TextInputLayout.class);
+        target.mEmailEditText = Utils.castView(Utils.findRequiredView(source, R.id.email_edittext, "field 'mEmailEditText'"), R.id.email_edittext, "field 'mEmailEditText'", ValidationEditText.class);
+        target.mMessageTextView = Utils.castView(Utils.findRequiredView(source, R.id.msg_textview, "field 'mMessageTextView'"), R.id.msg_textview, "field 'mMessageTextView'", TextView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'"), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mScrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.mStepper = Utils.castView(Utils.findRequiredView(source, R.id.stepper, "field 'mStepper'"), R.id.stepper, "field 'mStepper'", ViewGroup.class);
         // Bound as a plain View with no type check, unlike the fields above.
         target.mFocusConsumingEditText = Utils.findRequiredView(source, R.id.focus_consuming_edittext, "field 'mFocusConsumingEditText'");
         View view = Utils.findRequiredView(source, R.id.register_button, "method 'register'");
@@ -61,7 +61,7 @@ public class PPRegisterInfoFragment_ViewBinding implements Unbinder {
         });
         // mInputs holds the same first-name, last-name and email edit texts as the single fields,
         // in that order, each looked up again by id.
-        target.mInputs = Utils.e(Utils.b(Utils.findRequiredView(source, R.id.first_name_edittext, "field 'mInputs'"), R.id.first_name_edittext, "field 'mInputs'", ValidationEditText.class), Utils.b(Utils.findRequiredView(source, R.id.last_name_edittext, "field 'mInputs'"), R.id.last_name_edittext, "field 'mInputs'", ValidationEditText.class), Utils.b(Utils.findRequiredView(source, R.id.email_edittext, "field 'mInputs'"), R.id.email_edittext, "field 'mInputs'", ValidationEditText.class));
+        target.mInputs = Utils.listFilteringNull(Utils.castView(Utils.findRequiredView(source, R.id.first_name_edittext, "field 'mInputs'"), R.id.first_name_edittext, "field 'mInputs'", ValidationEditText.class), Utils.castView(Utils.findRequiredView(source, R.id.last_name_edittext, "field 'mInputs'"), R.id.last_name_edittext, "field 'mInputs'", ValidationEditText.class), Utils.castView(Utils.findRequiredView(source, R.id.email_edittext, "field 'mInputs'"), R.id.email_edittext, "field 'mInputs'", ValidationEditText.class));
     }
 
     @Override // butterknife.Unbinder

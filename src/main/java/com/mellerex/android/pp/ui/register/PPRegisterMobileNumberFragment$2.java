@@ -22,16 +22,16 @@ class PPRegisterMobileNumberFragment$2 extends PPMessagePresenter {
     public void showErrorWithDetails(String title, String message, String moreText, String moreUrl) {
         // Dialogs are shown only while the fragment is attached and its activity is not finishing.
         if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
-            JSATextDialog.DialogFragment.k2(title, message, new PPMoreLinkDialogConfigurator(moreText, moreUrl))
-                    .i2((PPActivateFragmentActivity)fragment.getActivity(), true, true);
+            JSATextDialog.DialogFragment.newInstance(title, message, new PPMoreLinkDialogConfigurator(moreText, moreUrl))
+                    .showInternal((PPActivateFragmentActivity)fragment.getActivity(), true, true);
         }
     }
 
     @Override
     public void showMessage(String title, String description) {
         if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
-            JSATextDialog.DialogFragment.j2(title, description)
-                    .g2((PPActivateFragmentActivity) fragment.getActivity());
+            JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, description)
+                    .showWithCallback((PPActivateFragmentActivity) fragment.getActivity());
         }
     }
 }

@@ -76,37 +76,37 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class PPRegisterMobileNumberFragment extends BasePresenterFragment implements RegisterMobileNumberView {
 
-    @BindView
+    @BindView(R.id.PPRegProgressBar)
     public ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(R.id.RegConfirmEditText)
     public ValidationEditText mMobileNumberEditText;
 
-    @BindView
+    @BindView(R.id.RegMainText)
     public TextView mWelcomeTitle;
 
-    @BindView
+    @BindView(R.id.PPHeaderTextView)
     public TextView mTitleTextView;
 
-    @BindView
+    @BindView(R.id.RegFlagImageView)
     public ImageView mFlagImageView;
 
-    @BindView
+    @BindView(R.id.RegTermsPrivacy)
     public TextView mTermsPrivacyTextView;
 
-    @BindView
+    @BindView(R.id.PPScrollView)
     public ScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.PPRegStepper)
     public ViewGroup mStepper;
 
-    @BindView
+    @BindView(R.id.PPPreviousBtn)
     public Button mPreviousBtn;
 
-    @BindView
+    @BindView(R.id.FlagFrameLayout)
     public ViewGroup mFlagContainer;
 
-    @BindView
+    @BindView(R.id.ValidationEditText)
     public TextInputLayout mMobileNumberContainer;
 
     @Inject
@@ -174,7 +174,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         fragmentListener = (RegisterFragmentListener) getActivity();
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        actionBar.G(getString(R.string.won_sign_in));
+        actionBar.setTitle(getString(R.string.won_sign_in));
 
         final boolean isLoggedIn = applicationModel.isLoggedIn();
         final boolean isPendingAuthentication = applicationModel.isPendingAuthentication();
@@ -341,7 +341,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         return null;
     }
 
-    @OnEditorAction
+    @OnEditorAction({R.id.RegConfirmEditText, R.id.PPNextBtn})
     public boolean onEditorAction(int actionId) {
         // The action is consumed but ignored until a country is known, so nothing is submitted
         // before the countries load.
@@ -361,13 +361,9 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
      */
     public String formatDigit(char digit, boolean isLast) {
         if (isLast) {
-            String r = formatter.inputDigitWithOptionToRememberPosition(digit, true);
-            formatter.currentOutput = r;
-            return r;
+            return formatter.inputDigitAndRememberPosition(digit);
         } else {
-            String r = formatter.inputDigitWithOptionToRememberPosition(digit, false);
-            formatter.currentOutput = r;
-            return r;
+            return formatter.inputDigit(digit);
         }
     }
 
@@ -377,12 +373,12 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
     }
 
     @Override
-    public Presenter getPresenter() {
+    public Presenter provideBoundPresenter() {
         return presenter;
     }
 
     @Override
-    public boolean hasMobileNumber() {
+    public boolean hasProgress() {
         // True only while a countries fetch is running. onPostExecute clears countriesTask before
         // checking this, so there it reads false.
         return countriesTask != null && countriesTask.getStatus() == AsyncTask.Status.RUNNING;
@@ -394,7 +390,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         return selectedCountry;
     }
 
-    @OnClick
+    @OnClick(R.id.FlagFrameLayout)
     public void onClickCountryFlag() {
         // The picker opens only once the country list has loaded.
         if (countriesResult != null) {
@@ -417,7 +413,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             String mostLikelyRegion = selectedCountry.getCode();
-            formatter = new AsYouTypeFormatter(mostLikelyRegion);
+            formatter = phoneUtil.getAsYouTypeFormatter(mostLikelyRegion);
 
             mMobileNumberEditText.addTextChangedListener(new PPBaseTextWatcher() {
 
@@ -471,17 +467,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
                         // Otherwise the output is walked until positionToRemember raw digits have
                         // been matched. For example, raw "0215", positionToRemember 4 and output
                         // "021 5" give position 5.
-                        if (!fragment.formatter.ableToFormat) {
-                            position = fragment.formatter.originalPosition;
-                        } else {
-                            int js = 0;
-                            for (int ipns = 0; ipns < fragment.formatter.positionToRemember && js < fragment.formatter.currentOutput.length(); js++) {
-                                if (fragment.formatter.accruedInputWithoutFormatting.charAt(ipns) == fragment.formatter.currentOutput.charAt(js)) {
-                                    ipns++;
-                                }
-                            }
-                            position = js;
-                        }
+                        position = fragment.formatter.getRememberedPosition();
                         fragment.isFormatting = true;
                         s.replace(0, s.length(), formatted, 0, formatted.length());
                         // The cursor is moved only if the text now holds exactly the formatted
@@ -505,9 +491,9 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
                     String phone = s.toString();
                     PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                     try {
-                        Phonenumber.PhoneNumber phoneNumber = phoneUtil.A("+" + phone, "ZZ");
-                        if (phoneNumber.f() != 0) {
-                            fragment.detectedCountry = fragment.findCountryByDialCode(phoneNumber.f());
+                        Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse("+" + phone, "ZZ");
+                        if (phoneNumber.getCountryCode() != 0) {
+                            fragment.detectedCountry = fragment.findCountryByDialCode(phoneNumber.getCountryCode());
                         }
                         // Switches only to a supported country that differs from the current one;
                         // showSelectedCountry then rebuilds the formatter.
@@ -523,7 +509,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.PPNextBtn)
     public void confirmNumber() {
         String mobileNumber = mMobileNumberEditText.getText().toString();
         // An empty field only shows a validation error; no request is made.
@@ -540,23 +526,23 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         presenter.view.showProgress();
         // Drops any earlier request, so only the newest reply reaches the view.
         presenter.subscription.unsubscribe();
-        presenter.isBusy = true;
+        presenter.loading = true;
         PPCountriesResult.PPSupportedCountries country = presenter.view.getSupportedCountries();
         String countryCode = null;
         if (country != null) {
             countryCode = country.getCode();
         }
         // The number is stored before the request is sent, whatever its outcome.
-        presenter.registrationStore.storeNumber(countryCode, mobileNumber);
+        presenter.appModel.updateCountryAndMobile(countryCode, mobileNumber);
         CreateCustomer.Builder builder = presenter.createCustomerBuilder;
         builder.mobileNumber = mobileNumber;
         builder.countryCode = countryCode;
-        Observable observable = new CreateCustomer(builder).createObservable().t(AndroidSchedulers.mainThread())
-                .i(new RegisterMobileNumberPresenter$1(presenter, mobileNumber, countryCode))
-                .n(new RegisterMobileNumberPresenter$2(presenter))
-                .t(AndroidSchedulers.mainThread());
+        Observable observable = new CreateCustomer(builder).createObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new RegisterMobileNumberPresenter$1(presenter, mobileNumber, countryCode))
+                .flatMap(new RegisterMobileNumberPresenter$2(presenter))
+                .observeOn(AndroidSchedulers.mainThread());
         RegisterMobileNumberView view = presenter.view;
-        presenter.subscription = observable.w(new RegisterMobileNumberPresenter$3(presenter, view, view));
+        presenter.subscription = observable.subscribe(new RegisterMobileNumberPresenter$3(presenter, view, view));
     }
 
     /**
@@ -575,7 +561,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         String message = getString(resource);
 
         JSATextDialog.DialogFragment f =
-                JSATextDialog.DialogFragment.j2(getString(R.string.won_error_message_title), message);
+                JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(getString(R.string.won_error_message_title), message);
 
         PPUtils.showDialog(getActivity(), f);
     }
@@ -583,7 +569,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
     @Override
     public void showErrorMessage(String message) {
         JSATextDialog.DialogFragment f =
-                JSATextDialog.DialogFragment.k2(getString(R.string.won_error_message_title), message, null);
+                JSATextDialog.DialogFragment.newInstance(getString(R.string.won_error_message_title), message, null);
 
         PPUtils.showDialog(getActivity(), f);
     }
@@ -692,13 +678,12 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         }
 
         @Override
-        public boolean isRequestSuccessful(PPBaseResult result) {
-            return ((PPFetchCustomerCountriesJob.PPCustomerCountriesResult) result).wasApiRequestSuccessful();
+        public boolean isRequestSuccessful(PPFetchCustomerCountriesJob.PPCustomerCountriesResult result) {
+            return result.wasApiRequestSuccessful();
         }
 
         @Override
-        public boolean onResultReceived(PPBaseResult result) {
-            PPFetchCustomerCountriesJob.PPCustomerCountriesResult countriesResult = (PPFetchCustomerCountriesJob.PPCustomerCountriesResult) result;
+        public boolean onResultReceived(PPFetchCustomerCountriesJob.PPCustomerCountriesResult result) {
             fragmentListener.onCountriesFetched();
             return true;
         }
@@ -734,11 +719,11 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
                     }
                 }
             }
-            // Cleared first, so hasMobileNumber reads false below. The form reappears only when no
+            // Cleared first, so hasProgress reads false below. The form reappears only when no
             // create-customer request is busy.
             countriesTask = null;
             //show input mobileNumber screen only if no pending requests
-            if (!presenter.isBusy && !presenter.view.hasMobileNumber()) {
+            if (!presenter.loading && !presenter.view.hasProgress()) {
                 presenter.view.hideProgress();
             }
         }

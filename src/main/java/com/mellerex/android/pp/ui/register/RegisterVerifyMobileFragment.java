@@ -14,10 +14,9 @@ import javax.inject.Inject;
 import nz.co.meldavia.android.widget.dialog.JSATextDialog;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.OnSubscribeDelaySubscription;
-import rx.internal.schedulers.EventLoopsScheduler;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.BooleanSubscription;
 
@@ -46,7 +45,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
      */
     public static void showErrorDialog(final RegisterVerifyMobileFragment registerVerifyMobileFragment) {
         final Context context = registerVerifyMobileFragment.getContext();
-        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.k2(context.getString(2131755260), context.getString(2131755577), null));
+        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.newInstance(context.getString(2131755260), context.getString(2131755577), null));
     }
 
     @Override
@@ -81,13 +80,13 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
         final ConfirmMobile confirmMobile = new ConfirmMobile(this.confirmMobileBuilder);
         this.showProgress();
         this.subscription.unsubscribe();
-        final Observable observable = confirmMobile.execute().t(AndroidSchedulers.a());
+        final Observable observable = confirmMobile.execute().observeOn(AndroidSchedulers.mainThread());
         // Delays the subscription by two seconds when requested, otherwise subscribes at once.
         final long delay = shouldShowConfetti ? 2L : 0L;
         final TimeUnit unit = TimeUnit.SECONDS;
-        final EventLoopsScheduler scheduler = Schedulers.a().a;
-        this.subscription = Observable.g(new OnSubscribeDelaySubscription<>(observable, delay, scheduler))
-                .w(new RegisterVerifyMobileFragment$1(this, this));
+        final Scheduler scheduler = Schedulers.computation();
+        this.subscription = observable.delaySubscription(delay, unit, scheduler)
+                .subscribe(new RegisterVerifyMobileFragment$1(this, this));
     }
 
     /**

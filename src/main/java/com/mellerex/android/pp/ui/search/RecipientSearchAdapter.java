@@ -58,7 +58,7 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder h, int i) {
         final ViewHolder holder = (ViewHolder) h;
 
                 PPMerchantSearchResult pp = (PPMerchantSearchResult) items.get(i);
@@ -68,7 +68,7 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
                 holder.subHeading.setVisibility(TextUtils.isEmpty(pp.subHeading()) ? View.GONE : View.VISIBLE);
                 // Picasso is only asked to load when the result carries at least one logo.
                 if (!JSAArrayUtil.isEmpty(pp.logos())) {
-                    String logo = LogoSizeUtil.getLogoUrl(pp.logos());
+                    String logo = LogoSizeUtil.getPreferredHref(pp.logos());
                     picasso.load(logo).fit().centerCrop().into(holder.logo, null);
                 }
 
@@ -77,7 +77,7 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
                     public void onClick(View v) {
                         // The item is read from items on each click, not captured when the row is
                         // bound.
-                        PPMerchantSearchResult result = (PPMerchantSearchResult) items.get(holder.e());
+                        PPMerchantSearchResult result = (PPMerchantSearchResult) items.get(holder.getAdapterPosition());
                         // The logo view is handed on so the activity can use it as a shared
                         // element.
                         listener.onRecipientClick(result, holder.logo);

@@ -90,8 +90,8 @@ public class RecipientSearchFragment extends PPTrackedFragment implements Recipi
         subscription.unsubscribe();
         subscription = searchMerchant
                 .execute()
-                .t(AndroidSchedulers.mainThread())
-                .w(new SimpleSubscriber(errorHandler) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber(errorHandler) {
                     @Override
                     public void onEvent(final @Nullable Object a, @Nullable Throwable throwable) {
                         SearchResult result = (SearchResult) a;
@@ -126,7 +126,7 @@ public class RecipientSearchFragment extends PPTrackedFragment implements Recipi
         adapter.items.clear();
         adapter.notifyDataSetChanged();
         adapter.setLoadingMore(false);
-        recyclerView.j0(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void showViewState(@ViewState int viewState) {
@@ -181,12 +181,12 @@ public class RecipientSearchFragment extends PPTrackedFragment implements Recipi
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibleItemCount = recyclerView.getChildCount();
-                int totalItemCount = layoutManager.H();
-                int pastVisibleItems = layoutManager.R0();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                 // Fires with a margin of 3, e.g. totalItemCount 40, visibleItemCount 8 and
                 // pastVisibleItems 29 give 32 <= 32. The loading check stops repeated scroll
@@ -262,7 +262,7 @@ public class RecipientSearchFragment extends PPTrackedFragment implements Recipi
 
     @Override
     public void onRecipientClick(PPMerchantSearchResult merchant, View logoImage) {
-        MerchantSummary mn = MerchantSummaryMapper.map(merchant);
+        MerchantSummary mn = MerchantSummaryMapper.fromSearchResult(merchant);
         callbacks.onMerchantSelected(mn, logoImage);
     }
 

@@ -45,9 +45,9 @@ import javax.inject.Inject;
  * being added here.
  */
 public class SearchActivity extends PPAppCompatActivity implements RecipientSearchFragment.Callbacks {
-    public @BindView() SearchView searchView;
-    public @BindView() DrawShadowFrameLayout toolbarCompatShadowContainer;
-    public @BindView() View searchBackButton;
+    public @BindView(R.id.search_view) SearchView searchView;
+    public @BindView(R.id.toolbar_compat_shadow_container) DrawShadowFrameLayout toolbarCompatShadowContainer;
+    public @BindView(R.id.search_back_button) View searchBackButton;
     public @Inject
     MerchantNavigator navigator;
 
@@ -194,7 +194,7 @@ public class SearchActivity extends PPAppCompatActivity implements RecipientSear
         // From the recurring flow the merchant opens in recurring mode. Its result, request code
         // 123, is handled in onActivityResult.
         if (getIntent().getBooleanExtra("extra_recurring", false)) {
-            Intent detailsIntent = MerchantFragmentActivity.createIntent(navigator.context, MerchantViewModel.Mode.RECURRING_PAYMENT, merchant);
+            Intent detailsIntent = MerchantFragmentActivity.newIntent(navigator.activity, MerchantViewModel.Mode.RECURRING_PAYMENT, merchant);
             startActivityForResult(detailsIntent, 123);
         } else {
             Intent detailsIntent = navigator.createIntent(merchant);
@@ -211,7 +211,7 @@ public class SearchActivity extends PPAppCompatActivity implements RecipientSear
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.search_back_button)
     public void onUpClicked() {
         ActivityCompat.finishAfterTransition(this);
     }

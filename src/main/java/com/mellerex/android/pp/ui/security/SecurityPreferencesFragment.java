@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
@@ -64,13 +65,13 @@ public class SecurityPreferencesFragment extends PreferencesFragment
     getComponent(ActivityComponent.class).injectSecurityPreferencesFragment(this);
     super.onActivityCreated(savedInstanceState);
 
-    preferenceScreen.N("useFingerprints").E(resourceHelper.getFallbackString());
+    preferenceScreen.findPreference("useFingerprints").setSummary(resourceHelper.getFallbackString());
   }
 
   @Override public void onPreferenceClick(Preference preference) {
     // Only authenticatedDevices is handled; any other clickable key throws, so a new clickable
     // preference needs its own case.
-    final String key = preference.x;
+    final String key = preference.getKey();
     switch (key) {
       case "authenticatedDevices":
         // Without the remember-login flag the device list is never opened.
@@ -92,7 +93,7 @@ public class SecurityPreferencesFragment extends PreferencesFragment
     boolean canUpdatePrefValue = true;
     // The fingerprint toggle is never written to shared preferences; its checked state comes from
     // hasPasscode (see isPreferenceChecked).
-    if (preference.x.equals("useFingerprints")) {
+    if (preference.getKey().equals("useFingerprints")) {
       if (val) {
         // authentication required when enabling
         if (!fingerprintHelper.hasPasscode()) {
@@ -108,7 +109,7 @@ public class SecurityPreferencesFragment extends PreferencesFragment
       return canUpdatePrefValue;
     } else {
       //write to shared preferences
-      preference.j().edit().putBoolean(preference.x, val).apply();
+      preference.getSharedPreferences().edit().putBoolean(preference.getKey(), val).apply();
     }
     return canUpdatePrefValue;
   }
@@ -153,10 +154,10 @@ public class SecurityPreferencesFragment extends PreferencesFragment
           }
         });
 
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView()
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
             .setTextColor(colorPrimary);
 
-        snackbar.k();
+        snackbar.show();
       }
     } else {
       Toast.makeText(getContext(), R.string.error_enable_fingerprints, Toast.LENGTH_LONG).show();
@@ -188,13 +189,13 @@ public class SecurityPreferencesFragment extends PreferencesFragment
     FingerprintAuthenticationEvent fingerprintAuthenticationEvent =
         (FingerprintAuthenticationEvent) event.value;
 
-    Timber.a("onEventFingerprintAuthenticationEvent: %s", fingerprintAuthenticationEvent);
+    Timber.d("onEventFingerprintAuthenticationEvent: %s", fingerprintAuthenticationEvent);
 
     // Every other event value is ignored, so the passcode is stored only after a successful
     // fingerprint.
     if (fingerprintAuthenticationEvent == FingerprintAuthenticationEvent.AUTHENTICATED) {
       if (fingerprintHelper.storePasscode(passcode)) {
-        adapter.i();
+        adapter.notifyDataSetChanged();
       } else {
         Toast.makeText(getContext(), R.string.error_storing_passcode, Toast.LENGTH_LONG).show();
       }
@@ -215,7 +216,7 @@ public class SecurityPreferencesFragment extends PreferencesFragment
     eventBus.addListener(this);
 
     if (fingerprintHelper.validateStoredPasscode() != 0) {
-      adapter.i();
+      adapter.notifyDataSetChanged();
     }
   }
 
@@ -223,16 +224,16 @@ public class SecurityPreferencesFragment extends PreferencesFragment
     boolean isChecked = false;
     // The fingerprint row reflects whether a passcode is stored. Other keys read their own
     // boolean, which is false when never set.
-    if(preference.x.equals("useFingerprints"))
+    if(preference.getKey().equals("useFingerprints"))
       isChecked = fingerprintHelper.hasPasscode();
     else
-      isChecked = preference.j().getBoolean(preference.x, false);
+      isChecked = preference.getSharedPreferences().getBoolean(preference.getKey(), false);
     return isChecked;
   }
 
   @Override public boolean isPreferenceVisible(Preference preference) {
     // Categories are always visible; the fingerprint row is shown only when hardware is detected.
     return preference instanceof PreferenceCategory ||
-        !preference.x.equals("useFingerprints") || fingerprintHelper.isHardwareDetected();
+        !preference.getKey().equals("useFingerprints") || fingerprintHelper.isHardwareDetected();
   }
 }

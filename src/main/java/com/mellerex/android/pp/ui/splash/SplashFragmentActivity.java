@@ -14,6 +14,7 @@ import com.mellerex.android.pp.core.dagger.PPDaggerAppCompatActivity;
 import com.mellerex.android.pp.core.dagger.components.DaggerActivityComponent;
 import com.mellerex.android.pp.data.interactor.device.CheckinWithResources;
 import com.mellerex.android.pp.data.interactor.device.ResourcesCacheOperator;
+import com.mellerex.android.pp.data.model.CheckinData;
 import com.mellerex.android.pp.ui.checkin.CheckinUtil;
 import com.mellerex.android.pp.ui.home.HomeActivity;
 
@@ -24,10 +25,8 @@ import javax.inject.Named;
 
 import rx.Completable;
 import rx.Observable;
-import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.OnSubscribeSingle;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -39,10 +38,10 @@ public class SplashFragmentActivity extends PPDaggerAppCompatActivity {
   @Inject public UserAuthentication userAuthentication;
   @Inject public SharedPreferences sharedPreferences;
   @Inject public CheckinUtil checkinUtil;
-  @Inject @Named public boolean awaitCheckin;
+  @Inject @Named("mockMode") public boolean awaitCheckin;
 
   public final Handler handler = new Handler();
-  public Subscription subscription = Subscriptions.a;
+  public Subscription subscription = Subscriptions.unsubscribed();
   public static final int defaultCode = RESULT_CANCELED;
 
 
@@ -65,16 +64,16 @@ public class SplashFragmentActivity extends PPDaggerAppCompatActivity {
     boolean startApp = true;
     String tag = "playServicesError";
 
-    if (getSupportFragmentManager().I(tag) == null) {
-      GoogleApiAvailability apiAvailability = GoogleApiAvailability.e;
-      int status = apiAvailability.d(this);
+    if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
+      GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+      int status = apiAvailability.isGooglePlayServicesAvailable(this);
       // These four statuses block startup. The dialog cannot be cancelled, and dismissing it
       // finishes the activity.
       if (status == ConnectionResult.SERVICE_MISSING
           || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
           || status == ConnectionResult.SERVICE_DISABLED
           || status == ConnectionResult.SERVICE_INVALID) {
-        Dialog dialog = apiAvailability.c(this, status);
+        Dialog dialog = apiAvailability.getErrorDialog(this, status, 0);
         startApp = false;
         dialog.setCancelable(false);
         dialog.setOnDismissListener(dialogInterface -> finish());
@@ -89,17 +88,17 @@ public class SplashFragmentActivity extends PPDaggerAppCompatActivity {
       // Check in with resources
       CheckinUtil checkinUtil = this.checkinUtil;
       CheckinWithResources checkinWithResources = checkinUtil.checkinWithResources;
-      Observable observable = checkinWithResources.source.observe()
-          .n(new ResourcesCacheOperator(checkinWithResources))
-          .v(throwable -> null)
-          .t(AndroidSchedulers.a());
-      new Single<>(new OnSubscribeSingle<>(observable))
-          .b(result -> checkinUtil.onCheckinResult(result));
-      Completable completable = checkinUtil.checkinObservable.B();
+      Observable<CheckinData> observable = checkinWithResources.source.execute()
+          .flatMap(new ResourcesCacheOperator(checkinWithResources))
+          .onErrorReturn(throwable -> null)
+          .observeOn(AndroidSchedulers.mainThread());
+      observable.toSingle()
+          .subscribe(result -> checkinUtil.onCheckinResult(result));
+      Completable completable = checkinUtil.checkinObservable.toCompletable();
       // With awaitCheckin set, home waits for check-in to complete. Otherwise home opens after a
       // fixed 150 ms, whether or not check-in has finished.
       if (awaitCheckin) {
-        subscription = completable.c(() -> navigateToHome());
+        subscription = completable.subscribe(() -> navigateToHome());
       } else {
         int timeout = 150;
         handler.postDelayed(() -> navigateToHome(), timeout);

@@ -18,16 +18,16 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the expanded row collapses it. Clicking another row moves the expansion there,
         // and the old row is also refreshed.
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         int currentlyExpandedPos = adapter.expandedPosition;
 
         // Check for an expanded view, collapse if you find one (Integer.MIN_VALUE marks none expanded)
         adapter.expandedPosition = (pos == currentlyExpandedPos) ? Integer.MIN_VALUE : pos;
         if (currentlyExpandedPos != Integer.MIN_VALUE) {
             // Notify the adapter that that item has changed so it can reset
-            adapter.j(currentlyExpandedPos);
+            adapter.notifyItemChanged(currentlyExpandedPos);
         }
         // set the current position to "expanded"
-        adapter.j(pos);
+        adapter.notifyItemChanged(pos);
     }
 }

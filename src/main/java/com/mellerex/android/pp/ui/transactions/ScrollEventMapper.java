@@ -26,7 +26,7 @@ public final class ScrollEventMapper implements Func1 {
         LinearLayoutManager layoutManager = this.layoutManager;
         return new AutoValue_ScrollEvent(
                 fragment.recyclerView.getChildCount(),
-                layoutManager.H(),
-                layoutManager.R0());
+                layoutManager.getItemCount(),
+                layoutManager.findFirstVisibleItemPosition());
     }
 }

@@ -25,13 +25,13 @@ class TransactionsAdapter$1 extends DiffUtil.Callback
 
   // The first, last and expanded rows are laid out by position, so they are always rebound
   @Override
-  public boolean a(int oldPosition, int newPosition)
+  public boolean areContentsTheSame(int oldPosition, int newPosition)
   {
-    return !this.b(oldPosition, newPosition)?false:oldPosition != 0 && oldPosition != this.oldList.size() - 1 && oldPosition != this.expandedPosition;
+    return !this.areItemsTheSame(oldPosition, newPosition)?false:oldPosition != 0 && oldPosition != this.oldList.size() - 1 && oldPosition != this.expandedPosition;
   }
 
   @Override
-  public boolean b(int oldPosition, int newPosition)
+  public boolean areItemsTheSame(int oldPosition, int newPosition)
   {
     // Equality covers the whole transaction, so any changed field makes the pair different items
     // rather than one changed item.
@@ -39,13 +39,13 @@ class TransactionsAdapter$1 extends DiffUtil.Callback
   }
 
   @Override
-  public int d()
+  public int getNewListSize()
   {
     return this.newList.size();
   }
 
   @Override
-  public int e()
+  public int getOldListSize()
   {
     return this.oldList.size();
   }

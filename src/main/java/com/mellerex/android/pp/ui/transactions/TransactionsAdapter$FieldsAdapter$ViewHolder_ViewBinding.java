@@ -23,8 +23,8 @@ public class TransactionsAdapter$FieldsAdapter$ViewHolder_ViewBinding implements
   {
     this.target = target;
 
-    target.name = Utils.b(Utils.findRequiredView(source, R.id.transaction_field_name, "field 'name'"), R.id.transaction_field_name, "field 'name'", TextView.class);
-    target.value = Utils.b(Utils.findRequiredView(source, R.id.transaction_field_value, "field 'value'"), R.id.transaction_field_value, "field 'value'", TextView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.transaction_field_name, "field 'name'"), R.id.transaction_field_name, "field 'name'", TextView.class);
+    target.value = Utils.castView(Utils.findRequiredView(source, R.id.transaction_field_value, "field 'value'"), R.id.transaction_field_value, "field 'value'", TextView.class);
   }
 
   @Override

@@ -26,13 +26,13 @@ public class TransactionsAdapter$ViewHolder_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.constraintContainer = Utils.b(Utils.findRequiredView(source, R.id.constraint_container, "field 'constraintContainer'"), R.id.constraint_container, "field 'constraintContainer'", ConstraintLayout.class);
-    target.fields = Utils.b(Utils.findRequiredView(source, R.id.transaction_fields, "field 'fields'"), R.id.transaction_fields, "field 'fields'", RecyclerView.class);
-    target.status = Utils.b(Utils.findRequiredView(source, R.id.transaction_status, "field 'status'"), R.id.transaction_status, "field 'status'", ImageView.class);
+    target.constraintContainer = Utils.castView(Utils.findRequiredView(source, R.id.constraint_container, "field 'constraintContainer'"), R.id.constraint_container, "field 'constraintContainer'", ConstraintLayout.class);
+    target.fields = Utils.castView(Utils.findRequiredView(source, R.id.transaction_fields, "field 'fields'"), R.id.transaction_fields, "field 'fields'", RecyclerView.class);
+    target.status = Utils.castView(Utils.findRequiredView(source, R.id.transaction_status, "field 'status'"), R.id.transaction_status, "field 'status'", ImageView.class);
     target.timeline = Utils.findRequiredView(source, R.id.timeline, "field 'timeline'");
-    target.date = Utils.b(Utils.findRequiredView(source, R.id.transaction_date, "field 'date'"), R.id.transaction_date, "field 'date'", TextView.class);
-    target.merchantName = Utils.b(Utils.findRequiredView(source, R.id.transaction_merchant, "field 'merchantName'"), R.id.transaction_merchant, "field 'merchantName'", TextView.class);
-    target.amount = Utils.b(Utils.findRequiredView(source, R.id.transaction_amount, "field 'amount'"), R.id.transaction_amount, "field 'amount'", TextView.class);
+    target.date = Utils.castView(Utils.findRequiredView(source, R.id.transaction_date, "field 'date'"), R.id.transaction_date, "field 'date'", TextView.class);
+    target.merchantName = Utils.castView(Utils.findRequiredView(source, R.id.transaction_merchant, "field 'merchantName'"), R.id.transaction_merchant, "field 'merchantName'", TextView.class);
+    target.amount = Utils.castView(Utils.findRequiredView(source, R.id.transaction_amount, "field 'amount'"), R.id.transaction_amount, "field 'amount'", TextView.class);
   }
 
   @Override

@@ -67,9 +67,9 @@ class TransactionsAdapter extends LoadMoreAdapter
         }
 
         @Override
-        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent)
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
         {
-            int position = parent.J(view);
+            int position = parent.getChildAdapterPosition(view);
             // Only the expanded row reserves space below it for a divider; every other row gets
             // zero offsets.
             if (position == expandedPosition)
@@ -85,7 +85,7 @@ class TransactionsAdapter extends LoadMoreAdapter
         @Override
         public final void getDividerBounds(Rect outRect, RecyclerView parent, View child)
         {
-            int position = parent.J(child);
+            int position = parent.getChildAdapterPosition(child);
             // getItemCount includes the loading row, so while loading, the loading row is the one
             // left without a divider.
             if (position == TransactionsAdapter.this.getItemCount() - 1)
@@ -150,7 +150,7 @@ class TransactionsAdapter extends LoadMoreAdapter
         {
             holder.constrainTimelineToStatus(constraints, ConstraintSet.BOTTOM);
         }
-        constraints.a(holder.constraintContainer);
+        constraints.applyTo(holder.constraintContainer);
         holder.constraintContainer.setConstraintSet(null);
 
         boolean isExpanded = position == expandedPosition;
@@ -205,7 +205,7 @@ class TransactionsAdapter extends LoadMoreAdapter
             ButterKnife.bind(this, itemView);
             defaultConstraints = new ConstraintSet();
             // Snapshot of the layout as inflated, used as the reset point for every bind.
-            defaultConstraints.b(constraintContainer);
+            defaultConstraints.clone(constraintContainer);
         }
 
         /**

@@ -41,9 +41,9 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
     @Inject public ErrorHandler errorHandler;
     @Inject public ResourceHelper resourceHelper;
 
-    @BindView public SwipeRefreshLayout refreshLayout;
-    @BindView public RecyclerView recyclerView;
-    @BindView public EmptyView emptyView;
+    @BindView(2131362272) public SwipeRefreshLayout refreshLayout;
+    @BindView(2131362267) public RecyclerView recyclerView;
+    @BindView(2131362042) public EmptyView emptyView;
 
     public Unbinder unbinder;
 
@@ -75,16 +75,16 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
     {
         // Injection comes first so that presenter, resourceHelper and errorHandler are set before
         // super.onActivityCreated and the setup below use them.
-        findComponent(HomeComponent.class).injectTransactions(this);
+        getComponent(HomeComponent.class).injectTransactions(this);
         super.onActivityCreated(savedInstanceState);
         emptyView.setText(
-                MarkdownFormatter.format(resourceHelper.getString(AppResources.EMPTY_TRANSACTIONS_DESCRIPTION)));
+                MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.EMPTY_TRANSACTIONS_DESCRIPTION)));
 
         // The adapter is rebuilt every time the activity is created, and it starts with an empty
         // list and nothing expanded.
         adapter = new TransactionsAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        recyclerView.h(adapter.dividerDecoration);
+        recyclerView.addItemDecoration(adapter.dividerDecoration);
         recyclerView.setHasFixedSize(true);
         refreshLayout.setColorSchemeResources(R.color.pp_red);
         // The method reference captures the presenter now, so it must already be injected.
@@ -136,8 +136,8 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
         // a later replacement is not seen.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        return RxRecyclerView.a(recyclerView)
-                .q(event -> new AutoValue_ScrollEvent(layoutManager.getChildCount(),
+        return RxRecyclerView.scrollEvents(recyclerView)
+                .map(event -> new AutoValue_ScrollEvent(layoutManager.getChildCount(),
                         layoutManager.getItemCount(), layoutManager.findFirstVisibleItemPosition()));
     }
 

@@ -21,8 +21,6 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.OperatorWithLatestFrom;
-import rx.internal.util.ScalarSynchronousObservable;
 import rx.subscriptions.BooleanSubscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -31,7 +29,7 @@ import rx.subscriptions.CompositeSubscription;
  * and on scrolling near the end.
  */
 class TransactionsPresenter extends BasePresenter {
-    public final PublishRelay<TransactionsResult> resultRelay = PublishRelay.D();
+    public final PublishRelay<TransactionsResult> resultRelay = PublishRelay.create();
     public final Observable<TransactionsUiModel> uiModels;
 
     public final GetTransactionsFactory getTransactionsFactory;
@@ -54,7 +52,7 @@ class TransactionsPresenter extends BasePresenter {
 
     @Override
     public final void detachView() {
-        subscriptions.b();
+        subscriptions.clear();
         view = null;
     }
 
@@ -67,22 +65,29 @@ class TransactionsPresenter extends BasePresenter {
         MellerexService service = factory.mellerexServiceProvider.get();
         ApiCallTransformer apiCallTransformer = factory.apiCallTransformerProvider.get();
         Observable<BaseResult<TransactionsResponse>> transactions = service.getTransactions(pageIndex);
-        Observable.Transformer transformer = apiCallTransformer.transformer();
+        Observable.Transformer transformer = apiCallTransformer.createTransformer();
         Observable results = ((Observable) ((ApiCallFunction) transformer).call(transactions))
-                .q(androidx.core.view.c_2.v)
-                .v(androidx.core.view.c_2.w);
+                .map(androidx.core.view.c_2.v)
+                .onErrorReturn(androidx.core.view.c_2.w);
 
         // The request first emits an in-progress result for pageIndex, then the api results. The
         // reducer turns the in-progress result into a model with requestPage set.
         Observable<TransactionsResult> request =
-                Observable.a(
-                        new ScalarSynchronousObservable<>(TransactionsResult.inProgress(pageIndex)),
+                Observable.concat(
+                        Observable.just(TransactionsResult.inProgress(pageIndex)),
                         results);
 
         // Results go into the shared relay, not to the view, so every load passes through the same
         // reducer state.
-        loadSubscription = request.x(resultRelay);
-        subscriptions.a(loadSubscription);
+        loadSubscription = request.subscribe(resultRelay);
+        subscriptions.add(loadSubscription);
+    }
+
+    /**
+     * Pull to refresh reloads from page 0, which replaces the list.
+     */
+    public final void refresh() {
+        loadTransactions(0);
     }
 
     @Override
@@ -90,19 +95,19 @@ class TransactionsPresenter extends BasePresenter {
         // The view must implement TransactionsView; any other type fails this cast.
         view = (TransactionsView) newView;
 
-        subscriptions.a(uiModels
-                .t(AndroidSchedulers.a())
-                .x(new PresenterCallback(this, 1)));
+        subscriptions.add(uiModels
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PresenterCallback(this, 1)));
 
         // A scroll near the end is paired with the latest ui model. The next page is loaded only
         // if that model has no error and has a next page index.
-        subscriptions.a(((TransactionsView) view)
+        subscriptions.add(((TransactionsView) view)
                 .scrollEvents()
-                .m(UiModelFunctions.NEAR_END_SCROLL)
-                .lift(new OperatorWithLatestFrom<>(uiModels))
-                .m(UiModelFunctions.HAS_NEXT_PAGE)
-                .q(UiModelFunctions.NEXT_PAGE_INDEX)
-                .x(new PresenterCallback(this, 2)));
+                .filter(UiModelFunctions.NEAR_END_SCROLL)
+                .withLatestFrom(uiModels, UiModelFunctions.PAGE_INDEX)
+                .filter(UiModelFunctions.HAS_NEXT_PAGE)
+                .map(UiModelFunctions.NEXT_PAGE_INDEX)
+                .subscribe(new PresenterCallback(this, 2)));
 
         // Every attach starts again from page 0, which the reducer treats as replacing the list.
         loadTransactions(0);

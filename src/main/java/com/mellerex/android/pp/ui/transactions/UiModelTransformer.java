@@ -24,7 +24,7 @@ public final class UiModelTransformer implements Observable.Transformer, Func1 {
             case 0:
                 return ((Observable) o)
                         .lift(new OperatorScan(this.model, UiModelFunctions.REDUCE_RESULT))
-                        .m(new UiModelTransformer(model, 1));
+                        .filter(new UiModelTransformer(model, 1));
             default:
                 // This is a reference comparison: only the seed instance is dropped, and a reduced
                 // model with equal content still passes.

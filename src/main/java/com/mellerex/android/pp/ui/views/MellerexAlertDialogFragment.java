@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.utils.AlertDialogOptions;
 
 import nz.co.meldavia.android.util.JSAIntentUtil;
@@ -39,17 +40,17 @@ public class MellerexAlertDialogFragment extends DialogFragment {
      * An icon argument of 0 shows no icon. Bundle.getInt also returns 0 when the key is absent.
      */
     public static final int NO_ICON = 0;
-    @BindView
+    @BindView(2131361879)
     public TextView title;
-    @BindView
+    @BindView(2131361878)
     public TextView message;
-    @BindView
+    @BindView(R.id.icon)
     public ImageView icon;
-    @BindView
+    @BindView(2131362023)
     public Button negativeButton;
-    @BindView
+    @BindView(2131362024)
     public Button positiveButton;
-    @BindView
+    @BindView(2131361943)
     public Space buttonDivider;
     public Unbinder unbinder;
 
@@ -116,7 +117,7 @@ public class MellerexAlertDialogFragment extends DialogFragment {
         setCancelable(getArguments().getBoolean("bundle_cancelable"));
 
         View view = inflater.inflate(2131558437, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         int drawableRes;
         if ((drawableRes = getArguments().getInt("bundle_icon")) != NO_ICON) {
@@ -165,18 +166,17 @@ public class MellerexAlertDialogFragment extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick({2131362023, 2131362024})
     public void onDialogButtonClick(Button button) {
         if (button == positiveButton) {
             String url = getArguments().getString("bundle_positive_button_url");
             // The URL is opened before the listener is told. The dialog is dismissed whichever
             // button was pressed.
             if (url != null) {
-                getContext();
-                Intent intent = JSAIntentUtil.a(url);
+                Intent intent = JSAIntentUtil.createUrlIntent(url);
                 getActivity().startActivity(intent);
             }
             if (listener != null) {
@@ -201,20 +201,20 @@ public class MellerexAlertDialogFragment extends DialogFragment {
      * Collects options and builds through newInstance, so they end up in the arguments.
      */
     public static final class Builder {
-        public final AlertDialogOptions.Builder optionsBuilder;
+        public final AlertDialogOptions.Builder params;
         public final Context context;
 
         public Builder(Context context) {
-            optionsBuilder = AlertDialogOptions.builder();
+            params = AlertDialogOptions.builder();
             this.context = context;
         }
 
         public final MellerexAlertDialogFragment build() {
-            return MellerexAlertDialogFragment.newInstance(optionsBuilder.build());
+            return MellerexAlertDialogFragment.newInstance(params.build());
         }
 
         public final Builder setMessageResource(@StringRes int messageResource) {
-            optionsBuilder.setNegativeButton(context.getText(messageResource));
+            params.setNegativeButton(context.getText(messageResource));
             return this;
         }
     }

@@ -24,8 +24,8 @@ public class PPWebViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both views are required, so findRequiredView fails if either id is absent from source.
-        target.mWebView = Utils.b(Utils.findRequiredView(source, R.id.webView, "field 'mWebView'"), R.id.webView, "field 'mWebView'", WebView.class);
-        target.mProgressBar = Utils.b(Utils.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'"), R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'mWebView'"), R.id.webView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'"), R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.data.errors.PresentingErrorHandler;
@@ -64,6 +65,12 @@ public abstract class PPWebViewModel {
         public boolean isAuthenticated;
 
         public String title;
+
+        /**
+         * The fragment's web view, set once its view exists. Back navigation steps through its
+         * history.
+         */
+        public WebView webNavigator;
 
         public ViewModelImplementation(PPLink link, boolean isAuthenticated, Activity activity, ViewModelListener listener) {
             this.activity = activity;

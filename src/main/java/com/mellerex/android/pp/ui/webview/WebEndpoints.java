@@ -35,7 +35,7 @@ public final class WebEndpoints {
                 title = "Profile web view";
                 break;
             default:
-                Timber.g("Unknown endpoint for web view");
+                Timber.w("Unknown endpoint for web view");
                 title = "Web view";
                 break;
         }

@@ -33,20 +33,20 @@ public class WebViewFragmentActivity extends PPAppCompatActivity implements PPWe
         String endPoint = WebViewActivityEndpoint.values()[endOrdinal].endPoint;
         String title = WebEndpoints.getLocalizedEndpointTitle(this, endPoint);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().G(title);
-        getSupportActionBar().B();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The fragment is added only on a fresh start. After recreation the fragment manager has
         // already restored it, so it is found by its container id instead.
         if (savedInstanceState == null) {
             webViewFragment = PPWebViewFragment.newInstance(endPoint);
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
-            fragmentTransaction.m(R.id.web_view_fragment, webViewFragment, null);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.web_view_fragment, webViewFragment, null);
+            fragmentTransaction.commit();
         } else {
-            webViewFragment = (PPWebViewFragment) getSupportFragmentManager().H(R.id.web_view_fragment);
+            webViewFragment = (PPWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.web_view_fragment);
         }
 
     }

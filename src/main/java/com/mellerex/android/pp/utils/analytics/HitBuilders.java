@@ -67,17 +67,17 @@ public class HitBuilders {
 
     public static class ScreenViewBuilder {
 
-        public final Bundle extras = new Bundle();
+        public final Bundle params = new Bundle();
 
         public final EventInfo build() {
             // Tracker adds "screen_name" to events with this name when they are tracked.
-            return new EventInfo("pp_screen_view", this.extras);
+            return new EventInfo("pp_screen_view", this.params);
         }
 
     }
 
     public static class TimingBuilder {
-        public final Bundle extras = new Bundle();
+        public final Bundle params = new Bundle();
 
     }
 }

@@ -25,9 +25,13 @@ public class Tracker {
             eventInfo.params.putString("screen_name", screenName);
         }
 
-        firebaseAnalytics.a.r(eventInfo.eventName, eventInfo.params);
+        firebaseAnalytics.logEvent(eventInfo.eventName, eventInfo.params);
 
 
+    }
+
+    public final void send(EventInfo eventInfo) {
+        track(eventInfo);
     }
 
 }

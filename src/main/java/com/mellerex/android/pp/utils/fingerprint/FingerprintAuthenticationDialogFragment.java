@@ -182,7 +182,7 @@ public class FingerprintAuthenticationDialogFragment
     public void onClickNeverAskAgain() {
         // Saves the opt-out with apply(), which writes asynchronously. It then takes the cancel
         // button's path, so the caller receives AUTHENTICATION_FALLBACK.
-        preferences.sharedPreferences.edit().putBoolean("pref_fingerprint_prompt_never_ask", true).apply();
+        preferences.preferences.edit().putBoolean("pref_fingerprint_prompt_never_ask", true).apply();
         onClickFallback();
     }
 
@@ -237,7 +237,7 @@ public class FingerprintAuthenticationDialogFragment
 
         // A new helper is built on every onCreateView. This fragment serves as both its UI
         // callbacks and its authentication listener.
-        uiHelper = new FingerprintUiHelper(uiHelperBuilder.fingerprintManager, uiHelperBuilder.context,
+        uiHelper = new FingerprintUiHelper(uiHelperBuilder.fingerprintManager, uiHelperBuilder.cryptoObject,
                 uiHelperBuilder.resourceHelper, this, this);
 
         title.setText(dialogTitle);
@@ -264,7 +264,7 @@ public class FingerprintAuthenticationDialogFragment
         int neverAskAgainVisibility = View.GONE;
         // A missing key reads as 0. A count of 0 or 1 keeps the button hidden; a count of 2 or
         // more shows it.
-        if (authenticationType == 1 && preferences.sharedPreferences.getInt("pref_fingerprint_prompt_count", 0) > 1) {
+        if (authenticationType == 1 && preferences.preferences.getInt("pref_fingerprint_prompt_count", 0) > 1) {
             neverAskAgainVisibility = View.VISIBLE;
         }
         neverAskAgainButton.setVisibility(neverAskAgainVisibility);
@@ -288,7 +288,7 @@ public class FingerprintAuthenticationDialogFragment
         // The signal is cleared after use so a later pause does not act on it again.
         CancellationSignal cancellationSignal = helper.cancellationSignal;
         if (cancellationSignal != null) {
-            cancellationSignal.a();
+            cancellationSignal.cancel();
             helper.cancellationSignal = null;
         }
         helper.handler.removeCallbacksAndMessages(null);

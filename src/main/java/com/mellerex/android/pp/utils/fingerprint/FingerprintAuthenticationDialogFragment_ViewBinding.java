@@ -34,10 +34,10 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    target.description = Utils.b(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-    target.buttonContainer = Utils.b(Utils.findRequiredView(source, R.id.buttonContainer, "field 'buttonContainer'"), R.id.buttonContainer, "field 'buttonContainer'", ViewGroup.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+    target.buttonContainer = Utils.castView(Utils.findRequiredView(source, R.id.buttonContainer, "field 'buttonContainer'"), R.id.buttonContainer, "field 'buttonContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onClickFallback'");
-    target.cancelButton = Utils.b(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", Button.class);
     cancelButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not post the
     // fallback event twice.
@@ -48,7 +48,7 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding implements Unbi
       }
     });
     view = Utils.findRequiredView(source, R.id.never_ask_again_button, "field 'neverAskAgainButton' and method 'onClickNeverAskAgain'");
-    target.neverAskAgainButton = Utils.b(view, R.id.never_ask_again_button, "field 'neverAskAgainButton'", Button.class);
+    target.neverAskAgainButton = Utils.castView(view, R.id.never_ask_again_button, "field 'neverAskAgainButton'", Button.class);
     neverAskAgainButtonView = view;
     // Same debounce here; the click saves the opt-out preference and then runs the fallback path.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding implements Unbi
       }
     });
     target.buttonDivider = Utils.findRequiredView(source, R.id.buttonDivider, "field 'buttonDivider'");
-    target.title = Utils.b(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-    target.icon = Utils.b(Utils.findRequiredView(source, R.id.fingerprint_icon, "field 'icon'"), R.id.fingerprint_icon, "field 'icon'", ImageView.class);
-    target.status = Utils.b(Utils.findRequiredView(source, R.id.fingerprint_status, "field 'status'"), R.id.fingerprint_status, "field 'status'", TextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.castView(Utils.findRequiredView(source, R.id.fingerprint_icon, "field 'icon'"), R.id.fingerprint_icon, "field 'icon'", ImageView.class);
+    target.status = Utils.castView(Utils.findRequiredView(source, R.id.fingerprint_status, "field 'status'"), R.id.fingerprint_status, "field 'status'", TextView.class);
     // Colors are resolved against the inflated view's context, so they follow its theme and
     // configuration.
     Context context = source.getContext();

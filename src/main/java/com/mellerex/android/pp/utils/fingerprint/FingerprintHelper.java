@@ -2,7 +2,6 @@ package com.mellerex.android.pp.utils.fingerprint;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -112,8 +111,7 @@ public class FingerprintHelper {
          */
         public final boolean hasEnrolledFingerprints() {
             try {
-                FingerprintManager manager = FingerprintManagerCompat.getFingerprintManagerOrNull(this.configuration.fingerprintManager.mContext);
-                return (manager != null && manager.hasEnrolledFingerprints());
+                return this.configuration.fingerprintManager.hasEnrolledFingerprints();
             } catch (Exception e) {
                 Timber.d(e,"Unexpected exception from hasEnrolledFingerprints");
                 return false;
@@ -131,8 +129,7 @@ public class FingerprintHelper {
         public final boolean isHardwareDetected() {
             boolean detected = false;
             try {
-                FingerprintManager manager = FingerprintManagerCompat.getFingerprintManagerOrNull(this.configuration.fingerprintManager.mContext);
-                detected = manager != null && manager.isHardwareDetected();
+                detected = this.configuration.fingerprintManager.isHardwareDetected();
             } catch (Exception e) {
                 Timber.d(e,"Unexpected exception from isHardwareDetected");
             }
@@ -172,7 +169,7 @@ public class FingerprintHelper {
         @VisibleForTesting
         public final void trackFingerprintState(String state) {
             HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
-            builder.extras.putString("HAS_FINGERPRINTS_ENABLED_IN_APP", state);
+            builder.params.putString("HAS_FINGERPRINTS_ENABLED_IN_APP", state);
             tracker.track(builder.build());
         }
 
@@ -199,7 +196,7 @@ public class FingerprintHelper {
                     // With no enrolled fingerprint the key stays null, and encryptionAvailable
                     // below becomes false.
                     if (!hasEnrolledFingerprints()) {
-                        Timber.a("No fingerprints are registered - unable to generate key");
+                        Timber.d("No fingerprints are registered - unable to generate key");
                     } else {
                         try {
                             keyGenerator.init(new KeyGenParameterSpec.Builder(keyName,
@@ -209,7 +206,7 @@ public class FingerprintHelper {
                                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
                                     .build());
                             // Generate a new key.
-                            Timber.a("Generating new secret key");
+                            Timber.d("Generating new secret key");
                             key = keyGenerator.generateKey();
                         } catch (InvalidAlgorithmParameterException e) {
                             Timber.d(e, "Could not generate key");
@@ -238,7 +235,7 @@ public class FingerprintHelper {
         if (!api23Helper.isAvailable()) {
             throw new AssertionError("Attempt to read pin when encryption is not available");
         }
-        return api23Helper.storage.getString(FINGERPRINT_PASSCODE_KEY);
+        return api23Helper.storage.decrypt(FINGERPRINT_PASSCODE_KEY);
     }
 
     @StringRes
@@ -255,12 +252,12 @@ public class FingerprintHelper {
 
     public boolean hasPasscode() {
         // Checks only that the entry exists, not that it can still be decrypted.
-        return api23Helper.storage.preferenceStore.preferences.contains(FINGERPRINT_PASSCODE_KEY);
+        return api23Helper.storage.preferences.prefs.contains(FINGERPRINT_PASSCODE_KEY);
     }
 
     @EncryptionResult
     public int validateStoredPasscode() {
-        boolean hasPasscode = api23Helper.storage.preferenceStore.preferences.contains(FINGERPRINT_PASSCODE_KEY);
+        boolean hasPasscode = api23Helper.storage.preferences.prefs.contains(FINGERPRINT_PASSCODE_KEY);
         int result = 1;
         if (hasPasscode) {
             EncryptedStorageManager storage;
@@ -271,7 +268,7 @@ public class FingerprintHelper {
                     api23Helper.keyReady = true;
                     return 0;
                 } catch (KeyPermanentlyInvalidatedException e) {
-                    Timber.a("Key has been permanently invalidated: %s", e.getMessage());
+                    Timber.d("Key has been permanently invalidated: %s", e.getMessage());
                     api23Helper.resetKey();
                 } catch (InvalidKeyException | InvalidAlgorithmParameterException | IOException e) {
                     Timber.d(e, "Invalid decryption algorithm");
@@ -297,7 +294,7 @@ public class FingerprintHelper {
                 api23Helper.keyReady = true;
                 result = 0;
             } catch (KeyPermanentlyInvalidatedException e) {
-                Timber.a("Key has been permanently invalidated: %s", e.getMessage());
+                Timber.d("Key has been permanently invalidated: %s", e.getMessage());
                 api23Helper.resetKey();
                 result = 2;
             } catch (InvalidKeyException e) {
@@ -320,7 +317,7 @@ public class FingerprintHelper {
         if (!api23Helper.isAvailable()) {
             throw new AssertionError("Attempt to store pin when encryption is not available");
         }
-        if (api23Helper.storage.putString(FINGERPRINT_PASSCODE_KEY, passcode)) {
+        if (api23Helper.storage.encryptAndPut(FINGERPRINT_PASSCODE_KEY, passcode)) {
             api23Helper.trackFingerprintState("true");
             return true;
         }

@@ -46,7 +46,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
   }
 
   @Override
-  public void a(int errorCode, CharSequence errString) {
+  public void onAuthenticationError(int errorCode, CharSequence errString) {
     if (!isListening()) {
       return;
     }
@@ -62,7 +62,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
   }
 
   @Override
-  public void b() {
+  public void onAuthenticationFailed() {
     if (!isListening()) {
       return;
     }
@@ -72,7 +72,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
   }
 
   @Override
-  public void c(CharSequence message) {
+  public void onAuthenticationHelp(int helpCode, CharSequence message) {
     if (!isListening()) {
       return;
     }
@@ -80,7 +80,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
   }
 
   @Override
-  public void d() {
+  public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
     if (!isListening()) {
       return;
     }
@@ -97,7 +97,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
       boolean canceled;
       synchronized (signal) {
         // Read under the signal's own monitor so that a cancel from another thread is seen.
-        canceled = signal.mIsCanceled;
+        canceled = signal.isCanceled();
       }
       return !canceled;
     }
@@ -122,7 +122,7 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
     // cannot clear a newer message early.
     handler.removeCallbacks(resetRunnable);
     callbacks.showStatus(message, scheduleIdleIndicator);
-    // The error path in a passes false and keeps the message shown. The other paths revert to idle
+    // The error path in onAuthenticationError passes false and keeps the message shown. The other paths revert to idle
     // after retryDelayMs.
     if (scheduleIdleIndicator) {
       postDelayed(resetRunnable, retryDelayMs);
@@ -141,17 +141,15 @@ public final class FingerprintUiHelper extends FingerprintManagerCompat.Authenti
    */
   public void startListening() {
     boolean canListenForFingerprint = false;
-    FingerprintManager manager = FingerprintManagerCompat.getFingerprintManagerOrNull(fingerprintManager.mContext);
-    if (manager != null && manager.isHardwareDetected()) {
-      FingerprintManager enrolledManager = FingerprintManagerCompat.getFingerprintManagerOrNull(fingerprintManager.mContext);
-      canListenForFingerprint = enrolledManager != null && enrolledManager.hasEnrolledFingerprints()
+    if (fingerprintManager.isHardwareDetected()) {
+      canListenForFingerprint = fingerprintManager.hasEnrolledFingerprints()
               && cryptoObject != null;
     }
     if (!canListenForFingerprint) {
       return;
     }
     cancellationSignal = new CancellationSignal();
-    fingerprintManager.a(cryptoObject, cancellationSignal, this);
+    fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, this, null);
     callbacks.showIdleIndicator();
   }
 

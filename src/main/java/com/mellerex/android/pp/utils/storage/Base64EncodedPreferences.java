@@ -35,17 +35,17 @@ public class Base64EncodedPreferences {
             return null;
         }
 
-        ByteString byteString = ByteString.o.a(string);
+        ByteString byteString = ByteString.decodeBase64(string);
         if (byteString == null) {
             // The value is not Base64 encoded, so its raw bytes are returned
-            Timber.g("Accessed non-Base64 encoded value");
+            Timber.w("Accessed non-Base64 encoded value");
             return string.getBytes();
         } else {
-            return byteString.t();
+            return byteString.toByteArray();
         }
     }
 
     public final void putBytes(final String key, final byte[] value) {
-        prefs.edit().putString(key, ByteString.m(value).a()).apply();
+        prefs.edit().putString(key, ByteString.of(value).base64()).apply();
     }
 }

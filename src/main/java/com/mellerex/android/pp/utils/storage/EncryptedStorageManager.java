@@ -98,7 +98,7 @@ public class EncryptedStorageManager {
         }
     }
 
-    public final byte[] getPasscode() throws IOException {
+    public final byte[] readIv() throws IOException {
         final byte[] encryptedPasscode = preferences.getBytes("KEY_PASSCODE");
 
         if (encryptedPasscode != null) {
@@ -125,9 +125,9 @@ public class EncryptedStorageManager {
             // Only the data part goes to the cipher. The caller must first init the cipher in
             // decrypt mode with this packet's IV.
             final EncryptedObject encryptedObject = new EncryptedObject(encoded);
-            return ByteString.m(cipher.doFinal(encryptedObject.data)).u();
+            return ByteString.of(cipher.doFinal(encryptedObject.data)).utf8();
         } catch (GeneralSecurityException | IOException e) {
-            Timber.c(new NonFatalRaygunThrowable("Invalid decryption algorithm", e));
+            Timber.e(new NonFatalRaygunThrowable("Invalid decryption algorithm", e));
             // An unreadable entry is deleted so later reads return null instead of failing again.
             remove(key);
             return null;
@@ -148,7 +148,7 @@ public class EncryptedStorageManager {
         try {
             encoded = encrypt(raw);
         } catch (GeneralSecurityException | IOException e) {
-            Timber.c(new NonFatalRaygunThrowable("Invalid encryption algorithm", e));
+            Timber.e(new NonFatalRaygunThrowable("Invalid encryption algorithm", e));
             return false;
         }
 

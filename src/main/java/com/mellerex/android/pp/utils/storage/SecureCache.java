@@ -55,7 +55,7 @@ public class SecureCache {
             storageManager.initDecryptCipher(iv);
             return storageManager.decrypt("CACHE_KEY_RECOMMENDED_MERCHANT");
         } catch (GeneralSecurityException | IOException e) {
-            Timber.h(e);
+            Timber.w(e);
             // A read or crypto failure deletes the entry so it is not retried.
             storageManager.remove("CACHE_KEY_RECOMMENDED_MERCHANT");
         }
@@ -91,7 +91,7 @@ public class SecureCache {
             // On failure, the previous key and availability flag are left unchanged.
             storageManager.encryptionAvailable = storageManager.secretKey != null && storageManager.cipher != null;
         } catch (GeneralSecurityException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

@@ -18,6 +18,7 @@ public class GoalTimeTracker {
     public boolean signedInWhenStarted;
     public boolean paused;
     public boolean firstUnlockTracked;
+    public boolean goalCompleted;
 
     @Inject
     public GoalTimeTracker(TimingAnalytics timingAnalytics) {
@@ -32,17 +33,17 @@ public class GoalTimeTracker {
         // fire at most once.
         if (!firstUnlockTracked && startTime != 0) {
             firstUnlockTracked = true;
-            trackTiming("Authentication", "First unlock");
+            sendTiming("Authentication", "First unlock");
         }
     }
 
-    public final void trackTiming(String category, String variable) {
+    public final void sendTiming(String category, String variable) {
         // The label reflects sign-in state at start time, not now.
         final String label = signedInWhenStarted ? "Signed in when started" : "Signed out when started";
         // Logged in whole seconds (e.g. 2500 ms shows as 2s) but reported to analytics in
         // milliseconds.
         final long elapsedMs = System.currentTimeMillis() - startTime;
-        Timber.f("Timing event: %s, %s, %s, %ds",
+        Timber.i("Timing event: %s, %s, %s, %ds",
                 category, variable, label, elapsedMs / 1000L);
         HitBuilders.TimingBuilder builder = new HitBuilders.TimingBuilder();
         builder.params.putString("category", category);

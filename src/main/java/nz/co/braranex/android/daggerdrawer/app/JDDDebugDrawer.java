@@ -56,8 +56,8 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
     public  long                inflateDurationMillis;
     public boolean              showAppInfo = true;
     /**
-     * Every handle in this list is refreshed each time a() runs, in the order the handles were
-     * added.
+     * Every handle in this list is refreshed each time the drawer opens, in the order the handles
+     * were added.
      */
     public final ArrayList<JDDActivityContainerUtil.OnDrawerOpenedUpdateHandle>
                                 drawerOpenedHandles = new ArrayList<>();
@@ -72,7 +72,7 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
             long    inflateDurationMillis   = this.inflateDurationMillis;
             //      --- activity performance ---
             String  categoryPerformance     = activity.getString(R.string.category_performance);
-            // The handle is kept so that a() can refresh the fragment monitor later.
+            // The handle is kept so that onDrawerOpened can refresh the fragment monitor later.
             this.drawerOpenedHandles.add(JDDActivityContainerUtil.addFragmentMonitor(activity, this));
             this.addTextItem(
                 categoryPerformance,
@@ -261,7 +261,7 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
 
     // === drawer ===
     @Override
-    public final void       a() {
+    public final void       onDrawerOpened(@NonNull View drawerView) {
         // Calls update on every stored handle.
         for(JDDActivityContainerUtil.OnDrawerOpenedUpdateHandle updateHandle : this.drawerOpenedHandles) {
             updateHandle.update();
@@ -269,12 +269,12 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
     }
 
     @Override
-    public final void       d(float slideOffset) {
+    public final void       onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public final void       f() {
+    public final void       onDrawerClosed(@NonNull View drawerView) {
 
     }
 
@@ -405,7 +405,7 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
 
         // === accessors ===
         @Override
-        public final void setText2(String text2)  {
+        public final void setText(String text2)  {
             // The field is always updated. The view is updated only once createView has run;
             // before that, createView picks up the value.
             this.text = text2;
@@ -416,7 +416,7 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
 
         @Override
         public final void setMaxLines(int maxLines)  {
-            // Same as setText2: a value set before the view exists is applied in createView.
+            // Same as setText: a value set before the view exists is applied in createView.
             this.maxLines = maxLines;
             if(this.textView != null) {
                 this.textView.setMaxLines(maxLines);

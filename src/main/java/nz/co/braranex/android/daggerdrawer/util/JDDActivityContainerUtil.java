@@ -33,7 +33,7 @@ public class JDDActivityContainerUtil {
         String groupName = context.getString(2131755216);
         // Heap in use is allocated minus free. For example, 64 MB total with 24 MB free shows 40
         // MB.
-        final JDDActivityContainer.TextViewContainerItem bytesUsedItem = drawer.addTextViewItem(
+        final JDDActivityContainer.TextViewContainerItem bytesUsedItem = drawer.addTextItem(
                 groupName,
                 context.getString(2131755217),
                 JSAFileUtil.formatFileSize(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())
@@ -41,11 +41,11 @@ public class JDDActivityContainerUtil {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // getMemoryClass already returns megabytes, so the unit is appended rather than formatted
         // from bytes.
-        drawer.addTextViewItem(
+        drawer.addTextItem(
                 groupName,
                 context.getString(2131755219),
                 activityManager.getMemoryClass() + " MB");
-        drawer.addTextViewItem(
+        drawer.addTextItem(
                 groupName,
                 context.getString(2131755218),
                 JSAFileUtil.formatFileSize(Runtime.getRuntime().maxMemory())
@@ -78,7 +78,7 @@ public class JDDActivityContainerUtil {
      * The button removes app data as well as cache files.
      */
     public static void addClearCacheButton(@NonNull final Activity context, @NonNull JDDActivityContainer drawer) {
-        drawer.addButton(
+        drawer.addButtonItem(
                 context.getString(2131755200),
                 context.getString(2131755201),
                 new View.OnClickListener() {
@@ -203,19 +203,19 @@ public class JDDActivityContainerUtil {
         final JDDActivityContainer.TextViewContainerItem inactiveFragmentsItem;
 
         // add activity name
-        drawer.addTextViewItem(
+        drawer.addTextItem(
                 groupName,
                 context.getString(2131755199),
                 context.getClass().getSimpleName()
         );
 
         // add items for the added and the inactive fragments
-        addedFragmentsItem = drawer.addTextViewItem(
+        addedFragmentsItem = drawer.addTextItem(
                 groupName,
                 context.getString(2131755198),
                 ""
         );
-        inactiveFragmentsItem = drawer.addTextViewItem(
+        inactiveFragmentsItem = drawer.addTextItem(
                 groupName,
                 context.getString(2131755197),
                 ""

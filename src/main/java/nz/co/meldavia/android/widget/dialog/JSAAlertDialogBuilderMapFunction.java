@@ -8,7 +8,7 @@ import nz.co.meldavia.android.util.JSAArrayUtil;
 class JSAAlertDialogBuilderMapFunction implements JSAArrayUtil.MapFunction {
 
     @Override
-    public final Object map(Object item) {
+    public final Object apply(Object item) {
         Integer value = (Integer) item;
         throw null;
     }

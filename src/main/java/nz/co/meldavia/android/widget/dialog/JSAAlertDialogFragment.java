@@ -119,14 +119,14 @@ public class JSAAlertDialogFragment extends DialogFragment {
         // up first.
         Fragment previous = fragmentManager.findFragmentByTag("dialog");
         if (previous != null)
-            transaction.l(previous);
+            transaction.remove(previous);
 
         if (!addDirectly) {
             // DialogFragment.show adds the fragment and commits the transaction itself.
             show(transaction, "dialog");
         } else {
             transaction.add(this, "dialog");
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -489,14 +489,14 @@ public abstract class JSADialog extends AlertDialog
             setArguments(args);
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // All dialogs shown here share this tag, so findFragmentByTag finds whichever dialog
             // was last added under it.
             String tag = "dialog";
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null)
             {
-                fragmentTransaction.l(fragment);
+                fragmentTransaction.remove(fragment);
             }
 
             // showWithCallback and showWithoutCallback both pass true, so they always take the
@@ -507,7 +507,7 @@ public abstract class JSADialog extends AlertDialog
             } else
             {
                 fragmentTransaction.add(this, tag);
-                fragmentTransaction.f();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
 

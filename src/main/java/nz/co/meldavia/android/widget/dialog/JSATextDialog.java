@@ -194,7 +194,7 @@ public class JSATextDialog extends JSADialog
         // With no text the view is hidden, so the alert shows no empty text area.
         textView.setVisibility(text != null ? View.VISIBLE : View.GONE);
 
-        f(view);
+        setView(view);
 
         // The view is prepared before super.onCreate, which runs the configurator and builds the
         // alert layout.

@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager;
 import com.mellerex.android.pp.core.dagger.ActivityScope;
 import com.mellerex.android.pp.ui.PPIntentActivity;
 import com.mellerex.android.pp.ui.PPNavigationDrawerFragment;
+import com.mellerex.android.pp.ui.PPPaymentCCBaseActivity;
 import com.mellerex.android.pp.ui.bills.component.BillPaymentComponent;
 import com.mellerex.android.pp.ui.bills.component.BillPaymentModule;
 import com.mellerex.android.pp.ui.lockscreen.LockScreenComponent;
@@ -44,6 +45,7 @@ public interface ActivityComponent
     void injectPaymentAchBankBaseFragment(PPPaymentAchBankBaseFragment ppPaymentAchBankBaseFragment);
     void injectPaymentNZBankBaseFragment(PPPaymentNZBankBaseFragment zpPaymentNZBankBaseFragment);
     void injectPaymentCCNicknameFragment(PPPaymentCCNicknameFragment ppPaymentCCBaseFragment);
+    void inject(PPPaymentCCBaseActivity ppPaymentCCBaseActivity);
 
     /**
      * Subcomponent factories. Each call takes a fresh module and returns a new subcomponent that

@@ -71,69 +71,71 @@ public interface ApplicationComponent
     /**
      * Dependencies exposed to subcomponents
      */
-    Resources getResources();
-    Context getContext();
-    JDDActivityContainer getActivityContainer();
-    Tracker getTracker();
+    Resources resources();
+    Context context();
+    JDDActivityContainer jddActivityContainer();
+    Tracker tracker();
 
-    MellerexService getMellerexService();
+    MellerexService mellerexService();
     /**
-     * The real and mock services are both exposed; isMockEnabled reports the mock flag from this
-     * graph.
+     * The real and mock services are both exposed; which one mellerexService returns is fixed by
+     * the mock-mode flag of this graph.
      */
-    MockMellerexService getMockMellerexService();
+    MockMellerexService mockMellerexService();
 
-    ApiCallTransformer getApiCallTransformer();
+    ApiCallTransformer apiCallTransformer();
 
-    SharedPreferences getSharedPreferences();
-    SecureCache getSecureCache();
-    UserAuthentication getUserAuthentication();
-    PrefetchServiceUtil getPrefetchServiceUtil();
+    SharedPreferences sharedPreferences();
+    SecureCache secureCache();
+    UserAuthentication userAuthentication();
+    PrefetchServiceUtil prefetchServiceUtil();
 
-    PPPasscodeUtils getPasscodeUtils();
+    PPPasscodeUtils ppPasscodeUtils();
 
-    JsonHelper getJsonHelper();
+    JsonHelper jsonHelper();
 
-    PreferenceManager getPreferenceManager();
+    PreferenceManager preferenceManager();
 
     Picasso getPicasso();
+    Picasso picasso();
 
     LegacyResponseParser getLegacyResponseParser();
-    FingerprintPromptPreferences getFingerprintPromptPreferences();
-    ResourceHelper getResourceHelper();
+    FingerprintPromptPreferences fingerprintPromptPreferences();
+    ResourceHelper resourceHelper();
     GetPreferredMerchant getPreferredMerchant();
-    RegistrationHint getRegistrationHint();
-    GoalTimeTracker getGoalTimeTracker();
-    AppModelEventBus getAppModelEventBus();
-    CheckinUtil getCheckinUtil();
-    ShortcutUtils getShortcutUtils();
-    FingerprintHelper getFingerprintHelper();
+    RegistrationHint registrationHint();
+    GoalTimeTracker goalTimeTracker();
+    AppModelEventBus appModelEventBus();
+    CheckinUtil checkinUtil();
+    ShortcutUtils shortcutUtils();
+    FingerprintHelper fingerprintHelper();
 
     OkHttpClient getOkHttpClient();
     /**
      * Retrofit mock type that controls simulated delay and failure for mocked calls.
      */
-    NetworkBehavior getNetworkBehavior();
+    NetworkBehavior networkBehavior();
 
-    PPApplicationModel getApplicationModel();
+    PPApplicationModel applicationModel();
 
-    FingerprintManagerCompat getFingerprintManagerCompat();
+    FingerprintManagerCompat fingerprintManagerCompat();
     /**
      * Can be null, so callers must check it before use.
      */
-    @Nullable FingerprintManagerCompat.CryptoObject getCryptoObject();
+    @Nullable FingerprintManagerCompat.CryptoObject cryptoObject();
 
     BlockingSessionRetriever getBlockingSessionRetriever();
 
     ErrorReporter getErrorReporter();
 
     /**
-     * The qualifier must match the providing binding exactly, or the graph will not compile.
+     * Whether the app was upgraded since its last run. The qualifier must match the providing
+     * binding exactly, or the graph will not compile.
      */
-    @Named boolean isMockEnabled();
+    @Named boolean enabledFlag();
     /**
      * Qualified separately from other File bindings, and it can be null.
      */
     @ResourcesCacheFile
-    @Nullable File getResourcesCacheFile();
+    @Nullable File cacheDir();
 }

@@ -60,6 +60,8 @@ import com.mellerex.android.pp.ui.PPIntentActivity;
 import com.mellerex.android.pp.ui.PPIntentActivity_MembersInjector;
 import com.mellerex.android.pp.ui.PPNavigationDrawerFragment;
 import com.mellerex.android.pp.ui.PPNavigationDrawerFragment_MembersInjector;
+import com.mellerex.android.pp.ui.PPPaymentCCBaseActivity;
+import com.mellerex.android.pp.ui.PPPaymentCCBaseActivity_MembersInjector;
 import com.mellerex.android.pp.ui.bills.BillPaymentActivity;
 import com.mellerex.android.pp.ui.bills.BillPaymentActivity_MembersInjector;
 import com.mellerex.android.pp.ui.bills.BillPaymentAnalytics_Factory;
@@ -266,6 +268,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public PPPaymentAchBankBaseFragment_MembersInjector achBankMembersInjector;
 
   public PPPaymentCCNicknameFragment_MembersInjector ccNicknameMembersInjector;
+
+  public PPPaymentCCBaseActivity_MembersInjector paymentCCBaseActivityMembersInjector;
 
   public Provider<AppModelEventBus> appModelEventBus;
 
@@ -628,6 +632,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         new SearchActivity_MembersInjector(
             jddActivityContainer, applicationModel, picasso, resourceHelper, merchantNavigator);
 
+    this.paymentCCBaseActivityMembersInjector =
+        new PPPaymentCCBaseActivity_MembersInjector(
+            jddActivityContainer, applicationModel, picasso, resourceHelper, tracker);
+
     this.sharedPreferences =
         new Provider<SharedPreferences>() {
           @Override
@@ -796,6 +804,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void injectPaymentCCNicknameFragment(PPPaymentCCNicknameFragment fragment) {
     ccNicknameMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(PPPaymentCCBaseActivity activity) {
+    paymentCCBaseActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -1393,12 +1406,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
      */
     @Override
     public ThemeColor primaryThemeColor() {
-      return primaryThemeColorFactory.get();
+      return (ThemeColor) primaryThemeColorFactory.get();
     }
 
     @Override
     public ThemeColor secondaryThemeColor() {
-      return secondaryThemeColorFactory.get();
+      return (ThemeColor) secondaryThemeColorFactory.get();
     }
 
     @Override

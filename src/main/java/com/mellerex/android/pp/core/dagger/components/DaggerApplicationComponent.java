@@ -325,7 +325,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // Unscoped factory shared by the four activity injectors below. Each injected activity
         // gets its own container.
         this.activityContainerFactory = new UiModule_ProvideActivityContainerFactory(builder.uiModule);
-        // Unscoped factory: getRegistrationHint() returns a new RegistrationHint on every call.
+        // Unscoped factory: registrationHint() returns a new RegistrationHint on every call.
         this.registrationHintFactory = new RegistrationHint_Factory(MembersInjectors.<RegistrationHint>noOp(), this.mellerexServiceProvider, this.apiCallTransformerProvider, this.applicationModelProvider);
         this.legacyResponseParserProvider = DoubleCheck.provider(new LegacyResponseParser_Factory(this.moshiProvider, this.errorReporterProvider));
         this.passcodeUtilsProvider = DoubleCheck.provider(new PPPasscodeUtils_Factory(this.applicationModelProvider));
@@ -360,7 +360,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.preferredMerchantApiDataSourceFactoryFactory = new PreferredMerchantApiDataSourceFactory_Factory(this.mellerexServiceProvider, this.apiCallTransformerProvider);
         this.locationRetrieverFactory = new LocationRetriever_Factory(this.appModelEventBusProvider);
         // The API data source and location retriever factories are unscoped. The cache is the
-        // single memoized SecureCache, shared with getSecureCache().
+        // single memoized SecureCache, shared with secureCache().
         this.preferredMerchantDataSourceProvider = DoubleCheck.provider(new PreferredMerchantDataSource_Factory(this.preferredMerchantApiDataSourceFactoryFactory, this.locationRetrieverFactory, this.secureCacheProvider));
         // The merchant lookup uses the same memoized event bus and UserAuthentication instances
         // returned by the getters.
@@ -389,13 +389,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final boolean wasAppUpgraded() {
-        // Unboxes the memoized value, so every call returns the result computed on the first call.
+    public final boolean enabledFlag() {
+        // The app-was-upgraded flag. Unboxes the memoized value, so every call returns the result computed on the first call.
         return this.appWasUpgradedProvider.get().booleanValue();
     }
 
     @Override
-    public final MockMellerexService getMockMellerexService() {
+    public final MockMellerexService mockMellerexService() {
         // Returns the memoized mock service. This builds MockRetrofit even when mock mode is off.
         return this.mockMellerexServiceProvider.get();
     }
@@ -408,19 +408,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final JDDActivityContainer getActivityContainer() {
+    public final JDDActivityContainer jddActivityContainer() {
         // Unscoped: a new container on every call, distinct from the ones given to injected
         // activities.
         return (JDDActivityContainer) this.activityContainerFactory.get();
     }
 
     @Override
-    public final FingerprintPromptPreferences getFingerprintPromptPreferences() {
+    public final FingerprintPromptPreferences fingerprintPromptPreferences() {
         return this.fingerprintPromptPreferencesProvider.get();
     }
 
     @Override
-    public final MellerexService getMellerexService() {
+    public final MellerexService mellerexService() {
         // Whether this is the real or the mock service was fixed on first access and stays so for
         // this component.
         return this.mellerexServiceProvider.get();
@@ -432,17 +432,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
+    public final Picasso picasso() {
+        return this.picassoProvider.get();
+    }
+
+    @Override
     public final BlockingSessionRetriever getBlockingSessionRetriever() {
         return this.blockingSessionRetrieverProvider.get();
     }
 
     @Override
-    public final SecureCache getSecureCache() {
+    public final SecureCache secureCache() {
         return this.secureCacheProvider.get();
     }
 
     @Override
-    public final PPPasscodeUtils getPasscodeUtils() {
+    public final PPPasscodeUtils ppPasscodeUtils() {
         return this.passcodeUtilsProvider.get();
     }
 
@@ -453,27 +458,27 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final JsonHelper getJsonHelper() {
+    public final JsonHelper jsonHelper() {
         return this.jsonHelperProvider.get();
     }
 
     @Override
-    public final Tracker getTracker() {
+    public final Tracker tracker() {
         return this.trackerProvider.get();
     }
 
     @Override
-    public final PreferenceManager getPreferenceManager() {
+    public final PreferenceManager preferenceManager() {
         return this.preferenceManagerProvider.get();
     }
 
     @Override
-    public final UserAuthentication getUserAuthentication() {
+    public final UserAuthentication userAuthentication() {
         return this.authenticationDataProvider.get();
     }
 
     @Override
-    public final Context getContext() {
+    public final Context context() {
         return this.contextProvider.get();
     }
 
@@ -483,22 +488,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final CheckinUtil getCheckinUtil() {
+    public final CheckinUtil checkinUtil() {
         return this.checkinUtilProvider.get();
     }
 
     @Override
-    public final FingerprintManagerCompat getFingerprintManagerCompat() {
+    public final FingerprintManagerCompat fingerprintManagerCompat() {
         return this.fingerprintManagerProvider.get();
     }
 
     @Override
-    public final ApiCallTransformer getApiCallTransformer() {
+    public final ApiCallTransformer apiCallTransformer() {
         return this.apiCallTransformerProvider.get();
     }
 
     @Override
-    public final RegistrationHint getRegistrationHint() {
+    public final RegistrationHint registrationHint() {
         // Unscoped: each call returns a new instance.
         return (RegistrationHint) this.registrationHintFactory.get();
     }
@@ -509,17 +514,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final GoalTimeTracker getGoalTimeTracker() {
+    public final GoalTimeTracker goalTimeTracker() {
         return this.goalTimeTrackerProvider.get();
     }
 
     @Override
-    public final File getResourcesCacheFile() {
+    public final File cacheDir() {
         return this.resourcesCacheFileProvider.get();
     }
 
     @Override
-    public final FingerprintManagerCompat.CryptoObject getCryptoObject() {
+    public final FingerprintManagerCompat.CryptoObject cryptoObject() {
         // Calling this builds FingerprintHelper first if it does not exist yet.
         return this.cryptoObjectProvider.get();
     }
@@ -535,14 +540,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final NetworkBehavior getNetworkBehavior() {
+    public final NetworkBehavior networkBehavior() {
         // Same memoized NetworkBehavior that MockRetrofit was built with. Changes made through it
         // apply to that mock instance.
         return this.networkBehaviorProvider.get();
     }
 
     @Override
-    public final Resources getResources() {
+    public final Resources resources() {
         return this.resourcesProvider.get();
     }
 
@@ -552,7 +557,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final FingerprintHelper getFingerprintHelper() {
+    public final FingerprintHelper fingerprintHelper() {
         return this.fingerprintHelperProvider.get();
     }
 
@@ -562,29 +567,29 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final AppModelEventBus getAppModelEventBus() {
+    public final AppModelEventBus appModelEventBus() {
         return this.appModelEventBusProvider.get();
     }
 
     @Override
-    public final ResourceHelper getResourceHelper() {
+    public final ResourceHelper resourceHelper() {
         return this.resourceHelperProvider.get();
     }
 
     @Override
-    public final PPApplicationModel getApplicationModel() {
+    public final PPApplicationModel applicationModel() {
         return this.applicationModelProvider.get();
     }
 
     @Override
-    public final SharedPreferences getSharedPreferences() {
+    public final SharedPreferences sharedPreferences() {
         // This is the default store. The resource, feature and setting stores are separate
         // bindings of the same type and are not returned here.
         return this.sharedPreferencesProvider.get();
     }
 
     @Override
-    public final PrefetchServiceUtil getPrefetchServiceUtil() {
+    public final PrefetchServiceUtil prefetchServiceUtil() {
         return this.prefetchServiceUtilProvider.get();
     }
 
@@ -594,7 +599,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public final ShortcutUtils getShortcutUtils() {
+    public final ShortcutUtils shortcutUtils() {
         return this.shortcutUtilsProvider.get();
     }
 

@@ -36,10 +36,10 @@ public final class ApiModule_ProvideNetworkBehaviorFactory implements Factory {
     NetworkBehavior behavior = NetworkBehavior.create();
     // NetworkBehavior rejects percentages outside 0 to 100 with an IllegalArgumentException, so a
     // bad stored value fails here.
-    behavior.setFailurePercent(MockNetworkBehavior.getValue(preferences, MockNetworkBehavior.FAILURE_PERCENT).intValue());
-    behavior.setVariancePercent(MockNetworkBehavior.getValue(preferences, MockNetworkBehavior.VARIANCE_PERCENT).intValue());
+    behavior.setFailurePercent(MockNetworkBehavior.readValue(preferences, MockNetworkBehavior.failurePercent).intValue());
+    behavior.setVariancePercent(MockNetworkBehavior.readValue(preferences, MockNetworkBehavior.variancePercent).intValue());
     // The stored delay is read as milliseconds.
-    behavior.setDelay(MockNetworkBehavior.getValue(preferences, MockNetworkBehavior.DELAY).longValue(), TimeUnit.MILLISECONDS);
+    behavior.setDelay(MockNetworkBehavior.readValue(preferences, MockNetworkBehavior.delay).longValue(), TimeUnit.MILLISECONDS);
     return behavior;
   }
 }

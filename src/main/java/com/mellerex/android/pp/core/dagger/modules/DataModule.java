@@ -40,7 +40,7 @@ public class DataModule {
         @FromJson
         public LocalDate fromJson(String input) {
             // Throws if the input cannot be parsed
-            DateTimeFormatter formatter = DateTimeFormatter.h;
+            DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;
             // Rejects a null formatter with a NullPointerException naming the parameter before any
             // parsing.
             Jdk8Methods.requireNonNull(formatter, "formatter");

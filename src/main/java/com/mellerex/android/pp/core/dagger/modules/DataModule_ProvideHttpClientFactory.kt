@@ -33,7 +33,8 @@ class DataModule_ProvideHttpClientFactory(
     
     return OkHttpClient.Builder()
       .proxy(proxy)
-      .connectionSpecs(listOf(ConnectionSpec.e))
+      // A plain-http server root in pp.server (see PPServerRequestBuilder) also needs cleartext.
+      .connectionSpecs(if (System.getProperty("pp.server", "").startsWith("http:")) listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT) else listOf(ConnectionSpec.MODERN_TLS))
       .sslSocketFactory(sslSocketFactory, sslSocketFactory.trustManager)
       .addInterceptor(headersInterceptor)
       .readTimeout(networkTimeoutSetting.toLong(), TimeUnit.SECONDS)

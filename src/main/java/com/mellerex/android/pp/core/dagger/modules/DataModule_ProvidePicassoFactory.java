@@ -7,7 +7,6 @@ import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -37,27 +36,12 @@ public final class DataModule_ProvidePicassoFactory implements Factory {
     // The module is only null-checked; the instance is built without it.
     Objects.requireNonNull(module);
     Picasso.Builder builder = new Picasso.Builder(context);
-    // Register the multiformat handler with the builder
-    if (handler == null) {
-      throw new IllegalArgumentException("RequestHandler must not be null.");
-    }
-    // The handler list may not exist yet, so create it before the duplicate check reads it.
-    if (builder.requestHandlers == null) {
-      builder.requestHandlers = new ArrayList<>();
-    }
-    if (builder.requestHandlers.contains(handler)) {
-      throw new IllegalStateException("RequestHandler already registered.");
-    }
-    builder.requestHandlers.add(handler);
+    // Register the multiformat handler with the builder; a null handler throws.
+    builder.addRequestHandler(handler);
     Picasso picasso = builder.build();
-    // Install the new instance as Picasso's global singleton
-    synchronized (Picasso.class) {
-      // A second install throws instead of replacing the existing singleton.
-      if (Picasso.singleton != null) {
-        throw new IllegalStateException("Singleton instance already exists.");
-      }
-      Picasso.singleton = picasso;
-      return picasso;
-    }
+    // Install the new instance as Picasso's global singleton. A second install throws instead of
+    // replacing the existing singleton.
+    Picasso.setSingletonInstance(picasso);
+    return picasso;
   }
 }

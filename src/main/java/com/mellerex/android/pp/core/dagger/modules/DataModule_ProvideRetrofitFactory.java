@@ -41,9 +41,10 @@ public final class DataModule_ProvideRetrofitFactory implements Factory {
     Objects.requireNonNull(module);
     // Retrofit requires the base URL to end in "/" so that relative endpoint paths resolve beneath
     // it.
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.giving.example/")
+    // The system property pp.server, when set, names another server root (ending in "/").
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("pp.server", "https://api.giving.example/"))
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.a().b))
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
         .client(client)
         .build();
     // Enforces the non-null contract of this binding.

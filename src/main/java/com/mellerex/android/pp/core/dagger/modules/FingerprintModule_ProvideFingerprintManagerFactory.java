@@ -30,6 +30,6 @@ public final class FingerprintModule_ProvideFingerprintManagerFactory
     Context context = contextProvider.get();
     Objects.requireNonNull(module);
     // A new instance on every call; any sharing depends on how the binding is scoped.
-    return new FingerprintManagerCompat(context);
+    return FingerprintManagerCompat.from(context);
   }
 }

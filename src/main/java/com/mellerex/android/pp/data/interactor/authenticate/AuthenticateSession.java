@@ -52,13 +52,13 @@ public class AuthenticateSession extends ApiUseCase<AuthenticateData> {
     public final Observable<AuthenticateData> execute() {
         // A successful result stores its session token; an unsuccessful one is reported, which
         // logs the user out.
-        return super.execute().i(result -> {
+        return super.execute().doOnNext(result -> {
             if (result.success()) {
                 auth.setSessionToken(result.sessionToken());
             } else {
                 reportResult(result.resultCode());
             }
-        }).h(throwable -> {
+        }).doOnError(throwable -> {
             // Only an ApiCallException carrying UNKNOWN_ERROR is reported, as "Unknown error";
             // other errors do not log out here.
             if (throwable instanceof ApiCallException && ((ApiCallException) throwable).getStatusCode() == StatusCode.UNKNOWN_ERROR) {

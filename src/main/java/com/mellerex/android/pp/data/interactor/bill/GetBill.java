@@ -45,6 +45,6 @@ public class GetBill extends ApiUseCase<Bill> {
 
     @Override
     public final Observable<Bill> execute() {
-        return super.execute().u(new UseCaseFunction(this, 3));
+        return super.execute().onErrorResumeNext(new UseCaseFunction(this, 3));
     }
 }

@@ -25,10 +25,10 @@ public class PayBill extends ApiUseCase<BillPaymentResult> {
         super(builder.transformer);
         this.service = builder.service;
         this.merchantId = builder.merchantId;
-        this.token = builder.token;
-        // build() is called only here, so every request field must be set on requestBuilder before
+        this.token = builder.anticipatedPaymentToken;
+        // build() is called only here, so every request field must be set on requestBodyBuilder before
         // constructing PayBill.
-        this.requestBody = builder.requestBuilder.build();
+        this.requestBody = builder.requestBodyBuilder.build();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class PayBill extends ApiUseCase<BillPaymentResult> {
          * Not final and not set by the constructor. It stays null unless assigned before new
          * PayBill(this).
          */
-        public String token;
-        public final PayBillRequestBody.Builder requestBuilder = PayBillRequestBody.builder();
+        public String anticipatedPaymentToken;
+        public final PayBillRequestBody.Builder requestBodyBuilder = PayBillRequestBody.builder();
 
         @Inject
         public Builder(Merchant merchant, MellerexService service, ApiCallTransformer transformer) {
@@ -55,7 +55,7 @@ public class PayBill extends ApiUseCase<BillPaymentResult> {
             this.transformer = transformer;
 
             // Every request body built from this builder carries this merchant's version.
-            requestBuilder.merchantVersion(merchant.version());
+            requestBodyBuilder.merchantVersion(merchant.version());
         }
     }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * called on it.
  */
 public class ScheduleBillFactory {
-    public final Provider<ApiCallTransformer> transformerProvider;
-    public final Provider<MellerexService> serviceProvider;
+    public final Provider<ApiCallTransformer> callTransformerProvider;
+    public final Provider<MellerexService> apiServiceProvider;
 
     @Inject
     public ScheduleBillFactory(Provider<ApiCallTransformer> apiCallTransformerProvider, Provider<MellerexService> serviceProvider) {
-        this.transformerProvider = apiCallTransformerProvider;
-        this.serviceProvider = serviceProvider;
+        this.callTransformerProvider = apiCallTransformerProvider;
+        this.apiServiceProvider = serviceProvider;
     }
 }

@@ -2,6 +2,7 @@ package com.mellerex.android.pp.data.interactor.bill;
 
 import com.mellerex.android.pp.data.ApiCallTransformer;
 import com.mellerex.android.pp.data.MellerexService;
+import com.mellerex.android.pp.data.model.bills.Bill;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -11,12 +12,20 @@ import javax.inject.Provider;
  * is called on them.
  */
 public class UnscheduleBillFactory {
-    public final Provider<ApiCallTransformer> transformerProvider;
-    public final Provider<MellerexService> serviceProvider;
+    public final Provider<ApiCallTransformer> callTransformerProvider;
+    public final Provider<MellerexService> apiServiceProvider;
 
     @Inject
     public UnscheduleBillFactory(Provider<ApiCallTransformer> apiCallTransformerProvider, Provider<MellerexService> serviceProvider) {
-        this.transformerProvider = apiCallTransformerProvider;
-        this.serviceProvider = serviceProvider;
+        this.callTransformerProvider = apiCallTransformerProvider;
+        this.apiServiceProvider = serviceProvider;
+    }
+
+    /**
+     * Unschedules the given bill, identified by its merchant and anticipated payment token.
+     */
+    public UnscheduleBill create(Bill bill) {
+        return new UnscheduleBill(callTransformerProvider.get(), apiServiceProvider.get(),
+                bill.merchantId(), bill.anticipatedPaymentToken());
     }
 }

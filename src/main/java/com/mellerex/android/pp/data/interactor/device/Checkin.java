@@ -39,6 +39,6 @@ public class Checkin extends ApiUseCase<CheckinData> {
 
     @Override
     public final Observable<CheckinData> execute() {
-        return super.execute().i(new ErrorFunction(this, 4));
+        return super.execute().doOnNext(new ErrorFunction(this, 4));
     }
 }

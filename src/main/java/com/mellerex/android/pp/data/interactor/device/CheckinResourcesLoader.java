@@ -26,6 +26,6 @@ public final class CheckinResourcesLoader implements Func0 {
         ApiUseCase getResources = this.getResources;
         // Fails here, before any stream is wired, if the owner is null.
         Objects.requireNonNull(checkinWithResources);
-        return getResources.execute().i(new ResourcesCacheOperator(checkinWithResources));
+        return getResources.execute().doOnNext(new ResourcesCacheOperator(checkinWithResources)::cacheResources);
     }
 }

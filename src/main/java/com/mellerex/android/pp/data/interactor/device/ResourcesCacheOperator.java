@@ -26,13 +26,14 @@ import timber.log.Timber;
 
 /**
  * Works in two roles. As a function, it turns check-in data into a stream that also loads
- * resources. As an action, it writes fetched resources to the cache file.
+ * resources. Its cacheResources method, used as an action, writes fetched resources to the cache
+ * file.
  */
-public final class ResourcesCacheOperator implements Func1, Action1 {
+public final class ResourcesCacheOperator implements Func1 {
     public final CheckinWithResources checkinWithResources;
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         CheckinWithResources checkinWithResources = this.checkinWithResources;
         CheckinData data = (CheckinData) obj;
         Objects.requireNonNull(checkinWithResources);
@@ -40,13 +41,13 @@ public final class ResourcesCacheOperator implements Func1, Action1 {
         // Without a resources version there is nothing to load, so the check-in data is emitted
         // unchanged.
         if (data.resourcesVersion() == null) {
-            observable = new ScalarSynchronousObservable<>(data);
+            observable = ScalarSynchronousObservable.create(data);
         } else {
             String resourcesVersion = data.resourcesVersion();
             File file = checkinWithResources.cacheFile;
             // Without a cache file the cached part is empty, and only the network fetch remains.
             if (file == null) {
-                observable = EmptyObservableHolder.m;
+                observable = Observable.empty();
             } else {
                 try {
                     // Read the cached resources file, if any
@@ -60,26 +61,25 @@ public final class ResourcesCacheOperator implements Func1, Action1 {
                     } finally {
                         source.close();
                     }
-                    observable = new ScalarSynchronousObservable<>(resourcesData);
+                    observable = ScalarSynchronousObservable.create(resourcesData);
                 } catch (Exception e) {
-                    Timber.h(e);
-                    observable = EmptyObservableHolder.m;
+                    Timber.w(e);
+                    observable = Observable.empty();
                 }
             }
             Observable readFromCache = observable;
             // Deferred, so GetResources is built with this version and sent only when the stream
             // is subscribed.
-            observable = Observable.g(new OnSubscribeDefer<>(new CheckinResourcesLoader(checkinWithResources, new GetResources(checkinWithResources.getResourcesFactory.mellerexServiceProvider.get(), checkinWithResources.getResourcesFactory.apiCallTransformerProvider.get(), resourcesVersion))));
+            observable = Observable.unsafeCreate(new OnSubscribeDefer<>(new CheckinResourcesLoader(checkinWithResources, new GetResources(checkinWithResources.getResourcesFactory.mellerexServiceProvider.get(), checkinWithResources.getResourcesFactory.apiCallTransformerProvider.get(), resourcesVersion))));
             Objects.requireNonNull(readFromCache);
             // The cached stream is passed ahead of the network one.
-            Observable resourcesCacheOperator = (Observable.a(readFromCache, observable).m(new ErrorFunction(resourcesVersion, 6)).A().p(OperatorSingle.a())).i(new ErrorFunction(checkinWithResources.resourceHelper, 5)).h(androidx.core.view.c_2.x).q(new com.google.firebase.components.a_2(data, 1)).v(new com.google.firebase.components.a_2(data, 2));
+            Observable resourcesCacheOperator = (Observable.concat(readFromCache, observable).filter(new ErrorFunction(resourcesVersion, 6)::test).first()).doOnNext(new ErrorFunction(checkinWithResources.resourceHelper, 5)).doOnError(androidx.core.view.c_2.x).map(new com.google.firebase.components.a_2(data, 1)).onErrorReturn(new com.google.firebase.components.a_2(data, 2));
             observable = resourcesCacheOperator;
         }
         return observable;
     }
 
-    @Override
-    public final void call(Object obj) {
+    public final void cacheResources(Object obj) {
         CheckinWithResources checkinWithResources = this.checkinWithResources;
         ResourcesData data = (ResourcesData) obj;
         File file = checkinWithResources.cacheFile;

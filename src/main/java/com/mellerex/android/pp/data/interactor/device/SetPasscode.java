@@ -46,7 +46,7 @@ public class SetPasscode extends UnlockDevice {
     public final Observable<DeviceUnlockData> execute() {
         // super.execute() already carries UnlockDevice's result handlers. The
         // SetPasscodeUnlockHandler stages are added after them.
-        return super.execute().i(new SetPasscodeUnlockHandler(this)).n(new SetPasscodeUnlockHandler(this));
+        return super.execute().doOnNext(new SetPasscodeUnlockHandler(this)).flatMap(new SetPasscodeUnlockHandler(this)::checkIn);
     }
 
     @Override

@@ -35,4 +35,11 @@ public final class SetPasscodeFactory {
         this.shortcutUtilsProvider = shortcutUtils;
         this.secureCacheProvider = secureCache;
     }
+
+    public SetPasscode create(UnlockDeviceRequest request) {
+        return new SetPasscode(mellerexServiceProvider.get(), apiCallTransformerProvider.get(),
+                userAuthenticationProvider.get(), checkinWithResourcesProvider.get(),
+                prefetchServiceUtilProvider.get(), shortcutUtilsProvider.get(),
+                secureCacheProvider.get(), request);
+    }
 }

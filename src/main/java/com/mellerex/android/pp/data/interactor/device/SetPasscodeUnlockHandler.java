@@ -10,7 +10,7 @@ import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Handles a device unlock result for the passcode flow. A failed unlock leaves the flag, the user
- * info and the notifier untouched.
+ * info and the shortcuts untouched.
  */
 public final class SetPasscodeUnlockHandler
   implements Action1<DeviceUnlockData>
@@ -31,8 +31,8 @@ public final class SetPasscodeUnlockHandler
       // apply() updates the in-memory preferences at once and writes to disk later, so reads in
       // this process see the flag before it is persisted.
       userAuthentication.preferences.edit().putBoolean("PP_PASSCODE_SET", true).apply();
-      PPRaygunUtil.updateUserInfo(userAuthentication);
-      passcode.passcodeSetNotifier.notifyPasscodeSet();
+      PPRaygunUtil.setUser(userAuthentication);
+      passcode.shortcutUtils.refreshShortcuts();
     }
   }
   
@@ -42,12 +42,12 @@ public final class SetPasscodeUnlockHandler
     Observable observable;
     if (data.success()) {
       CheckinWithResources checkin = passcode.checkinWithResources;
-      observable = checkin.checkinSource.checkin().n(new CheckinResourcesFunc(checkin))
-          .q(new com.google.firebase.components.a_2(data, 1))
-          .v(new com.google.firebase.components.a_2(data, 2));
+      observable = checkin.source.execute().flatMap(new ResourcesCacheOperator(checkin))
+          .map(new com.google.firebase.components.a_2(data, 1))
+          .onErrorReturn(new com.google.firebase.components.a_2(data, 2));
     } else {
       // A failed unlock skips the check-in and is emitted unchanged as a single value.
-      observable = new ScalarSynchronousObservable<>(data);
+      observable = ScalarSynchronousObservable.create(data);
     }
     return observable;
   }

@@ -44,7 +44,7 @@ public class UnlockDevice extends ApiUseCase<DeviceUnlockData> {
     public Observable<DeviceUnlockData> execute() {
         // Both stages use an UnlockDeviceResultHandler bound to this use case, told apart by the
         // second argument.
-        return super.execute().i(new UnlockDeviceResultHandler(this, 0)).h(new UnlockDeviceResultHandler(this, 1));
+        return super.execute().doOnNext(new UnlockDeviceResultHandler(this, 0)).doOnError(new UnlockDeviceResultHandler(this, 1));
     }
 
     @Override

@@ -27,4 +27,10 @@ public final class UnlockDeviceFactory {
         this.prefetchServiceUtilProvider = prefetchServiceUtil;
         this.secureCacheProvider = secureCache;
     }
+
+    public UnlockDevice create(UnlockDeviceRequest request) {
+        return new UnlockDevice(mellerexServiceProvider.get(), apiCallTransformerProvider.get(),
+                userAuthenticationProvider.get(), prefetchServiceUtilProvider.get(),
+                secureCacheProvider.get(), request);
+    }
 }

@@ -34,23 +34,22 @@ public final class UnlockDeviceResultHandler
       {
         DeviceUnlockData data = (DeviceUnlockData) o;
         if (data.success()) {
-          device.authentication.deviceUnlockToken = data.deviceUnlockToken();
-          device.authentication.setSessionToken(data.sessionToken());
-          // The expiry is stored as an absolute time. For example, currentTime 1000 plus timeout
-          // 300 stores 1300.
-          device.expiryTime.set(device.timeSource.currentTime() + device.timeSource.timeout());
+          device.userAuthentication.deviceUnlockToken = data.deviceUnlockToken();
+          device.userAuthentication.setSessionToken(data.sessionToken());
+          // The cache key is derived from the unlocking passcode, so cached objects can be read.
+          device.secureCache.deriveKey(device.request.getPasscodeHash());
           // Nothing loaded yet: fetch payment methods and favourites
-          if (device.environment.dataCache.getPaymentMethods() == null) {
-            Context applicationContext = device.environment.context.getApplicationContext();
-            PPServerJobUtil.GetPaymentMethodsIntentService.start(applicationContext);
-            PPServerJobUtil.GetFavouritesIntentService.start(applicationContext);
+          if (device.prefetchServiceUtil.applicationModel.getPaymentMethods() == null) {
+            Context applicationContext = device.prefetchServiceUtil.context.getApplicationContext();
+            PPServerJobUtil.GetPaymentMethodsIntentService.enqueuePaymentMethodsFetch(applicationContext);
+            PPServerJobUtil.GetFavouritesIntentService.enqueueFavouritesFetch(applicationContext);
           }
         } else if (data.resultCode() == DeviceUnlockData.ResultCode.INVALID_AUTH_TOKEN
             || data.resultCode() == DeviceUnlockData.ResultCode.TOO_MANY_ATTEMPTS) {
           // Only an invalid auth token or too many attempts end the session. Other failure codes
           // keep it.
-          device.authentication.clearSession();
-          device.authentication.sessionExpired = true;
+          device.userAuthentication.setSessionToken(null);
+          device.userAuthentication.sessionExpired = true;
         }
         return;
       }
@@ -60,8 +59,8 @@ public final class UnlockDeviceResultHandler
         // Errors that are not ApiCallException, or that carry REQUEST_SUCCESS, leave the session
         // intact.
         if (e instanceof ApiCallException && ((ApiCallException) e).getStatusCode() != StatusCode.REQUEST_SUCCESS) {
-          device.authentication.clearSession();
-          device.authentication.sessionExpired = true;
+          device.userAuthentication.setSessionToken(null);
+          device.userAuthentication.sessionExpired = true;
         }
         return;
       }

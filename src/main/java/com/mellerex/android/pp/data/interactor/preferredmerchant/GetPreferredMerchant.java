@@ -9,8 +9,9 @@ import com.mellerex.android.pp.data.source.PreferredMerchantDataSource;
 import com.mellerex.android.pp.data.source.PreferredMerchantFetcher;
 import com.mellerex.android.pp.data.source.PreferredMerchantMapper;
 
+import actions.PreferredMerchantTerminateAction;
+
 import callbacks.PreferredMerchantBusListener;
-import callbacks.PreferredMerchantTerminateAction;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -36,7 +37,7 @@ public class GetPreferredMerchant
   /**
    * Initialised so that the first load can unsubscribe without a null check.
    */
-  public Subscription subscription = Subscriptions.a;
+  public Subscription subscription = Subscriptions.unsubscribed();
   
   @Inject
   public GetPreferredMerchant(PreferredMerchantDataSource dataSource, AppModelEventBus eventBus, UserAuthentication userAuthentication)
@@ -49,9 +50,9 @@ public class GetPreferredMerchant
   public final void loadPreferredMerchant()
   {
     boolean shouldCache;
-    // The combined source is used only when preferredMerchant.F() is false and the user is
+    // The combined source is used only when the relay holds no value yet and the user is
     // authenticated. Otherwise only the fetch runs.
-    if (!preferredMerchant.F()) {
+    if (!preferredMerchant.hasValue()) {
       if (userAuthentication.isAuthenticated()) {
         shouldCache = true;
       } else {
@@ -65,14 +66,14 @@ public class GetPreferredMerchant
     subscription.unsubscribe();
     Observable observable;
     if (shouldCache) {
-      observable = Observable.a(Observable.g(new OnSubscribeFromCallable<>(new c_2(dataSource, 2)))
-          .m(PreferredMerchantMapper.INSTANCE).u(new PreferredMerchantFetcher(dataSource, 0)), dataSource.fetchPreferredMerchantData());
+      observable = Observable.concat(Observable.unsafeCreate(new OnSubscribeFromCallable<>(new c_2(dataSource, 2)))
+          .filter(PreferredMerchantMapper.NOT_NULL).onErrorResumeNext(new PreferredMerchantFetcher(dataSource, 0)), dataSource.fetchRecommendedMerchant());
     } else {
-      observable = dataSource.fetchPreferredMerchantData();
+      observable = dataSource.fetchRecommendedMerchant();
     }
     // A failed load goes through the error-resume operator instead of reaching the relay as an
     // error. The terminate action runs after completion or error.
-    subscription = observable.p(OperatorOnErrorResumeNextViaFunction.a(EmptyObservableHolder.m))
-        .p(new OperatorDoAfterTerminate<>(new PreferredMerchantTerminateAction(this, 0))).x(preferredMerchant);
+    subscription = observable.lift(OperatorOnErrorResumeNextViaFunction.withOther(Observable.empty()))
+        .lift(new OperatorDoAfterTerminate<>(new PreferredMerchantTerminateAction(this, 0))).subscribe(preferredMerchant);
   }
 }

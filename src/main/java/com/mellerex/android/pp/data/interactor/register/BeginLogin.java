@@ -34,7 +34,7 @@ public class BeginLogin
   }
   
   @Override
-  public final Observable<BeginLoginResult> buildObservable()
+  public final Observable<BeginLoginResult> createObservable()
   {
     // The device name and identifier are read again on every build and are not cached.
     return service.beginLogin(new BeginLogin.Body(mobileNumber, PPUtils.getDeviceName(), appModel.getDeviceIdentifier()));

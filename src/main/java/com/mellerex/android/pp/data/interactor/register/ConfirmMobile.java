@@ -30,7 +30,7 @@ public final class ConfirmMobile
   }
   
   @Override
-  public final Observable<ConfirmMobileResult> buildObservable()
+  public final Observable<ConfirmMobileResult> createObservable()
   {
     return service.confirmMobile(body);
   }

@@ -33,7 +33,7 @@ public class CreateCustomer
   }
   
   @Override
-  public final Observable<CreateCustomerResult> buildObservable()
+  public final Observable<CreateCustomerResult> createObservable()
   {
     return service.createCustomer(body);
   }

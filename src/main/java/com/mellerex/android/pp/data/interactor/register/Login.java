@@ -33,7 +33,7 @@ public class Login
   }
   
   @Override
-  public final Observable<BaseResult<LoginData>> buildResultObservable()
+  public final Observable<BaseResult<LoginData>> createObservable()
   {
     return service.login(body);
   }

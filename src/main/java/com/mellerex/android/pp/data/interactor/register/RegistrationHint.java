@@ -28,7 +28,7 @@ public class RegistrationHint
   }
   
   @Override
-  public final Observable<RegistrationHintResult> buildObservable()
+  public final Observable<RegistrationHintResult> createObservable()
   {
     // The token is read when the observable is built, so a token saved after injection is still
     // used.

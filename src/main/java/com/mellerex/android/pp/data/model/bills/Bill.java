@@ -87,14 +87,14 @@ public abstract class Bill implements Parcelable {
      * Requires dueDateTime to be non-null.
      */
     public LocalDate dueDate() {
-        return dueDateTime().r();
+        return dueDateTime().toLocalDate();
     }
 
     /**
      * Requires dueDateTime to be non-null. The zone is taken from it, not from payOnDateTime.
      */
     public ZoneId getZone() {
-        return dueDateTime().n();
+        return dueDateTime().getZone();
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class Bill implements Parcelable {
     @Nullable
     public LocalDate payOnDate() {
         final ZonedDateTime payOnDateTime = payOnDateTime();
-        return payOnDateTime == null ? null : payOnDateTime.r();
+        return payOnDateTime == null ? null : payOnDateTime.toLocalDate();
     }
 
     /**

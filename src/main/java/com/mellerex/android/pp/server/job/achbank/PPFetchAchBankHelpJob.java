@@ -57,8 +57,7 @@ public class PPFetchAchBankHelpJob extends PPServerRequestJob
     @Override
     public final PPBaseResult createEmptyResult()
     {
-        PPApplication app = PPApplication.getAppModel();
-        app.isInTestMode();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPAchBankHelpResult(1000);
     }
 

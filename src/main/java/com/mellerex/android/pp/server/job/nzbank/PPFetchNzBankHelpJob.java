@@ -20,7 +20,7 @@ public class PPFetchNzBankHelpJob extends PPServerRequestJob
     {
         // The app model is told about the empty response before the empty result is returned. The
         // NZ bank register, update and validate jobs do not do this.
-        PPApplication.getAppModel().onEmptyResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPNzBankHelpResult(1000);
     }
 

@@ -20,7 +20,7 @@ public class PPFetchNzBankTermsJob extends PPServerRequestJob
     public final PPBaseResult createEmptyResult()
     {
         // The app model hears about the empty response before the empty result is returned.
-        PPApplication.getAppModel().onEmptyResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPNzBankTermsResult(1000);
     }
 

@@ -22,7 +22,7 @@ public class PPFetchPaymentMethodsJob extends PPServerRequestJob
     @Override
     public final PPBaseResult createEmptyResult()
     {
-        PPApplication.getAppModel().onEmptyResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPPaymentMethodResult(1000);
     }
 

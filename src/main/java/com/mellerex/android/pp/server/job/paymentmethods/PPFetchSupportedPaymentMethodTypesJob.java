@@ -22,7 +22,7 @@ public class PPFetchSupportedPaymentMethodTypesJob extends PPServerRequestJob
     @Override
     public final PPBaseResult createEmptyResult()
     {
-        PPApplication.getAppModel().onEmptyResult();
+        PPApplication.getAppModel().notifyNoNetwork();
         return new PPPaymentMethodTypesResult(1000);
     }
 

@@ -102,17 +102,17 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
         ThemeColor secondaryColor = preferredMerchantView.merchantData.secondaryThemeColor();
         // With no secondary theme color, a fixed color resource is used instead.
         if (secondaryColor == null) {
-            secondaryColor = ThemeColor.fromResource(preferredMerchantView.getContext(), 2131099789);
+            secondaryColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), 2131099789);
         }
         preferredMerchantView.brandingStrip.setBackgroundColor(secondaryColor.getColor());
 
-        preferredMerchantView.imageLoader.a(preferredMerchantView.logoView);
+        preferredMerchantView.picasso.cancelRequest(preferredMerchantView.logoView);
         // Clears the previous merchant's logo, so nothing stale stays up when logoUrl is null.
         preferredMerchantView.logoView.setImageBitmap(null);
         // The URL is picked by the logo view's current width, which is 0 before the first layout.
         String logoUrl = preferredMerchantView.merchantData.bestLogoUrl(preferredMerchantView.logoView.getWidth());
         if (logoUrl != null) {
-            preferredMerchantView.imageLoader.d(logoUrl).c(preferredMerchantView.logoView, null);
+            preferredMerchantView.picasso.load(logoUrl).into(preferredMerchantView.logoView, null);
         }
 
         String displayAmount = merchantData.displayAmount();
@@ -139,9 +139,9 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
         ThemeColor themeColor = preferredMerchantView.merchantData.themeColor();
         // With no theme color, a fixed color resource tints the button instead.
         if (themeColor == null) {
-            themeColor = ThemeColor.fromResource(preferredMerchantView.getContext(), 2131099788);
+            themeColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), 2131099788);
         }
-        UIUtils.tintButton(preferredMerchantView.actionButton, themeColor.getButtonTint());
+        UIUtils.applyTint(preferredMerchantView.actionButton, themeColor.getColorStateList());
         String paymentVerb = preferredMerchantView.merchantData.paymentVerb();
         // Bill merchants, and merchants with an empty payment verb, get a fixed string resource
         // instead of the verb.
@@ -179,7 +179,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
         // Each call replaces locationPermission, so only the latest subscription receives a
         // permission result.
         locationPermission = new LocationPermissionOnSubscribe(this);
-        return Observable.g(locationPermission);
+        return Observable.create(locationPermission);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     @OnClick(R.id.landing_banner_layout) public void onBannerClick() {
         // Records the dismissal before routing. The NEW_BILL_PAYMENTS_NZ banner then acts like the
         // under-banner button. Any other banner opens bills.
-        presenter.dataManager.dismissBanner(presenter.getCurrentBanner());
+        presenter.applicationModel.markBannerViewed(presenter.getBanner());
         presenter.view.hideBanner();
-        if (presenter.getCurrentBanner() == PPBanner.NEW_BILL_PAYMENTS_NZ) {
+        if (presenter.getBanner() == PPBanner.NEW_BILL_PAYMENTS_NZ) {
             presenter.onUnderBannerClicked();
         } else {
             presenter.view.showMerchantChooser();
@@ -227,7 +227,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
      * Dismisses the banner without navigating anywhere.
      */
     @OnClick(R.id.landing_banner_dismiss) public void onBannerDismissClick() {
-        presenter.dataManager.dismissBanner(presenter.getCurrentBanner());
+        presenter.applicationModel.markBannerViewed(presenter.getBanner());
         presenter.view.hideBanner();
     }
 
@@ -263,11 +263,11 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     }
 
     @OnClick(R.id.preferred_merchant_view) public void onPreferredMerchantClick() {
-        PreferredMerchantData merchantData = presenter.dataManager.getPreferredMerchant();
+        PreferredMerchantData merchantData = presenter.applicationModel.getPreferredMerchant();
         // With no preferred merchant, a click does nothing and nothing is tracked.
         if (merchantData != null) {
             MerchantSummary summary = merchantData.createMerchantSummary();
-            Intent intent = presenter.intentFactory.createIntent(summary);
+            Intent intent = presenter.merchantNavigator.createIntent(summary);
             presenter.view.launchIntent(intent);
             // Tracked after the launch and labelled with the merchant name.
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();

@@ -43,7 +43,7 @@ public class LandingPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.landing_banner_layout, "field 'bannerLayout' and method 'onBannerClick'");
+    view = Utils.findRequiredView(source, R.id.landing_banner_layout, "field 'bannerLayout' and method 'onBannerClick'");
     target.bannerLayout = view;
     bannerLayoutView = view;
     // DebouncingOnClickListener collapses rapid repeat clicks, so a double tap reaches the
@@ -54,10 +54,10 @@ public class LandingPageFragment_ViewBinding implements Unbinder {
         target.onBannerClick();
       }
     });
-    target.bannerImageImageView = Utils.b(Utils.c(source, R.id.landing_banner_image_view, "field 'bannerImageImageView'"), R.id.landing_banner_image_view, "field 'bannerImageImageView'", ImageView.class);
-    target.bannerMessageTextView = Utils.b(Utils.c(source, R.id.landing_banner_text_view, "field 'bannerMessageTextView'"), R.id.landing_banner_text_view, "field 'bannerMessageTextView'", TextView.class);
-    view = Utils.c(source, R.id.landing_banner_dismiss, "field 'bannerDismissImageButton' and method 'onBannerDismissClick'");
-    target.bannerDismissImageButton = Utils.b(view, R.id.landing_banner_dismiss, "field 'bannerDismissImageButton'", ImageButton.class);
+    target.bannerImageImageView = Utils.castView(Utils.findRequiredView(source, R.id.landing_banner_image_view, "field 'bannerImageImageView'"), R.id.landing_banner_image_view, "field 'bannerImageImageView'", ImageView.class);
+    target.bannerMessageTextView = Utils.castView(Utils.findRequiredView(source, R.id.landing_banner_text_view, "field 'bannerMessageTextView'"), R.id.landing_banner_text_view, "field 'bannerMessageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.landing_banner_dismiss, "field 'bannerDismissImageButton' and method 'onBannerDismissClick'");
+    target.bannerDismissImageButton = Utils.castView(view, R.id.landing_banner_dismiss, "field 'bannerDismissImageButton'", ImageButton.class);
     bannerDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class LandingPageFragment_ViewBinding implements Unbinder {
         target.onBannerDismissClick();
       }
     });
-    view = Utils.c(source, R.id.preffered_merchant_under_banner, "field 'underBannerButton' and method 'onUnderBannerClick'");
-    target.underBannerButton = Utils.b(view, R.id.preffered_merchant_under_banner, "field 'underBannerButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.preffered_merchant_under_banner, "field 'underBannerButton' and method 'onUnderBannerClick'");
+    target.underBannerButton = Utils.castView(view, R.id.preffered_merchant_under_banner, "field 'underBannerButton'", Button.class);
     underBannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class LandingPageFragment_ViewBinding implements Unbinder {
         target.onUnderBannerClick();
       }
     });
-    target.preferredMerchantContainer = Utils.b(Utils.c(source, R.id.preferred_merchant_container, "field 'preferredMerchantContainer'"), R.id.preferred_merchant_container, "field 'preferredMerchantContainer'", ViewGroup.class);
-    view = Utils.c(source, R.id.preferred_merchant_view, "field 'preferredMerchantView' and method 'onPreferredMerchantClick'");
-    target.preferredMerchantView = Utils.b(view, R.id.preferred_merchant_view, "field 'preferredMerchantView'", PreferredMerchantView.class);
+    target.preferredMerchantContainer = Utils.castView(Utils.findRequiredView(source, R.id.preferred_merchant_container, "field 'preferredMerchantContainer'"), R.id.preferred_merchant_container, "field 'preferredMerchantContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.preferred_merchant_view, "field 'preferredMerchantView' and method 'onPreferredMerchantClick'");
+    target.preferredMerchantView = Utils.castView(view, R.id.preferred_merchant_view, "field 'preferredMerchantView'", PreferredMerchantView.class);
     preferredMerchantClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,11 +84,11 @@ public class LandingPageFragment_ViewBinding implements Unbinder {
         target.onPreferredMerchantClick();
       }
     });
-    target.progress = Utils.c(source, R.id.preferred_merchant_progress, "field 'progress'");
-    target.emptyView = Utils.b(Utils.c(source, R.id.empty_view, "field 'emptyView'"), R.id.empty_view, "field 'emptyView'", EmptyView.class);
-    target.searchHeading = Utils.c(source, R.id.preferred_view_search_heading, "field 'searchHeading'");
-    view = Utils.c(source, R.id.preferred_view_search_edit_text, "field 'searchTextView' and method 'onSearchClick'");
-    target.searchTextView = Utils.b(view, R.id.preferred_view_search_edit_text, "field 'searchTextView'", TextView.class);
+    target.progress = Utils.findRequiredView(source, R.id.preferred_merchant_progress, "field 'progress'");
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'"), R.id.empty_view, "field 'emptyView'", EmptyView.class);
+    target.searchHeading = Utils.findRequiredView(source, R.id.preferred_view_search_heading, "field 'searchHeading'");
+    view = Utils.findRequiredView(source, R.id.preferred_view_search_edit_text, "field 'searchTextView' and method 'onSearchClick'");
+    target.searchTextView = Utils.castView(view, R.id.preferred_view_search_edit_text, "field 'searchTextView'", TextView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,6 +111,13 @@ class LandingPagePresenter extends BasePresenter<LandingPageView> {
         view.openLink(registerBillInterestLink);
     }
 
+    /**
+     * The hidden fragment became visible again, so its content is refreshed as on start.
+     */
+    public void onShown() {
+        refreshContent();
+    }
+
     @Override
     public void start() {
         // A hidden view gets no banner or merchant refresh from start.
@@ -137,8 +144,8 @@ class LandingPagePresenter extends BasePresenter<LandingPageView> {
         // The earlier visibility stream was dropped just above, so repeated refreshes leave a
         // single listener.
         viewSubscription = view.observeVisibility()
-                .j(new ViewRefreshAction(this, 1))
-                .w(
+                .doOnSubscribe(new ViewRefreshAction(this, 1))
+                .subscribe(
                         new SimpleSubscriber<Boolean>() {
                             @Override
                             public void onEvent(@Nullable Boolean value, @Nullable Throwable error) {
@@ -147,11 +154,11 @@ class LandingPagePresenter extends BasePresenter<LandingPageView> {
                                 // events don't stack subscribers.
                                 getPreferredMerchant.loadPreferredMerchant();
                                 if (merchantSubscription.isUnsubscribed()) {
-                                    merchantSubscription = getPreferredMerchant.preferredMerchantObservable
-                                            .j(new PreferredMerchantTerminateAction(getPreferredMerchant, 1))
-                                            .t(AndroidSchedulers.mainThread())
-                                            .j(new ViewRefreshAction(LandingPagePresenter.this, 0))
-                                            .x(new PreferredMerchantAction(LandingPagePresenter.this));
+                                    merchantSubscription = getPreferredMerchant.preferredMerchant
+                                            .doOnSubscribe(new PreferredMerchantTerminateAction(getPreferredMerchant, 1))
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .doOnSubscribe(new ViewRefreshAction(LandingPagePresenter.this, 0))
+                                            .subscribe(new PreferredMerchantAction(LandingPagePresenter.this));
                                 }
                             }
                         }

@@ -54,7 +54,7 @@ public class PreferredMerchantView extends CardView {
 
     @Override
     public void onDetachedFromWindow() {
-        picasso.a(logoView);
+        picasso.cancelRequest(logoView);
         super.onDetachedFromWindow();
     }
 

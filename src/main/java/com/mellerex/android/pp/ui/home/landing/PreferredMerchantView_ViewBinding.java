@@ -23,12 +23,12 @@ public class PreferredMerchantView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.brandingStrip = Utils.findRequiredView(source, 2131361934, "field 'brandingStrip'");
-    target.headingLabel = Utils.b(Utils.findRequiredView(source, 2131362105, "field 'headingLabel'"), 2131362105, "field 'headingLabel'", TextView.class);
-    target.subheadingLabel = Utils.b(Utils.findRequiredView(source, 2131362367, "field 'subheadingLabel'"), 2131362367, "field 'subheadingLabel'", TextView.class);
-    target.amountLabel = Utils.b(Utils.findRequiredView(source, 2131361884, "field 'amountLabel'"), 2131361884, "field 'amountLabel'", TextView.class);
+    target.headingLabel = Utils.castView(Utils.findRequiredView(source, 2131362105, "field 'headingLabel'"), 2131362105, "field 'headingLabel'", TextView.class);
+    target.subheadingLabel = Utils.castView(Utils.findRequiredView(source, 2131362367, "field 'subheadingLabel'"), 2131362367, "field 'subheadingLabel'", TextView.class);
+    target.amountLabel = Utils.castView(Utils.findRequiredView(source, 2131361884, "field 'amountLabel'"), 2131361884, "field 'amountLabel'", TextView.class);
     target.headingDivider = Utils.findRequiredView(source, 2131362106, "field 'headingDivider'");
-    target.logoView = Utils.b(Utils.findRequiredView(source, 2131362162, "field 'logoView'"), 2131362162, "field 'logoView'", ImageView.class);
-    target.actionButton = Utils.b(Utils.findRequiredView(source, 2131361851, "field 'actionButton'"), 2131361851, "field 'actionButton'", Button.class);
+    target.logoView = Utils.castView(Utils.findRequiredView(source, 2131362162, "field 'logoView'"), 2131362162, "field 'logoView'", ImageView.class);
+    target.actionButton = Utils.castView(Utils.findRequiredView(source, 2131361851, "field 'actionButton'"), 2131361851, "field 'actionButton'", Button.class);
   }
 
   @Override

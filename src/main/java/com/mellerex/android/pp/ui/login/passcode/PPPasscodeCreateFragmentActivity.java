@@ -55,11 +55,11 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activityContainer.setContentView(this, 2131558534);
-    FragmentTransaction transaction = getSupportFragmentManager().d();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Starts with the create fragment. The confirm fragment later replaces it in the same
     // container.
-    transaction.m(2131362084, new PPPasscodeCreateFragment(), null);
-    transaction.e();
+    transaction.replace(2131362084, new PPPasscodeCreateFragment(), null);
+    transaction.commit();
 
     passcodeComponent = getActivityComponent().getPasscodeCreateComponent(
       new PasscodeCreateModule(messagePresenter));
@@ -97,7 +97,7 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   }
 
   @Override
-  public void onPropertyChanged(JSAPropertyChangeEvent ev) {
+  public void onEvent(JSAPropertyChangeEvent ev) {
 
   }
 
@@ -124,9 +124,9 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
           this.dialog = null;
         }
 
-        Fragment confirmPinFragment = getSupportFragmentManager().H(2131362084);
+        Fragment confirmPinFragment = getSupportFragmentManager().findFragmentById(2131362084);
         if (confirmPinFragment instanceof PasscodeConfirmFragment) {
-          getSupportFragmentManager().Y();
+          getSupportFragmentManager().popBackStack();
         }
         break;
       case DiagIdPinMismatch:
@@ -137,23 +137,23 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
           this.dialog = null;
         }
 
-        getSupportFragmentManager().Y();
+        getSupportFragmentManager().popBackStack();
         break;
     }
   }
 
   @Override
   public final void onPasscodeAccepted(String pin) {
-    FragmentTransaction transaction = getSupportFragmentManager().d();
-    transaction.f = 4099;
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
     Fragment fragment = new PasscodeConfirmFragment();
     Bundle args = new Bundle();
     // The confirm step receives the first PIN under "pin" to check the second entry against.
     args.putString("pin", pin);
     fragment.setArguments(args);
-    transaction.m(2131362084, fragment, null);
-    transaction.d(null);
-    transaction.e();
+    transaction.replace(2131362084, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   @Override
@@ -172,7 +172,7 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
     // Log out when a session secret is present
     if (!PPTextUtils.isEmpty(PPApplication.getApplicationModel().getSessionSecret())) {
       // The logout result is ignored. Authentication is revoked locally either way.
-      logoutUser.execute().y(Actions.a);
+      logoutUser.execute().subscribe(Actions.empty());
     }
     PPApplication.getApplicationModel().revokeAuthentication();
     returnToHome();

@@ -44,7 +44,7 @@ public final class PPPasscodeCreateFragmentActivity_MembersInjector implements M
     }
     // Base-class fields go through PPAppCompatActivity_MembersInjector. It receives the providers
     // themselves rather than their values.
-    PPAppCompatActivity_MembersInjector.injectContainer(instance, containerProvider);
+    PPAppCompatActivity_MembersInjector.injectActivityContainer(instance, containerProvider);
     PPAppCompatActivity_MembersInjector.injectApplicationModel(instance, applicationModelProvider);
     PPAppCompatActivity_MembersInjector.injectPicasso(instance, picassoProvider);
     PPAppCompatActivity_MembersInjector.injectResourceHelper(instance, resourceHelperProvider);

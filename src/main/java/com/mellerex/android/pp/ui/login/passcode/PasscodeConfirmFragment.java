@@ -49,7 +49,7 @@ public class PasscodeConfirmFragment extends PPTrackedFragment implements PinInp
     /**
      * Starts non-null so onDestroy can unsubscribe even when no passcode request was ever made.
      */
-    public Subscription subscription = Subscriptions.a;
+    public Subscription subscription = Subscriptions.unsubscribed();
 
     @Inject public FingerprintHelper fingerprintHelper;
     @Inject public AppModelEventBus appModelEventBus;
@@ -116,7 +116,7 @@ public class PasscodeConfirmFragment extends PPTrackedFragment implements PinInp
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        @Override public final void onResult(@Nullable Object result,
+        @Override public final void onEvent(@Nullable Object result,
                                              @Nullable Throwable error) {
             // A missing result and a result without success both take the failure path.
             DeviceUnlockData data = (DeviceUnlockData) result;
@@ -163,18 +163,15 @@ public class PasscodeConfirmFragment extends PPTrackedFragment implements PinInp
             // Only the hash goes into the request. The plain pin stays in the field so it can be
             // stored with a fingerprint later.
             String passcodeHash = passcodeUtils.hashPasscode(this.pin);
-            UnlockDeviceRequest request = UnlockDeviceRequest.builder().setPasscodeHash(passcodeHash)
+            UnlockDeviceRequest request = UnlockDeviceRequest.newBuilder().setPasscodeHash(passcodeHash)
                     .setAuthToken(userAuthentication.getAuthToken())
                     .setDeviceUnlockMethod(ConfirmationMethod.MANUAL)
                     .build();
             SetPasscodeFactory factory = setPasscodeFactory;
             // Kept in the field so onDestroy can unsubscribe from it.
-            subscription = new SetPasscode(factory.apiServiceProvider.get(), factory.applicationModelProvider.get(),
-                    factory.userAuthenticationProvider.get(), factory.passcodeUtilsProvider.get(),
-                    factory.preferencesProvider.get(), factory.eventBusProvider.get(),
-                    factory.contextProvider.get(), request).execute()
-                    .t(AndroidSchedulers.mainThread())
-                    .w(new SetPasscodeSubscriber());
+            subscription = factory.create(request).execute()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SetPasscodeSubscriber());
         } else {
             listener.onPinMismatch();
         }
@@ -196,7 +193,7 @@ public class PasscodeConfirmFragment extends PPTrackedFragment implements PinInp
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent event) {
+    public void onEvent(JSAPropertyChangeEvent event) {
         String eventName = event.name;
         // Events are matched by name; only a match has its value cast to
         // FingerprintAuthenticationEvent.

@@ -21,14 +21,14 @@ public class PinInputView_ViewBinding implements Unbinder {
 
         // findRequiredView throws when the id is absent from the layout, so binding fails at once
         // instead of leaving a null field.
-        target.pinInput = Utils.b(Utils.findRequiredView(source, R.id.pin_input, "field 'pinInput'"), R.id.pin_input, "field 'pinInput'", EditText.class);
+        target.pinInput = Utils.castView(Utils.findRequiredView(source, R.id.pin_input, "field 'pinInput'"), R.id.pin_input, "field 'pinInput'", EditText.class);
         // List order follows digit ids 1 to 4, which the watcher relies on when filling indicators
         // from the left.
-        target.pinDigits = Utils.e(new ImageView[]{
-                Utils.b(Utils.findRequiredView(source, R.id.pin_digit_1, "field 'pinDigits'"), R.id.pin_digit_1, "field 'pinDigits'", ImageView.class),
-                Utils.b(Utils.findRequiredView(source, R.id.pin_digit_2, "field 'pinDigits'"), R.id.pin_digit_2, "field 'pinDigits'", ImageView.class),
-                Utils.b(Utils.findRequiredView(source, R.id.pin_digit_3, "field 'pinDigits'"), R.id.pin_digit_3, "field 'pinDigits'", ImageView.class),
-                Utils.b(Utils.findRequiredView(source, R.id.pin_digit_4, "field 'pinDigits'"), R.id.pin_digit_4, "field 'pinDigits'", ImageView.class)
+        target.pinDigits = Utils.listFilteringNull(new ImageView[]{
+                Utils.castView(Utils.findRequiredView(source, R.id.pin_digit_1, "field 'pinDigits'"), R.id.pin_digit_1, "field 'pinDigits'", ImageView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.pin_digit_2, "field 'pinDigits'"), R.id.pin_digit_2, "field 'pinDigits'", ImageView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.pin_digit_3, "field 'pinDigits'"), R.id.pin_digit_3, "field 'pinDigits'", ImageView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.pin_digit_4, "field 'pinDigits'"), R.id.pin_digit_4, "field 'pinDigits'", ImageView.class)
         });
     }
 

@@ -79,7 +79,7 @@ abstract public class PPPaymentAchBankBaseFragment extends PPTrackedFragment {
 
         void onInfoClicked();
 
-        void onCancel2();
+        void onCancel();
 
         void onBack();
 
@@ -264,7 +264,7 @@ abstract public class PPPaymentAchBankBaseFragment extends PPTrackedFragment {
          * and each row a RowWrapper.
          */
         @Override
-        public final void b(JSACustomRowWrapper row, Object item) {
+        public final void bindRow(JSACustomRowWrapper row, Object item) {
             RowWrapper rowWrapper = (RowWrapper) row;
             String holder = (String) item;
             rowWrapper.mTitleTextView.setText(holder);

@@ -64,7 +64,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 	public PPMessagePresenter messagePresenter = new PPMessagePresenter()
 	{
 		@Override
-		public void showDialog(String title, String message, String details, String code)
+		public void showErrorWithDetails(String title, String message, String details, String code)
 		{
 			if (!getActivity().isFinishing())
 			{
@@ -294,7 +294,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		{
 			super(new PPValidateAchBankJob(), context,
 					PPValidateAchBankJob.buildValidationBundle(routingNumber, accountNumber, bankName, accountType,
-							nickname, merchantId), messagePresenter);
+							nickname, merchantId), PPPaymentAchBankDetailsFragment.this.messagePresenter);
 		}
 
 		@Override
@@ -371,7 +371,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		public DeleteBankTask(Context context, int paymentMethodIndex)
 		{
 			super(new PPDeletePaymentMethodJob(), context,
-					PPDeletePaymentMethodJob.createDeleteArgs(paymentMethodIndex), messagePresenter);
+					PPDeletePaymentMethodJob.createDeleteArgs(paymentMethodIndex), PPPaymentAchBankDetailsFragment.this.messagePresenter);
 		}
 
 		@Override
@@ -419,7 +419,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		public UpdateMetadataTask(Context context, int paymentMethodIndex, String nickname, Boolean preferred)
 		{
 			super(new PPUpdatePaymentMethodJob(), context,
-					PPUpdatePaymentMethodJob.createUpdateArgs(paymentMethodIndex, nickname, preferred), messagePresenter);
+					PPUpdatePaymentMethodJob.createUpdateArgs(paymentMethodIndex, nickname, preferred), PPPaymentAchBankDetailsFragment.this.messagePresenter);
 
 			// A nickname update uses the DETAILS spinner; a favourite-only update (nickname null)
 			// uses the FAVOURITE one.
@@ -509,7 +509,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		{
 			super(new PPRegisterAchBankJob(), context,
 					createRegisterBankArgs(routingNumber, accountNumber, bankName, accountType, nickname, preferred,
-							merchantId), messagePresenter);
+							merchantId), PPPaymentAchBankDetailsFragment.this.messagePresenter);
 		}
 
 		private static Bundle createRegisterBankArgs(String routingNumber, String accountNumber, String bankName,
@@ -558,7 +558,7 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		{
 			super(new PPUpdateAchBankJob(), context,
 					createUpdateBankArgs(index, routingNumber, accountNumber, bankName, accountType, nickname,
-							preferred, merchantId), messagePresenter);
+							preferred, merchantId), PPPaymentAchBankDetailsFragment.this.messagePresenter);
 		}
 
 		private static Bundle createUpdateBankArgs(int index, String routingNumber,

@@ -50,6 +50,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,37 +70,37 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
     private static final String EXTRA_MERCHANT_ID = "extra_merchant_id";
     private static final int VISIBLE_CARD_TYPE_NONE = -1;
     private static final int VISIBLE_CARD_TYPE_ALL = 0;
-    @BindView
+    @BindView(R.id.credit_card_number_1)
     public EditText mNumberField1;
-    @BindView
+    @BindView(R.id.credit_card_number_2)
     public EditText mNumberField2;
-    @BindView
+    @BindView(R.id.credit_card_number_3)
     public EditText mNumberField3;
-    @BindView
+    @BindView(R.id.credit_card_number_4)
     public ValidationEditText mNumberField4;
-    @BindView
+    @BindView(R.id.scan_card)
     public TextView mScanCard;
-    @BindView
+    @BindView(R.id.credit_card_details_note)
     public TextView mCardDetailsNote;
-    @BindView
+    @BindView(R.id.cc_logos)
     public LinearLayout mSupportedLogosLinearLayout;
-    @BindView
+    @BindView(R.id.expiry_month)
     public ValidationEditText mExpiryMonthEditText;
-    @BindView
+    @BindView(R.id.expiry_month_container)
     public TextInputLayout mExpiryMonthContainer;
-    @BindView
+    @BindView(R.id.expiry_year)
     public ValidationEditText mExpiryYearEditText;
-    @BindView
+    @BindView(R.id.expiry_year_container)
     public TextInputLayout mExpiryYearContainer;
-    @BindView
+    @BindView(R.id.card_verification_value)
     public ValidationEditText mCardVerificationValue;
-    @BindView
+    @BindView(R.id.card_verification_container)
     public TextInputLayout mCardVerificationContainer;
-    @BindView
+    @BindView(R.id.credit_card_postal_code_et)
     public ValidationEditText mPostalCodeEditText;
-    @BindView
+    @BindView(R.id.credit_card_postal_code_container)
     public TextInputLayout mPostalCodeContainer;
-    @BindView
+    @BindView(R.id.credit_error_footer)
     public TextView creditErrorFooter;
     public List<EditText> editTexts;
     public FragmentListener listener;
@@ -386,14 +387,10 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
         }
         if (fromScan.isExpiryValid()) {
             int month = fromScan.expiryMonth;
-            mExpiryMonthEditText.setText(month - 1);
+            mExpiryMonthEditText.setText(String.format(Locale.US, "%02d", month));
             int year = fromScan.expiryYear;
             TextView yearField = mExpiryYearEditText;
-            year = paymentMethod.getExpiryYearInt() - (year - 2000);
-            if (year < 0 || year >= 11) {
-                year = 1;
-            }
-            yearField.setText(year);
+            yearField.setText(String.format(Locale.US, "%02d", year % 100));
         }
         String cvv = fromScan.cvv;
         // The CVC is filled only when the scan provides one.
@@ -629,11 +626,11 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
     public interface FragmentListener {
         void hideProgress();
 
-        void onStepChanged(int step);
+        void onPaymentMethodSaved(int index);
 
-        void onCardTypeChanged(int cardType);
+        void onPaymentMethodDeleted(int index);
 
-        void onFieldChanged(int field);
+        void onVerificationRequired(int index);
 
         void onFormChanged(boolean newState);
 
@@ -641,7 +638,7 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
 
         void showProgress();
 
-        void setSubmitEnabled(boolean enabled);
+        void onPreferredUpdated(boolean preferred);
 
         void showErrorDialog(String title, String message);
 
@@ -653,17 +650,17 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
 
         void showNotSupported(String notSupportedReason);
 
-        void onCancel3();
+        void hidePreferredProgress();
 
-        String getAccountName();
+        String getNickname();
 
         Long getMerchantId();
 
         ArrayList<String> getSupportedLogos();
 
-        boolean isLoggedIn();
+        boolean isPreferred();
 
-        void onScanCancelled();
+        void showPreferredProgress();
     }
 
     /**
@@ -761,7 +758,7 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
         }
     }
 
-    public class ValidateCreditCardTask extends PPServerRequestAsyncTask<Bundle, Void, PPValidateCreditCardJob.PPCardResult> {
+    public class ValidateCreditCardTask extends PPServerRequestAsyncTask<PPValidateCreditCardJob.PPCardResult> {
         /**
          * The merchant id is read from the listener when the task is built, not when it runs.
          */
@@ -776,7 +773,7 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
         }
 
         @Override
-        public boolean isSuccessful(PPBaseResult result) {
+        public boolean isSuccessful(PPValidateCreditCardJob.PPCardResult result) {
             PPValidateCreditCardJob.PPCardResult cardResult = (PPValidateCreditCardJob.PPCardResult) result;
             return cardResult.wasServerRequestSuccessful() && cardResult.wasApiRequestSuccessful();
         }

@@ -52,7 +52,7 @@ public class PPPaymentCCDetailsRegisterFragment extends PPPaymentCCDetailsBaseFr
         String postalCode = mPostalCodeEditText.getText().toString();
         boolean isPreferred = listener.isPreferred();
         registerTask = new RegisterCardTask(PPApplication.getContext(),
-                nickname, cardNumber, expiryMonth, expiryYear, cvc, postalCode, isPreferred, listener.getRecipientId());
+                nickname, cardNumber, expiryMonth, expiryYear, cvc, postalCode, isPreferred, listener.getMerchantId());
         registerTask.execute();
     }
 
@@ -83,8 +83,8 @@ public class PPPaymentCCDetailsRegisterFragment extends PPPaymentCCDetailsBaseFr
     public final void onStart() {
         super.onStart();
         Tracker t = PPApplication.getTracker();
-        t.b = "Add Credit Card";
-        t.a(new HitBuilders.AppViewBuilder().a());
+        t.screenName = "Add Credit Card";
+        t.track(new HitBuilders.AppViewBuilder().build());
     }
 
     private static Bundle createRegisterArgs(String nickname, String cardNumber, String expiryMonth, String expiryYear,
@@ -108,7 +108,7 @@ public class PPPaymentCCDetailsRegisterFragment extends PPPaymentCCDetailsBaseFr
         public RegisterCardTask(Context context, String nickname, String cardNumber, String expiryMonth,
                                 String expiryYear, String cvc, String postalCode, Boolean isPreferred, Long recipientId) {
             super(new PPRegisterCreditCardJob(), context, createRegisterArgs(nickname, cardNumber, expiryMonth,
-                    expiryYear, cvc, postalCode, isPreferred, recipientId), messagePresenter);
+                    expiryYear, cvc, postalCode, isPreferred, recipientId), PPPaymentCCDetailsRegisterFragment.this.messagePresenter);
         }
 
         @Override
@@ -124,45 +124,45 @@ public class PPPaymentCCDetailsRegisterFragment extends PPPaymentCCDetailsBaseFr
                         listener.onPaymentMethodSaved(result.getPaymentIndex());
                         break;
                     case 2:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 3:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 4:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 5:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 6:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 8:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     // Codes 9 and 10 are the only ones that pass a non-default second argument to
                     // showError.
                     case 9:
-                        showError(result.Data, 501);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, 501);
                         break;
                     case 10:
-                        showError(result.Data, 503);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, 503);
                         break;
                     case 11:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 12:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 13:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                         break;
                     case 14:
                         listener.onVerificationRequired(result.getPaymentIndex());
                         break;
                     default:
-                        showError(result.Data, DEFAULT_VALUE);
+                        PPPaymentCCDetailsRegisterFragment.this.showError(result.Data, DEFAULT_VALUE);
                 }
             }
             // This runs after every outcome, successful or not, so the progress indicator is never

@@ -60,7 +60,7 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
         String postalCode = mPostalCodeEditText.getText().toString();
         boolean isPreferred = listener.isPreferred();
         updateTask = new UpdateCreditCardTask(PPApplication.getContext(),
-                paymentMethod.Index, nickname, cardNumber, expiryMonth, expiryYear, cvc, postalCode, isPreferred, listener.getRecipientId());
+                paymentMethod.Index, nickname, cardNumber, expiryMonth, expiryYear, cvc, postalCode, isPreferred, listener.getMerchantId());
         updateTask.execute();
     }
 
@@ -134,8 +134,8 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
     public final void onStart() {
         super.onStart();
         Tracker t = PPApplication.getTracker();
-        t.b = "Edit Credit Card Details";
-        t.a(new HitBuilders.AppViewBuilder().a());
+        t.screenName = "Edit Credit Card Details";
+        t.track(new HitBuilders.AppViewBuilder().build());
     }
 
     private static Bundle createUpdateCreditCardArgs(int id, String nickname, String cardNumber, String expiryMonth,
@@ -161,7 +161,7 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
         public UpdateCreditCardTask(Context context, int id, String nickname, String cardNumber, String expiryMonth,
                 String expiryYear, String cvc, String postalCode, boolean isPreferred, Long recipientId) {
             super(new PPUpdateCreditCardJob(), context, createUpdateCreditCardArgs(id, nickname, cardNumber,
-                    expiryMonth, expiryYear, cvc, postalCode, isPreferred, recipientId), messagePresenter);
+                    expiryMonth, expiryYear, cvc, postalCode, isPreferred, recipientId), PPPaymentCCDetailsUpdateFragment.this.messagePresenter);
         }
 
         @Override
@@ -184,34 +184,34 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
                         listener.onPaymentMethodSaved(paymentMethod.Index);
                         break;
                     case 2:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 3:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 4:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 5:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 6:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 8:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 10:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 11:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 12:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 13:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 14:
                         listener.onVerificationRequired(paymentMethod.Index);
@@ -223,7 +223,7 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
                         disableFields();
                         break;
                     default:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
 
         public UpdateMetadataTask(Context context, int id, String nickname, boolean isPreferred) {
             super(new PPUpdatePaymentMethodJob(), context,
-                    PPUpdatePaymentMethodJob.createUpdateArgs(id, nickname, Boolean.valueOf(isPreferred)), messagePresenter);
+                    PPUpdatePaymentMethodJob.createUpdateArgs(id, nickname, Boolean.valueOf(isPreferred)), PPPaymentCCDetailsUpdateFragment.this.messagePresenter);
             // Captured at construction, because the nickname itself is not kept. It selects both
             // the progress indicator and the success callback.
             nicknameAbsent = nickname == null;
@@ -272,10 +272,10 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
                         }
                         break;
                     case 2:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     default:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                 }
             }
         }
@@ -285,7 +285,7 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
 
         public DeleteCreditCardTask(Context context, int id) {
             super(new PPDeletePaymentMethodJob(), context, PPDeletePaymentMethodJob.createDeleteArgs(id),
-                    messagePresenter);
+                    PPPaymentCCDetailsUpdateFragment.this.messagePresenter);
         }
 
         @Override
@@ -306,13 +306,13 @@ public class PPPaymentCCDetailsUpdateFragment extends PPPaymentCCDetailsBaseFrag
                         listener.onPaymentMethodDeleted(paymentMethod.Index);
                         break;
                     case 2:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     case 3:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                         break;
                     default:
-                        showError(result.Data, 0);
+                        PPPaymentCCDetailsUpdateFragment.this.showError(result.Data, 0);
                 }
             }
         }

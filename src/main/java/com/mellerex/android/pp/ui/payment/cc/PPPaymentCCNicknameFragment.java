@@ -34,11 +34,11 @@ import javax.inject.Inject;
 public class PPPaymentCCNicknameFragment extends PPBaseFragment implements View.OnKeyListener {
     @Inject
     public ResourceHelper resourceHelper;
-    @BindView(R.id.nickname_et)
+    @BindView(R.id.fragment_cc_nickname)
     public ValidationEditText mNickname;
-    @BindView(R.id.nickname_container)
+    @BindView(R.id.fragment_cc_nickname_container)
     public TextInputLayout mNicknameContainer;
-    @BindView(R.id.nickname_hint)
+    @BindView(R.id.payment_nn_hint)
     public TextView mNicknameHint;
     public boolean showNicknameHint;
 

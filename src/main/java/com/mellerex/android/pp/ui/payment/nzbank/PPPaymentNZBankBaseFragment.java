@@ -428,7 +428,7 @@ public abstract class PPPaymentNZBankBaseFragment extends PPTrackedFragment {
 
         void showLockedMessage(String title, String message);
 
-        void submitDetails(String field1, String field2, String key, String accountName);
+        void showActionDialog(String title, String message, String linkTitle, String link);
 
         void setLoading(LoadingComponent component, boolean loading);
 
@@ -436,7 +436,7 @@ public abstract class PPPaymentNZBankBaseFragment extends PPTrackedFragment {
 
         void onHelpClicked();
 
-        void onCancel();
+        void onBankDetailsValidated();
 
     }
 

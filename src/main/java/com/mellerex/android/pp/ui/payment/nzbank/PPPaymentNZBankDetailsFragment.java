@@ -47,7 +47,7 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 		// Messages are dropped once the activity is finishing, because a task can complete after
 		// the user has left the screen.
 		@Override
-		public final void showDialog(String title, String message, String buttonText, String secondButtonText) {
+		public final void showErrorWithDetails(String title, String message, String buttonText, String secondButtonText) {
 			if (!getActivity().isFinishing()) {
 				listener.showActionDialog(title, message, buttonText, secondButtonText);
 			}
@@ -264,11 +264,11 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 			super(new PPValidateNzBankJob(), context, PPValidateNzBankJob
 					.createValidateArgs(bankNumber, branchNumber, uniqueNumber,
 							suffixNumber, accountName, nickname, merchantId),
-					messagePresenter);
+					PPPaymentNZBankDetailsFragment.this.messagePresenter);
 		}
 
 		@Override
-		public final boolean isResultValid(PPBaseResult result) {
+		public final boolean isResultValid(PPValidateNzBankJob.PPBankResult result) {
 			PPValidateNzBankJob.PPBankResult bankResult = (PPValidateNzBankJob.PPBankResult) result;
 			// Both the transport and the API call must succeed for the result to count as valid.
 			return bankResult.wasServerRequestSuccessful()
@@ -363,7 +363,7 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 				Boolean preferred) {
 			super(new PPUpdatePaymentMethodJob(), context,
 					PPUpdatePaymentMethodJob.createUpdateArgs(id, nickName,
-							preferred), messagePresenter);
+							preferred), PPPaymentNZBankDetailsFragment.this.messagePresenter);
 			// Show loading on the details for a nickname update, otherwise on
 			// the favourite
 			if (nickName != null) {
@@ -419,7 +419,7 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 		public DeleteBankTask(Context context, int index) {
 			super(new PPDeletePaymentMethodJob(), context,
 					PPDeletePaymentMethodJob.createDeleteArgs(index),
-					messagePresenter);
+					PPPaymentNZBankDetailsFragment.this.messagePresenter);
 		}
 
 		@Override

@@ -157,7 +157,7 @@ public class PPPaymentNZBankTCFragment extends PPTrackedFragment {
 	 */
 	public PPMessagePresenter presenter = new PPMessagePresenter() {
 		@Override
-		public final void showDialog(String title, String message, String buttonText, String secondButtonText) {
+		public final void showErrorWithDetails(String title, String message, String buttonText, String secondButtonText) {
 			// Messages are dropped once the activity is finishing, because a task can complete
 			// after the user has left the screen.
 			if (!getActivity().isFinishing()) {

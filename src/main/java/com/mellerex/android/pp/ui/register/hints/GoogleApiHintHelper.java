@@ -16,8 +16,6 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.auth_api.zbbb;
-import com.google.android.gms.internal.auth_api.zbo;
 import com.mellerex.android.pp.data.model.RegistrationHintResult;
 
 import java.util.Objects;
@@ -74,7 +72,7 @@ class GoogleApiHintHelper {
 
         @Override
         public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-            Timber.g("Google Api connection failed %s", connectionResult.toString());
+            Timber.w("Google Api connection failed %s", connectionResult.toString());
             subscriber.onNext(false);
             subscriber.onCompleted();
         }
@@ -82,14 +80,14 @@ class GoogleApiHintHelper {
         @SuppressWarnings("ResultOfMethodCallIgnored")
         @Override
         public final void onConnected(@Nullable Bundle bundle) {
-            Timber.a("Google Api connected");
+            Timber.d("Google Api connected");
             subscriber.onNext(true);
             subscriber.onCompleted();
         }
 
         @Override
         public final void onConnectionSuspended(int i) {
-            Timber.a("Google Api connection suspended %d", i);
+            Timber.d("Google Api connection suspended %d", i);
         }
     }
 
@@ -111,17 +109,12 @@ class GoogleApiHintHelper {
             this.subscriber = subscriber;
 
             CredentialPickerConfig.Builder configBuilder = new CredentialPickerConfig.Builder();
-            configBuilder.a = true;
-            configBuilder.b = 3;
+            configBuilder.setShowAddAccountButton(true);
+            configBuilder.setPrompt(CredentialPickerConfig.Prompt.SIGN_UP);
             CredentialPickerConfig config = configBuilder.build();
 
             HintRequest.Builder hintBuilder = new HintRequest.Builder();
-            // The account-type array defaults to empty rather than null before it is put into the
-            // request.
-            if (hintBuilder.a == null) {
-                hintBuilder.a = new String[0];
-            }
-            HintRequest hintRequest = new HintRequest(2, config, true, false, hintBuilder.a, false, null, null);
+            HintRequest hintRequest = hintBuilder.setHintPickerConfig(config).setEmailAddressIdentifierSupported(true).build();
 
 
             GoogleApiClient client = GoogleApiHintHelper.this.client;
@@ -129,37 +122,7 @@ class GoogleApiHintHelper {
             // A connection must have built the client before this runs; otherwise this throws.
             Preconditions.checkNotNull(client, "client must not be null");
 
-            Auth.AuthCredentialsOptions authCredentialsOptions
-                    = ((zbo) client.getClient(Auth.e)).G;
-
-            Context context = client.getContext();
-            String str = authCredentialsOptions.n;
-            Preconditions.checkNotNull(context, "context must not be null");
-
-            // Falls back to a generated session id when the options carry none.
-            if (TextUtils.isEmpty(str)) {
-                str = zbbb.a();
-            } else {
-                Objects.requireNonNull(str, "null reference");
-            }
-
-            Intent intent = new Intent("com.google.android.gms.auth.api.credentials.PICKER")
-                    .putExtra("claimedCallingPackage", (String) null);
-            intent.putExtra("logSessionId", str);
-            // The request travels as marshalled bytes. The parcel is recycled once its bytes are
-            // copied out.
-            Parcel parcel = Parcel.obtain();
-            hintRequest.writeToParcel(parcel, 0);
-            byte[] bytes = parcel.marshall();
-            parcel.recycle();
-
-            intent.putExtra("com.google.android.gms.credentials.HintRequest", bytes);
-
-            // FLAG_UPDATE_CURRENT replaces the extras of a matching existing pending intent, so a
-            // repeat request carries the new bytes. FLAG_MUTABLE lets the receiving side add to
-            // the intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2000, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent = Auth.CredentialsApi.getHintPickerIntent(client, hintRequest);
 
 
             view.launchHintPicker(pendingIntent);

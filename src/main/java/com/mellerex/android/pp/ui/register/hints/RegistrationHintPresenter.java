@@ -25,9 +25,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.internal.operators.OperatorDoOnUnsubscribe;
-import rx.internal.operators.OperatorZip;
-import rx.internal.util.ScalarSynchronousObservable;
 import rx.observers.Subscribers;
 import rx.subscriptions.BooleanSubscription;
 
@@ -89,58 +86,57 @@ public class RegistrationHintPresenter extends BasePresenter {
     public final void subscribeToHints() {
         subscription = registrationHint
                 .execute()
-                .t(AndroidSchedulers.mainThread())
-                .j(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         ((RegistrationHintView) view).showProgress();
                     }
                 })
-                .k(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         ((RegistrationHintView) view).hideProgress();
                     }
                 })
-                .n(new Func1<RegistrationHintResult, Observable<RegistrationHintResult>>() {
+                .flatMap(new Func1<RegistrationHintResult, Observable<RegistrationHintResult>>() {
                     @Override
                     public Observable<RegistrationHintResult> call(final RegistrationHintResult result) {
                         // Without a first name, connect to Google and ask for hints once permitted
                         return (result != null && PPTextUtils.isEmpty(result.data.FirstName)) ?
-                                new ScalarSynchronousObservable<Observable<?>[]>(new Observable<?>[]{
+                                Observable.zip(
                                         observeGoogleApiConnection(hintHelper),
-                                        requestPermissionsIfNeeded()})
-                                        .lift(new OperatorZip<Boolean>(new Func2<Boolean, Boolean, Boolean>() {
+                                        requestPermissionsIfNeeded(), new Func2<Boolean, Boolean, Boolean>() {
                                             // Each input emits once, so the zip yields one value:
                                             // true only if connected and permitted.
                                             @Override
                                             public Boolean call(Boolean connected, Boolean permitted) {
                                                 return connected && permitted;
                                             }
-                                        }))
-                                        .n(new Func1<Boolean, Observable<RegistrationHintResult>>() {
+                                        })
+                                        .flatMap(new Func1<Boolean, Observable<RegistrationHintResult>>() {
                                             @Override
                                             public Observable<RegistrationHintResult> call(Boolean enabled) {
                                                 // If enabled, the result later comes from
                                                 // applyCredential; if not, the original result is
                                                 // passed on unchanged.
                                                 return enabled ?
-                                                        Observable.g(hintHelper.intentSubscribe = hintHelper.new HintIntentOnSubscribe(result)) :
-                                                        new ScalarSynchronousObservable<>(result);
+                                                        Observable.create(hintHelper.intentSubscribe = hintHelper.new HintIntentOnSubscribe(result)) :
+                                                        Observable.just(result);
                                             }
                                         })
-                                        .lift(new OperatorDoOnUnsubscribe<RegistrationHintResult>(new Action0() {
+                                        .doOnUnsubscribe(new Action0() {
                                             // Runs on any unsubscribe, including detachView, so
                                             // the client never outlives this stream.
                                             @Override
                                             public void call() {
                                                 disconnectClient(hintHelper);
                                             }
-                                        }))
-                                : new ScalarSynchronousObservable<>(result);
+                                        })
+                                : Observable.just(result);
                     }
                 })
-                .w(new SimpleSubscriber<RegistrationHintResult>(errorHandler) {
+                .subscribe(new SimpleSubscriber<RegistrationHintResult>(errorHandler) {
                     @Override
                     public final void onEvent(@Nullable RegistrationHintResult response, @Nullable Throwable error) {
                         RegistrationHintResult.Data data = null;
@@ -159,22 +155,22 @@ public class RegistrationHintPresenter extends BasePresenter {
      * Each subscription builds and connects a new client; the listener emits the outcome.
      */
     private Observable<Boolean> observeGoogleApiConnection(final GoogleApiHintHelper helper) {
-        return Observable.g(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 helper.listener = new GoogleApiHintHelper.GoogleApiClientListener(subscriber);
                 GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(helper.context);
                 // The same listener is registered for both failures and connection callbacks.
                 Preconditions.checkNotNull(helper.listener, "Listener must not be null");
-                apiClientBuilder.l.add(helper.listener);
+                apiClientBuilder.addConnectionCallbacks(helper.listener);
                 Preconditions.checkNotNull(helper.listener, "Listener must not be null");
-                apiClientBuilder.m.add(helper.listener);
-                apiClientBuilder.addApi(Auth.a);
+                apiClientBuilder.addOnConnectionFailedListener(helper.listener);
+                apiClientBuilder.addApi(Auth.CREDENTIALS_API);
 
 
                 helper.client = apiClientBuilder.build();
-                helper.client.d();
-                Timber.f("Google Api connect called");
+                helper.client.connect();
+                Timber.i("Google Api connect called");
             }
         });
 
@@ -186,12 +182,12 @@ public class RegistrationHintPresenter extends BasePresenter {
      */
     private Observable<Boolean> requestPermissionsIfNeeded() {
         return appModel.isGoogleRegistrationHintsEnabled() ?
-                new ScalarSynchronousObservable<>(Boolean.TRUE) :
-                Observable.g(new Observable.OnSubscribe<Boolean>() {
+                Observable.just(Boolean.TRUE) :
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         permissionSubscriber = subscriber;
-                        Timber.f("Waiting for user permission");
+                        Timber.i("Waiting for user permission");
                         ((RegistrationHintView) view).showPermissionRequest();
                     }
                 });
@@ -203,8 +199,8 @@ public class RegistrationHintPresenter extends BasePresenter {
     private void disconnectClient(GoogleApiHintHelper helper) {
         GoogleApiClient client = helper.client;
         if (client != null) {
-            client.e();
-            Timber.f("Google Api disconnect called");
+            client.disconnect();
+            Timber.i("Google Api disconnect called");
         }
         helper.client = null;
     }
@@ -217,7 +213,7 @@ public class RegistrationHintPresenter extends BasePresenter {
      */
     public final void applyCredential(final Credential credential) {
         assert hintHelper.intentSubscribe != null;
-        String fullName = credential.n;
+        String fullName = credential.getName();
         String lastName = null;
         NameSplitter.Name name;
         if (PPTextUtils.isEmpty(fullName)) {
@@ -245,7 +241,7 @@ public class RegistrationHintPresenter extends BasePresenter {
         RegistrationHintResult result = hintHelper.intentSubscribe.result;
         result.data.FirstName = name.firstName;
         result.data.LastName = name.lastName;
-        result.data.Email = credential.m;
+        result.data.Email = credential.getId();
         hintHelper.intentSubscribe.subscriber.onNext(result);
         hintHelper.intentSubscribe.subscriber.onCompleted();
     }

@@ -1,0 +1,30 @@
+package com.google.firebase.heartbeatinfo;
+
+import com.mellerex.android.pp.data.model.PreferredMerchantData;
+import com.mellerex.android.pp.data.source.PreferredMerchantDataSource;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A Callable chosen by kind. Kind 2 reads the preferred merchant kept in the secure cache of a
+ * {@link PreferredMerchantDataSource}: null when nothing is cached.
+ */
+public final class c_2 implements Callable {
+   public final int m;
+   public final Object n;
+
+   public c_2(Object value, int kind) {
+      this.m = kind;
+      this.n = value;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      switch(this.m) {
+      default:
+         PreferredMerchantDataSource dataSource = (PreferredMerchantDataSource)this.n;
+         String json = dataSource.secureCache.getRecommendedMerchant();
+         return json == null ? null : dataSource.secureCache.moshi.adapter(PreferredMerchantData.class).fromJson(json);
+      }
+   }
+}

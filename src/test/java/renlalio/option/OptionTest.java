@@ -1,0 +1,58 @@
+package renlalio.option;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Option: a value (Some) or none (None), and what each operation does with either. */
+public class OptionTest {
+
+    private static final Option<String> SOME = Option.f("abc");
+    private static final Option<String> NONE = Option.f(null);
+
+    @Test
+    public void mapAndFilterKeepOrDropTheValue() {
+        assertSame(Option.a, NONE);
+        assertEquals(Option.f(3), SOME.d(String::length));
+        // a null result is no value
+        assertSame(Option.a, SOME.d(s -> null));
+        assertSame(Option.a, NONE.d(s -> { fail("mapped without a value"); return s; }));
+
+        assertSame(SOME, SOME.a(s -> s.startsWith("a")));
+        assertSame(Option.a, SOME.a(s -> s.startsWith("b")));
+        assertSame(Option.a, NONE.a(s -> true));
+    }
+
+    @Test
+    public void foldAndOrElseTakeTheAlternativeOnlyWithoutValue() {
+        assertEquals(Integer.valueOf(3), SOME.e(String::length, () -> -1));
+        assertEquals(Integer.valueOf(-1), NONE.e(String::length, () -> -1));
+
+        assertEquals("abc", SOME.h(() -> "other"));
+        assertEquals("other", NONE.h(() -> "other"));
+    }
+
+    @Test
+    public void actionsRunForTheirCaseOnly() {
+        List<String> calls = new ArrayList<>();
+        SOME.c(s -> calls.add("some " + s)).b(() -> calls.add("none"));
+        NONE.c(s -> calls.add("some " + s)).b(() -> calls.add("none"));
+        assertEquals(List.of("some abc", "none"), calls);
+    }
+
+    @Test
+    public void equalityFollowsTheValue() {
+        assertEquals(Option.f("abc"), SOME);
+        assertEquals(SOME.hashCode(), Option.f("abc").hashCode());
+        assertNotEquals(Option.f("abd"), SOME);
+        assertNotEquals(SOME, NONE);
+        assertNotEquals(NONE, SOME);
+        assertEquals(new None<String>(), NONE);
+    }
+}
