@@ -224,7 +224,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     PPRegisterInfoFragment fragment = new PPRegisterInfoFragment();
 
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-    trans.setCustomAnimations(2130771992, 2130771995, 2130771993, 2130771996);
+    trans.setCustomAnimations(R.anim.register_step_enter, R.anim.register_step_exit, R.anim.register_step_pop_enter, R.anim.register_step_pop_exit);
     trans.replace(R.id.container, fragment, "tag_register_info_fragment");
     // The back-stack entry name is "tag_register_info".
     trans.addToBackStack("tag_register_info");
@@ -265,7 +265,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
 
   public final void showVerifyFragment(VerifyConfirmationCodeBaseFragment verifyFragment) {
     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-    trans.setCustomAnimations(2130771992, 2130771995, 2130771993, 2130771996);
+    trans.setCustomAnimations(R.anim.register_step_enter, R.anim.register_step_exit, R.anim.register_step_pop_enter, R.anim.register_step_pop_exit);
     // No tag is given; verify screens are recognised by type, not tag.
     trans.replace(R.id.container, verifyFragment, null);
     // Dialog ids 500 and 503 pop back to this back-stack name.

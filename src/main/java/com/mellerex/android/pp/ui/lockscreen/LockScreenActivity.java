@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.lockscreen;
 
+import com.mellerex.android.pp.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +36,7 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
     public void finish() {
         super.finish();
         // Called after finish so the closing uses these transition animations.
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.lock_screen_close_enter, R.anim.lock_screen_close_exit);
     }
 
     @Override

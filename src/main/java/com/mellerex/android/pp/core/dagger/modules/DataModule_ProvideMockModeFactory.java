@@ -26,8 +26,8 @@ public final class DataModule_ProvideMockModeFactory implements Factory {
   public final Object get() {
     SharedPreferences preferences = preferencesProvider.get();
     Objects.requireNonNull(module);
-    // Mock mode is always off
-    Boolean mockMode = Boolean.FALSE;
+    // The mock settings screen stores the switch under this key; off until it is turned on.
+    Boolean mockMode = preferences.getBoolean("mock_mode_toggle", false);
     Objects.requireNonNull(mockMode, "Cannot return null from a non-@Nullable @Provides method");
     return mockMode;
   }

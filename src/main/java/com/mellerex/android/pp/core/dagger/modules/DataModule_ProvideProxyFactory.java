@@ -6,12 +6,15 @@ import androidx.annotation.Nullable;
 
 import dagger.internal.Factory;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.util.Objects;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the proxy binding; the result is always null, so injectors must cope with having no
+ * Supplies the HTTP proxy set on the mock settings screen ("host" or "host:port", port 8888 when
+ * left out). Without a stored value the result is null, so injectors must cope with having no
  * proxy.
  */
 public final class DataModule_ProvideProxyFactory implements Factory {
@@ -28,9 +31,16 @@ public final class DataModule_ProvideProxyFactory implements Factory {
   @Override
   @Nullable
   public final Object get() {
-    preferencesProvider.get();
+    SharedPreferences preferences = preferencesProvider.get();
     Objects.requireNonNull(module);
-    // No proxy is used
-    return null;
+    String address = preferences.getString("mock_proxy", null);
+    if (address == null || address.trim().isEmpty()) {
+      return null;
+    }
+    address = address.trim();
+    int colon = address.lastIndexOf(':');
+    String host = colon < 0 ? address : address.substring(0, colon);
+    int port = colon < 0 ? 8888 : Integer.parseInt(address.substring(colon + 1));
+    return new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port));
   }
 }
