@@ -237,6 +237,13 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     userAuthentication.saveUnconfirmedMobileNumber(userAuthentication.preferences.getString("USER_COUNTRY_CODE", null), mobile);
   }
 
+  /** Keeps the server's form of the number as the stored number, when the server sends one. */
+  public void setNormalisedMobileNumber(@Nullable String normalisedMobile) {
+    if (normalisedMobile != null) {
+      userAuthentication.saveValue("MOBILE_NUMBER", normalisedMobile);
+    }
+  }
+
   public String getUserIdentity() {
     return userAuthentication.getMobileNumber();
   }

@@ -28,12 +28,12 @@ public class EnumPreference<T extends Enum<T>> extends androidx.preference.ListP
       choices[offset + i] = String.valueOf(e);
     }
     // Both fields receive the same array, so the text at each index is the same in both.
-    e0 = choices;
-    f0 = choices;
+    setEntries(choices);
+    setEntryValues(choices);
   }
 
   public final T getSelectedConstant() {
-    int i = M(g0);
+    int i = findIndexOfValue(getValue());
     if (allowNull && i == 0) return null;
     // This relies on getEnumConstants returning declaration order, where array index equals
     // ordinal.
@@ -43,19 +43,19 @@ public class EnumPreference<T extends Enum<T>> extends androidx.preference.ListP
   public final void setSelectedConstant(T constant) {
     // A null constant when allowNull is false throws NullPointerException at ordinal().
     if (allowNull && constant == null)
-      O(0);
+      setValueIndex(0);
     else
-      O(constant.ordinal() + offset);
+      setValueIndex(constant.ordinal() + offset);
 
   }
 
   @Override
-  public final void O(int index) {
-    // When f0 is null, only a(g0) runs.
-    if (f0 != null) {
-      String value = f0[index].toString();
-      N(value);
+  public final void setValueIndex(int index) {
+    // Without entry values, only the change listener is called.
+    if (getEntryValues() != null) {
+      String value = getEntryValues()[index].toString();
+      setValue(value);
     }
-    a(g0);
+    callChangeListener(getValue());
   }
 }

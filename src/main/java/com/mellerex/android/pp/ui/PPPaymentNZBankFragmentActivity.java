@@ -157,9 +157,9 @@ public class PPPaymentNZBankFragmentActivity extends PPAppCompatActivity impleme
     }
 
     @Override
-    public void showActionDialog(String url, String title, String message, String btnTitle) {
+    public void showActionDialog(String title, String message, String linkTitle, String link) {
         JSATextDialog.DialogFragment
-                .newInstance(url, title, new PPMoreLinkDialogConfigurator(message, btnTitle))
+                .newInstance(title, message, new PPMoreLinkDialogConfigurator(linkTitle, link))
                 .showWithoutCallback(this);
     }
 

@@ -19,8 +19,8 @@ public class SearchMerchant extends BaseApiInteractor<SearchResult> {
    * are null and pageNumber is 0.
    */
   public String query;
-  public String region;
-  public String category;
+  public String latitude;
+  public String longitude;
   public int pageNumber;
 
   public final MellerexService service;
@@ -31,6 +31,6 @@ public class SearchMerchant extends BaseApiInteractor<SearchResult> {
   }
 
   @Override public final Observable<SearchResult> createObservable() {
-    return service.search(query, region, category, pageNumber);
+    return service.search(latitude, longitude, query, pageNumber);
   }
 }

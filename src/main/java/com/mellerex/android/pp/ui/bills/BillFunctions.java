@@ -18,7 +18,7 @@ import rx.Observable;
 /**
  * Common functions used for bills
  */
-public final class BillFunctions implements Func1<Object, Object>, rx.functions.Func1<Object, Object> {
+public final class BillFunctions implements Func1, rx.functions.Func1 {
   /**
    * Each constant fixes its kind at construction. call switches on it and casts the input, so an
    * input of the wrong type throws ClassCastException.
@@ -52,8 +52,8 @@ public final class BillFunctions implements Func1<Object, Object>, rx.functions.
       case 3:
         return ((Bill) input).isScheduledViaPayLater();
       case 4:
-        // True when the selected date is not before the earliest allowed one.
-        return !((BillPaymentSchedule) input).isSelectedBeforeEarliest();
+        // True when a date later than the earliest allowed one is selected.
+        return !((BillPaymentSchedule) input).isEarliestSelected();
       case 5:
         return ((BillPaymentSchedule) input).getSelectedPaymentDate();
       case 6:
@@ -72,7 +72,7 @@ public final class BillFunctions implements Func1<Object, Object>, rx.functions.
         return Collections.singletonList((String) input);
       // Kind 12, and any kind not listed, takes this branch and expects a List.
       default:
-        return Observable.o((List) input);
+        return Observable.from((List) input);
     }
   }
 

@@ -53,7 +53,6 @@ import com.mellerex.android.pp.data.interactor.SetFavouriteFactory;
 import com.mellerex.android.pp.data.interactor.bill.PayBill;
 import com.mellerex.android.pp.data.interactor.bill.ScheduleBill;
 import com.mellerex.android.pp.data.interactor.bill.ScheduleBillFactory;
-import com.mellerex.android.pp.data.interactor.bill.UnscheduleBill;
 import com.mellerex.android.pp.data.interactor.bill.UnscheduleBillFactory;
 import com.mellerex.android.pp.data.model.Merchant;
 import com.mellerex.android.pp.data.model.bills.ScheduleBillRequestBody;
@@ -108,13 +107,13 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   @Inject public PresentingErrorHandler.ErrorMessagePresenter errorMessagePresenter;
   @Inject public UserAuthentication userAuthentication;
 
-  @BindView(R.id.merchant_content_container) public ViewGroup appBar;
+  @BindView(R.id.app_bar) public ViewGroup appBar;
   @BindView(R.id.toolbar) public Toolbar toolbar;
   @BindView(R.id.content_container) public CoordinatorLayout contentContainer;
   @BindView(R.id.merchant_image) public ImageView imageView;
-  @BindView(R.id.merchant_details_container) public CardView merchantHeaderContainer;
-  @BindView(R.id.merchant_text) public TextView merchantHeaderText;
-  @BindView(R.id.loading_container) public View progressView;
+  @BindView(R.id.merchant_header_container) public CardView merchantHeaderContainer;
+  @BindView(R.id.merchant_header_text) public TextView merchantHeaderText;
+  @BindView(R.id.progress) public View progressView;
   @Inject public MerchantSummary merchantSummary;
   @Inject public FavouriteMerchantPresenter favouriteMerchantPresenter;
   public Merchant merchant;
@@ -134,7 +133,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityUtils.setContentView(this, R.layout.activity_bills_payment);
+    activityContainer.setContentView(this, R.layout.activity_bills_payment);
     returnTransitionEnabled = getIntent().getBooleanExtra("extra_return_transition_enabled", true);
 
     // Restored merchant is passed to the module before injection, and a non-null value stops
@@ -149,8 +148,8 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
     // Injection has to run before the injected merchantSummary field is read below. The local
     // variable of the same name is the raw intent extra.
     billPaymentModule = new BillPaymentModule(merchantSummary, merchant, anticipatedPaymentToken, this);
-    billPaymentComponent = getActivityComponent().plus(billPaymentModule);
-    billPaymentComponent.inject(this);
+    billPaymentComponent = getActivityComponent().getBillPaymentComponent(billPaymentModule);
+    billPaymentComponent.injectActivity(this);
 
     // Bind after setContentView and injection; the views are used right after.
     unbinder = ButterKnife.bind(this);
@@ -161,8 +160,8 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
     // same name.
     ViewCompat.setTransitionName(imageView, "logo");
 
-    if (this.merchantSummary.getName() != null) {
-      setTitle(this.merchantSummary.getName());
+    if (this.merchantSummary.getHeading() != null) {
+      setTitle(this.merchantSummary.getHeading());
     }
     // Transitions are set up, and the enter transition postponed, only when the summary has logos.
     // Without logos the window enters at once.
@@ -219,7 +218,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
         }
       });
     }
-    applyThemeColor(billPaymentComponent.getSecondaryThemeColor());
+    applyThemeColor(billPaymentComponent.secondaryThemeColor());
   }
 
   @Override
@@ -249,7 +248,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   @Override
   public void onEvent(JSAPropertyChangeEvent event) {
     // Events without a property name are ignored.
-    String propertyName = event.propertyName;
+    String propertyName = event.name;
     if (propertyName == null) {
       return;
     }
@@ -261,8 +260,8 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
         startActivity(PPActivateFragmentActivity.createIntent(this));
       }
       case "client_must_update" -> {
-        // newValue must be non-null here; toString is called on it directly.
-        String value = event.newValue.toString();
+        // The value must be non-null here; toString is called on it directly.
+        String value = event.value.toString();
         unsubscribeAll();
         PPUtils.showForceUpgradeAlert(this, value);
       }
@@ -313,20 +312,20 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   @Override
   public final void onStart() {
     super.onStart();
-    favouriteMerchantPresenter.onStart();
+    favouriteMerchantPresenter.start();
     // The activity listens to the event bus only between onStart and onStop.
     appModelEventBus.addListener(this);
     // If not subscribed and the merchant has not yet been loaded, load the merchant
     if (subscription.isUnsubscribed() && merchant == null &&
         (!userAuthentication.isPasscodeSet() || userAuthentication.isAuthenticated())) {
-      loadMerchant(merchantSummary.getId());
+      loadMerchant(merchantSummary.getIdOrHandle());
     }
   }
 
   @Override
   public final void onStop() {
     appModelEventBus.removeListener(this);
-    favouriteMerchantPresenter.onStop();
+    favouriteMerchantPresenter.stop();
     super.onStop();
   }
 
@@ -407,7 +406,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   public final void setLogoUrl(@Nullable String markdownLogo) {
     CharSequence text = null;
     if (markdownLogo != null) {
-      text = MarkdownFormatter.format(markdownLogo, BoldSpanSupplier.INSTANCE);
+      text = MarkdownFormatter.formatWithSpan(markdownLogo, BoldSpanSupplier.INSTANCE);
     }
     merchantHeaderText.setText(text);
   }
@@ -445,7 +444,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
     builder.setTitle(title);
     builder.setMessage(message);
     builder.setPositiveButton(getString(R.string.button_ok));
-    builder.setTintColor(billPaymentComponent.getPrimaryThemeColor().getColor());
+    builder.setTintColor(billPaymentComponent.primaryThemeColor().getColor());
     builder.setCancelable(false);
 
     showDialog(builder.build(), identifier);
@@ -472,7 +471,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   public final void showNeutralDialog(AlertDialogOptions options, String tag) {
     AlertDialogOptions.Builder builder = AlertDialogOptions.toBuilder(options);
     builder.setNegativeButton(getString(R.string.button_cancel));
-    builder.setTintColor(billPaymentComponent.getPrimaryThemeColor().getColor());
+    builder.setTintColor(billPaymentComponent.primaryThemeColor().getColor());
     builder.setCancelable(false);
 
     showDialog(builder.build(), tag);
@@ -481,16 +480,16 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   @Override
   public final void showErrorDialog(AlertDialogOptions options) {
     AlertDialogOptions.Builder builder = AlertDialogOptions.toBuilder(options);
-    builder.setTintColor(billPaymentComponent.getPrimaryThemeColor().getColor());
+    builder.setTintColor(billPaymentComponent.primaryThemeColor().getColor());
     builder.setCancelable(false);
 
     showDialog(builder.build(), "dialog_tag_payment_cancellation_warning");
   }
 
   @Override
-  public final void showAutopayOfferDialog(AlertDialogOptions options) {
+  public final void showConfirmDialog(AlertDialogOptions options) {
     AlertDialogOptions.Builder builder = AlertDialogOptions.toBuilder(options);
-    builder.setTintColor(billPaymentComponent.getPrimaryThemeColor().getColor());
+    builder.setTintColor(billPaymentComponent.primaryThemeColor().getColor());
     builder.setIcon(2131230911);
     builder.setCancelable(false);
 
@@ -508,20 +507,20 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void hideHeader() {
+  public final void showEmptyState() {
     progressView.setVisibility(View.VISIBLE);
   }
 
   public final void showSnackbar(CharSequence text) {
     Snackbar snackbar = Snackbar.make(contentContainer, text, Snackbar.LENGTH_LONG);
     @ColorInt int color = ContextCompat.getColor(this, R.color.snackbar_action);
-    ((SnackbarContentLayout) snackbar.getView().getChildAt(0))
+    ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0))
         .getActionView().setTextColor(color);
     snackbar.show();
   }
 
   @Override
-  public final void setSummary(CharSequence text) {
+  public final void setMerchantName(CharSequence text) {
     showSnackbar(text);
   }
 
@@ -532,9 +531,9 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
 
   @Override
   public final void setStatusText(CharSequence text) {
-    // Showing the status text also starts payBill.
+    // Showing the status text of a payment also reloads the bill if it can still be paid.
     showSnackbar(text);
-    ((BillPaymentPresenter) getPresenter()).payBill();
+    ((BillPaymentPresenter) getPresenter()).refreshIfPayable();
   }
 
   @Override
@@ -587,10 +586,10 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       // a payment is still running: ask before leaving
       if (!presenter.paymentSubscription.isUnsubscribed()) {
         AlertDialogOptions.Builder builder = AlertDialogOptions.builder();
-        builder.setTitle(presenter.resourceProvider.resources.getString(2131755130));
-        builder.setMessage(presenter.resourceProvider.resources.getString(2131755129));
-        builder.setPositiveButton(presenter.resourceProvider.resources.getString(2131755128));
-        builder.setNegativeButton(presenter.resourceProvider.resources.getString(2131755127));
+        builder.setTitle(presenter.resourceHelper.resourceHelper.getString(2131755130));
+        builder.setMessage(presenter.resourceHelper.resourceHelper.getString(2131755129));
+        builder.setPositiveButton(presenter.resourceHelper.resourceHelper.getString(2131755128));
+        builder.setNegativeButton(presenter.resourceHelper.resourceHelper.getString(2131755127));
         AlertDialogOptions options = builder.build();
         presenter.view.showCancellationWarning(options);
         return;
@@ -611,7 +610,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       case "dialog_tag_autopay_confirmation" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        analytics.trackAutopayEvent("Autopay confirmation accepted", analytics.properties);
+        analytics.trackAutopay("Autopay confirmation accepted", analytics.merchantId);
         // Accepting the confirmation only tracks the event here; the autopay change itself is made
         // by the presenter.
         presenter.toggleAutopay(1);
@@ -619,13 +618,13 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       case "dialog_tag_payment_confirmation" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        if (presenter.getPayOnDate() != null) {
-          analytics.trackScheduleEvent("Pay Later confirmation accepted", analytics.properties);
+        if (presenter.getScheduleDate() != null) {
+          analytics.trackPayLater("Pay Later confirmation accepted", analytics.merchantId);
         } else {
-          analytics.trackPaymentEvent("Payment confirmation accepted", analytics.properties);
+          analytics.trackPayment("Payment confirmation accepted", analytics.merchantId);
         }
-        int paymentMethodIndex = presenter.getPaymentMethodIndex();
-        String anticipatedPaymentToken = presenter.getAnticipatedPaymentToken();
+        int paymentMethodIndex = presenter.getAutopayIndex();
+        String anticipatedPaymentToken = presenter.getPaymentToken();
         // A negative index or a missing token is only reported as a non-fatal through Timber; the
         // request below is still sent with those values.
         if (paymentMethodIndex < 0 || anticipatedPaymentToken == null) {
@@ -633,7 +632,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
               "Payment method index: %d; Anticipated Payment Token: %s", paymentMethodIndex,
               anticipatedPaymentToken);
         }
-        LocalDate payOnDate = presenter.getPayOnDate();
+        LocalDate payOnDate = presenter.getScheduleDate();
         boolean scheduled = payOnDate != null;
         Observable observable;
         // A pay-on date turns the confirmation into a scheduled payment; with no date the bill is
@@ -642,11 +641,11 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
           ScheduleBillRequestBody body = ScheduleBillRequestBody.builder().payOnDate(payOnDate)
               .paymentMethodIndex(paymentMethodIndex).build();
           ScheduleBillFactory factory = presenter.scheduleBillFactory;
-          long billId = presenter.bill.id();
-          String token = presenter.getAnticipatedPaymentToken();
-          observable = new ScheduleBill(factory.apiServiceProvider.get(), factory.callTransformerProvider.get(),
-              billId, token, body).execute()
-              .q(new BillPaymentCallback(presenter, 6));
+          long merchantId = presenter.merchant.id();
+          String token = presenter.getPaymentToken();
+          observable = new ScheduleBill(factory.callTransformerProvider.get(), factory.apiServiceProvider.get(),
+              merchantId, token, body).execute()
+              .map(new BillPaymentCallback(presenter, 6));
         } else {
           PayBill.Builder payBillBuilder = presenter.payBillBuilder;
           payBillBuilder.requestBodyBuilder.paymentMethodIndex(paymentMethodIndex);
@@ -655,19 +654,16 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
         }
         // Both fields hold the same request: onBackPressed reads paymentSubscription to decide
         // whether a payment is still running, and unsubscribeAll cancels it through subscription.
-        presenter.subscription = presenter.paymentSubscription = observable.n(new BillPaymentCallback(presenter, 3))
+        presenter.subscription = presenter.paymentSubscription = observable.flatMap(new BillPaymentCallback(presenter, 3))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(presenter.new BillPaymentSubscriber(scheduled));
       }
       case "dialog_tag_unschedule_confirmation" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        analytics.trackScheduleEvent("Remove schedule confirmation accepted", analytics.properties);
+        analytics.trackPayLater("Remove schedule confirmation accepted", analytics.merchantId);
         UnscheduleBillFactory factory = presenter.unscheduleBillFactory;
-        long billId = presenter.bill.id();
-        String token = presenter.getAnticipatedPaymentToken();
-        presenter.subscription = presenter.paymentSubscription = new UnscheduleBill(factory.apiServiceProvider.get(),
-            factory.callTransformerProvider.get(), billId, token).execute()
+        presenter.subscription = presenter.paymentSubscription = factory.create(presenter.getAccountViewModel().getBill()).execute()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(presenter.new UnscheduleBillSubscriber());
       }
@@ -675,8 +671,8 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       default -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         if (tag.equals("update_payment_method_tag")) {
-          PPPaymentMethod method = presenter.getFormModel().getPaymentMethodSelection().getSelectedPaymentMethod();
-          presenter.view.showUpdatePaymentMethod(presenter.bill, method);
+          PPPaymentMethod method = presenter.getAccountViewModel().getBillViewModel().getPaymentMethod();
+          presenter.view.showMerchantPaymentMethod(presenter.merchant, method);
         } else if (tag.equals("invalid_merchant_tag")) {
           presenter.merchantReloader.reload();
         }
@@ -695,23 +691,23 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       case "dialog_tag_payment_success_autopay" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        analytics.trackAutopayEvent("Autopay offer declined", analytics.properties);
-        // Declining the autopay offer still goes on to pay the bill.
-        presenter.payBill();
+        analytics.trackAutopay("Autopay offer declined", analytics.merchantId);
+        // Declining the autopay offer reloads the bill if it can still be paid.
+        presenter.refreshIfPayable();
       }
       case "dialog_tag_autopay_confirmation" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        analytics.trackAutopayEvent("Autopay confirmation canceled", analytics.properties);
+        analytics.trackAutopay("Autopay confirmation canceled", analytics.merchantId);
         presenter.view.setAutopayChecked(false);
       }
       case "dialog_tag_payment_confirmation" -> {
         BillPaymentPresenter presenter = (BillPaymentPresenter) getPresenter();
         BillPaymentAnalytics analytics = presenter.analytics;
-        if (presenter.getPayOnDate() != null) {
-          analytics.trackScheduleEvent("Pay Later confirmation canceled", analytics.properties);
+        if (presenter.getScheduleDate() != null) {
+          analytics.trackPayLater("Pay Later confirmation canceled", analytics.merchantId);
         } else {
-          analytics.trackPaymentEvent("Payment confirmation canceled", analytics.properties);
+          analytics.trackPayment("Payment confirmation canceled", analytics.merchantId);
         }
       }
       // On the cancellation warning, the negative button leaves the screen and the positive button
@@ -719,7 +715,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       case "dialog_tag_payment_cancellation_warning" -> ((BillPaymentPresenter) getPresenter()).view.exit();
       case "dialog_tag_unschedule_confirmation" -> {
         BillPaymentAnalytics analytics = ((BillPaymentPresenter) getPresenter()).analytics;
-        analytics.trackScheduleEvent("Remove schedule confirmation canceled", analytics.properties);
+        analytics.trackPayLater("Remove schedule confirmation canceled", analytics.merchantId);
       }
       default -> {
       }

@@ -72,7 +72,7 @@ public class BillPaymentDatePickerFragment extends DialogFragment {
         calendarView.setCurrentDate(calendarView.getSelectedDate());
         selectedDay = calendarView.getSelectedDate();
 
-        title.setText(MarkdownFormatter.format(schedule.getDescription()));
+        title.setText(MarkdownFormatter.format(schedule.getChooseDateDescription()));
 
 
         return view;

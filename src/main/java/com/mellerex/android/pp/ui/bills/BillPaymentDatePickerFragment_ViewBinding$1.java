@@ -19,6 +19,6 @@ class BillPaymentDatePickerFragment_ViewBinding$1 extends DebouncingOnClickListe
 
   @Override
   public void doClick(View view) {
-    fragment.onDialogButtonClick(Utils.a(view, Button.class));
+    fragment.onDialogButtonClick(Utils.castParam(view, "doClick", 0, "onDialogButtonClick", 0, Button.class));
   }
 }

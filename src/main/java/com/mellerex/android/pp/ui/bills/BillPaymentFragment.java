@@ -87,7 +87,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void hideLoading() {
-        merchantHeader.hideLoading();
+        merchantHeader.close();
     }
 
     @Override
@@ -145,13 +145,13 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
      */
     @OnCheckedChanged(R.id.autopay_toggle)
     public void onAutopayToggle(boolean checked) {
-        // Filters out changes that only mirror the model, such as setLoading from
+        // Filters out changes that only mirror the model, such as setAutopayChecked from
         // refreshAutopayUi. Otherwise every refresh would prompt the user or send a request.
         if (checked != accountViewModel.isAutopayEnabled()) {
             BillPaymentPresenter billPaymentPresenter = presenter;
             // Turning autopay on only asks for confirmation here; no request is sent.
             if (checked) {
-                CharSequence charSequence = (CharSequence) Option.f(billPaymentPresenter.getAccountViewModel()).d(BillFunctions.accountStatusSelector).a(BillFunctions.payLaterFlagSelector).d(new BillPaymentPresenterAction(billPaymentPresenter, 2)).h(new PaymentDescriptionSupplier(billPaymentPresenter.resourceHelper, 0));
+                CharSequence charSequence = (CharSequence) Option.f(billPaymentPresenter.getAccountViewModel()).d(BillFunctions.accountStatusSelector).a(BillFunctions.payLaterFlagSelector).d(new BillPaymentCallback(billPaymentPresenter, 2)).h(new PaymentDescriptionSupplier(billPaymentPresenter.resourceHelper, 0));
                 AlertDialogOptions.Builder builder = AlertDialogOptions.builder();
                 builder.setTitle(MarkdownFormatter.format(billPaymentPresenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_ENABLE_AUTOPAY_TITLE)));
                 builder.setMessage(charSequence);
@@ -167,7 +167,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
             ApiUseCase<AutopayData> disableAutopay = new DisableAutopay(anticipatedPaymentToken);
             // The same subscription goes in both fields. While it runs, onSaveInstanceState skips
             // saving the account.
-            billPaymentPresenter.subscription = billPaymentPresenter.autopaySubscription = disableAutopay.execute().t(AndroidSchedulers.mainThread()).w(billPaymentPresenter.new AutopayToggleSubscriber(2));
+            billPaymentPresenter.subscription = billPaymentPresenter.paymentSubscription = disableAutopay.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(billPaymentPresenter.new AutopayToggleSubscriber(2));
         }
     }
 
@@ -213,7 +213,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     public final void refreshAutopayUi() {
         // Sets the switch to the model's state. Because the two match, onAutopayToggle ignores
         // this change.
-        setLoading(this.accountViewModel.isAutopayEnabled());
+        setAutopayChecked(this.accountViewModel.isAutopayEnabled());
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.autopayToggleContainer.setVisibility(this.accountViewModel.isAutopayAvailable() ? 0 : 8);
         this.autopayToggleTitle.setText(this.accountViewModel.getAutopayDescription());
@@ -257,7 +257,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showContent() {
+    public final void exit() {
         this.merchantHeader.showContent();
     }
 
@@ -267,7 +267,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showErrorDialog(AlertDialogOptions alertDialogOptions) {
+    public final void showCancellationWarning(AlertDialogOptions alertDialogOptions) {
         this.merchantHeader.showErrorDialog(alertDialogOptions);
     }
 
@@ -285,7 +285,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void showMerchantPaymentMethod(Merchant merchant, PPPaymentMethod pPPaymentMethod) {
         // Result arrives as request 103.
-        startActivityForResult(PPPaymentMethodListFragmentActivity.createIntentForMethod(getContext(), PPRecipientMapper.transform(merchant), pPPaymentMethod), 103);
+        startActivityForResult(PPPaymentMethodListFragmentActivity.createUpdateIntent(getContext(), PPRecipientMapper.transform(merchant), pPPaymentMethod), 103);
     }
 
     @Override
@@ -294,12 +294,12 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showNoticeDialog(AlertDialogOptions alertDialogOptions) {
+    public final void showAlertDialog(AlertDialogOptions alertDialogOptions) {
         this.merchantHeader.showNoticeDialog(alertDialogOptions);
     }
 
     @Override
-    public final void showSuccess() {
+    public final void showDatePicker() {
         // Opens the date picker with the bill's schedule and theme tint. Needs an account with a
         // bill already shown.
         BillViewModel billViewModel = this.accountViewModel.getBillViewModel();
@@ -324,6 +324,11 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void showLoading() {
         this.merchantHeader.showLoading();
+    }
+
+    @Override
+    public final void clearForm() {
+        this.merchantHeader.clearForm();
         this.billView.progressViewContainer.setVisibility(8);
         // This can run before the first showAccount, while the model is still null.
         if (this.accountViewModel != null) {
@@ -348,7 +353,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void setLoading(boolean checked) {
+    public final void setAutopayChecked(boolean checked) {
         // This only moves the switch; onAutopayToggle stays quiet when the value matches the
         // model.
         this.autopayToggle.setChecked(checked);
@@ -370,7 +375,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final Presenter getPresenter() {
+    public final Presenter provideBoundPresenter() {
         return this.presenter;
     }
 

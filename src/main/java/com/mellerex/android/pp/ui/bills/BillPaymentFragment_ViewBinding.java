@@ -32,16 +32,16 @@ public class BillPaymentFragment_ViewBinding implements Unbinder {
     @UiThread
     public BillPaymentFragment_ViewBinding(final BillPaymentFragment billPaymentFragment, View view) {
         this.target = billPaymentFragment;
-        billPaymentFragment.autopayToggleContainer = Utils.b(Utils.c(view, R.id.autopay_toggle_container, "field 'autopayToggleContainer'"), R.id.autopay_toggle_container, "field 'autopayToggleContainer'", ViewGroup.class);
-        View toggleView = Utils.c(view, R.id.autopay_toggle, "field 'autopayToggle' and method 'onAutopayToggle'");
-        billPaymentFragment.autopayToggle = Utils.b(toggleView, R.id.autopay_toggle, "field 'autopayToggle'", Switch.class);
+        billPaymentFragment.autopayToggleContainer = Utils.castView(Utils.findRequiredView(view, R.id.autopay_toggle_container, "field 'autopayToggleContainer'"), R.id.autopay_toggle_container, "field 'autopayToggleContainer'", ViewGroup.class);
+        View toggleView = Utils.findRequiredView(view, R.id.autopay_toggle, "field 'autopayToggle' and method 'onAutopayToggle'");
+        billPaymentFragment.autopayToggle = Utils.castView(toggleView, R.id.autopay_toggle, "field 'autopayToggle'", Switch.class);
         this.autopayToggleView = toggleView;
         ((CompoundButton) toggleView).setOnCheckedChangeListener(new BillPaymentFragment_ViewBinding$1(billPaymentFragment));
-        billPaymentFragment.autopayToggleTitle = Utils.b(Utils.c(view, R.id.autopay_toggle_title, "field 'autopayToggleTitle'"), R.id.autopay_toggle_title, "field 'autopayToggleTitle'", TextView.class);
-        billPaymentFragment.autopayToggleDescription = Utils.b(Utils.c(view, R.id.autopay_toggle_description, "field 'autopayToggleDescription'"), R.id.autopay_toggle_description, "field 'autopayToggleDescription'", TextView.class);
-        billPaymentFragment.autopayDisabledOverlay = Utils.c(view, R.id.autopay_disabled_overlay, "field 'autopayDisabledOverlay'");
-        billPaymentFragment.billView = Utils.b(Utils.c(view, R.id.bill_view, "field 'billView'"), R.id.bill_view, "field 'billView'", BillView.class);
-        billPaymentFragment.billReferenceNumber = Utils.b(Utils.c(view, R.id.bill_reference_number, "field 'billReferenceNumber'"), R.id.bill_reference_number, "field 'billReferenceNumber'", TextView.class);
+        billPaymentFragment.autopayToggleTitle = Utils.castView(Utils.findRequiredView(view, R.id.autopay_toggle_title, "field 'autopayToggleTitle'"), R.id.autopay_toggle_title, "field 'autopayToggleTitle'", TextView.class);
+        billPaymentFragment.autopayToggleDescription = Utils.castView(Utils.findRequiredView(view, R.id.autopay_toggle_description, "field 'autopayToggleDescription'"), R.id.autopay_toggle_description, "field 'autopayToggleDescription'", TextView.class);
+        billPaymentFragment.autopayDisabledOverlay = Utils.findRequiredView(view, R.id.autopay_disabled_overlay, "field 'autopayDisabledOverlay'");
+        billPaymentFragment.billView = Utils.castView(Utils.findRequiredView(view, R.id.bill_view, "field 'billView'"), R.id.bill_view, "field 'billView'", BillView.class);
+        billPaymentFragment.billReferenceNumber = Utils.castView(Utils.findRequiredView(view, R.id.bill_reference_number, "field 'billReferenceNumber'"), R.id.bill_reference_number, "field 'billReferenceNumber'", TextView.class);
     }
 
     @Override

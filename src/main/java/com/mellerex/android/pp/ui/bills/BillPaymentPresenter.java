@@ -100,7 +100,11 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     public final ErrorHandler errorHandler;
     public final PresentingErrorHandler.ErrorMessagePresenter errorMessagePresenter;
     public Subscription subscription = Subscriptions.unsubscribed();
-    public Subscription autopaySubscription = Subscriptions.unsubscribed();
+    /**
+     * The payment, schedule or autopay request in flight; BillPaymentActivity asks before leaving
+     * while it runs.
+     */
+    public Subscription paymentSubscription = Subscriptions.unsubscribed();
     public final EnableAutopay.Builder enableAutopayBuilder;
 
     @Inject
@@ -142,16 +146,16 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     }
 
     @Override
-    public final void onHelpClick() {
-        view.showHelp();
+    public final void onPaymentScheduleDateClick2() {
+        view.showDatePicker();
     }
 
     @Override
     public final void onActionClick() {
-        // Without a passcode, nothing can be confirmed, so the loading state is cleared and no
+        // Without a passcode, nothing can be confirmed, so the user is sent to activation and no
         // dialog is shown.
         if (!userAuthentication.isPasscodeSet()) {
-            view.hideLoading();
+            view.showActivation();
             return;
         }
         if (getAccountViewModel().getBill() == null) {
@@ -214,7 +218,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     }
 
     @Override
-    public final void onMerchantClick() {
+    public final void onPaymentMethodClick() {
         view.showMerchant(merchant);
     }
 
@@ -255,9 +259,9 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
         // Both fields are assigned so that detachView, which unsubscribes `subscription`, also
         // cancels the autopay request.
-        subscription = autopaySubscription = autopayUseCase.execute()
-                .t(AndroidSchedulers.mainThread())
-                .w(subscriber);
+        subscription = paymentSubscription = autopayUseCase.execute()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public final void loadAccount(boolean showEmptyState, @Nullable final Action0 onComplete) {
@@ -280,8 +284,8 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
             view.showRetry();
         }
 
-        subscription = fetchAccount().t(AndroidSchedulers.mainThread())
-                .w(new SimpleSubscriber<AccountViewModel>(errorHandler) {
+        subscription = fetchAccount().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<AccountViewModel>(errorHandler) {
                     @Override
                     public void onEvent(@Nullable AccountViewModel accountViewModel, @Nullable Throwable e) {
                         // close runs for both success and failure. onComplete runs only when an
@@ -303,11 +307,10 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     }
 
     public final Observable<AccountViewModel> fetchAccount() {
-        // Each bill becomes an account view model with no payment method chosen yet. On an error,
-        // the throwable's message is passed to showErrorMessage.
+        // Each bill becomes an account view model with the best payment method for it; no bill
+        // gives an account built from nulls.
         return getBill.execute()
-                .i(bill -> createAccountViewModel(bill, null))
-                .n(throwable -> showErrorMessage(this, throwable.getMessage()));
+                .flatMap(new BillPaymentCallback(this, 5));
     }
 
     /**
@@ -318,16 +321,16 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     }
 
     /**
-     * A non-null date means the user has an enabled payment schedule. onActionClick and
-     * selectPaymentMethod branch on this.
+     * A non-null date means the user has chosen a date later than the earliest one, so the bill
+     * is paid later. onActionClick and selectPaymentMethod branch on this.
      */
     @Nullable
     public final LocalDate getScheduleDate() {
         return (LocalDate) Option.f(getAccountViewModel())
                 .d(AccountViewModel::getBillViewModel)
                 .d(BillViewModel::getPaymentSchedule)
-                .a(schedule -> schedule.isEnabled())
-                .d(schedule -> schedule.getDate())
+                .a(schedule -> !schedule.isEarliestSelected())
+                .d(schedule -> schedule.getSelectedPaymentDate())
                 .e(date -> date, () -> null);
     }
 
@@ -342,17 +345,12 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
     @Override
     public final void onSecondaryActionClick() {
-        // Unscheduling applies only to bills whose view model reports isScheduled. A new request
-        // takes the place of any tracked subscription.
+        // Only a bill scheduled via pay later can have its schedule removed. The user confirms
+        // first; the confirmation's positive button sends the request (BillPaymentActivity).
         Option.f(getAccountViewModel())
-                .d(AccountViewModel::getBillViewModel)
-                .a(BillViewModel::isScheduled)
-                .c(billViewModel -> {
-                    subscription = unscheduleBillFactory.create(getAccountViewModel().getBill())
-                            .execute()
-                            .t(AndroidSchedulers.mainThread())
-                            .w(new UnscheduleBillSubscriber());
-                });
+                .d(AccountViewModel::getBill)
+                .a(Bill::isScheduledViaPayLater)
+                .c(new BillPaymentPresenterAction(this, 1));
     }
 
     public final void selectPaymentMethod(int selectedIndex, boolean ppPrimaryPayment) {
@@ -373,9 +371,9 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
         // get a payment method to pass to the bill view model
         final Bill bill = getAccountViewModel().getBill();
-        subscription = getBestPaymentMethodFactory.create(bill, ppPrimaryPayment).toObservable()
-                .t(AndroidSchedulers.mainThread())
-                .w(new SimpleSubscriber<PPPaymentMethod>(this.errorHandler) {
+        subscription = getBestPaymentMethodFactory.create(bill, ppPrimaryPayment).observe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<PPPaymentMethod>(this.errorHandler) {
                     @Override
                     public void onEvent(@Nullable PPPaymentMethod paymentMethod, @Nullable Throwable throwable) {
                         view.close();
@@ -386,7 +384,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                                 billViewModelFactory.createViewModel(bill, paymentMethod);
                         if (billViewModel.getPaymentSchedule() != null
                                 && paymentScheduleDate != null) {
-                            billViewModel.getPaymentSchedule().setScheduleDate(paymentScheduleDate, resourceHelper);
+                            billViewModel.getPaymentSchedule().updateSelectedDate(paymentScheduleDate, resourceHelper);
                         }
                         updateBillViewModel(billViewModel);
                     }
@@ -411,8 +409,8 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
     public static void showErrorMessage(BillPaymentPresenter presenter, String errorMessage) {
         BillPaymentResourceHelper resourceHelper = presenter.resourceHelper;
-        String message = Option.f(errorMessage)
-                .h(resourceHelper::getPaymentLabelNoun);
+        String message = (String) Option.f(errorMessage)
+                .h(new PaymentDescriptionSupplier(resourceHelper, 1));
 
         presenter.errorMessagePresenter.showMessage(
                 presenter.resourceHelper.resourceHelper.getString(2131755260), message);
@@ -622,8 +620,8 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 loadAccount(false, null);
             } else {
                 view.close();
-                // On failure, the loading flag is set to the inverse of the attempted toggle.
-                view.setLoading(!toggle);
+                // On failure, the switch is set back to the inverse of the attempted toggle.
+                view.setAutopayChecked(!toggle);
                 // A null result means the request itself failed. A result with success false
                 // carries a server message instead.
                 if (autopayData == null) {
@@ -640,6 +638,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
      * captured at creation.
      */
     public class UnscheduleBillSubscriber extends SimpleSubscriber<ScheduleBillResult> {
+        public final BillPaymentPresenter presenter = BillPaymentPresenter.this;
         public final BillPaymentView view;
 
         public UnscheduleBillSubscriber() {
@@ -659,7 +658,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 analytics.trackPayLater("Remove schedule succeeded", analytics.merchantId);
                 // The "schedule removed" notice runs only after the reloaded account arrives and
                 // is shown.
-                loadAccount(false, () -> view.showScheduleRemoved());
+                loadAccount(false, new UnscheduleSuccessAction(this));
             } else {
                 view.close();
                 BillPaymentPresenter presenter = BillPaymentPresenter.this;

@@ -13,16 +13,16 @@ import java.util.List;
 
 import renlalio.option.Option;
 import renlalio.option.function.Action1;
-import renlalio.option.function.Func1;
 
 import rx.Observable;
-import rx.internal.util.ScalarSynchronousObservable;
 
 /**
- * Presenter callbacks sharing one class; {@code kind} selects which callback runs.
+ * Presenter callbacks sharing one class; {@code kind} selects which callback runs. The functions
+ * (call_2) are handed out through BillPaymentCallback, since one class cannot be both an action
+ * and a function of one argument.
  */
 public final class BillPaymentPresenterAction
-        implements Action1, Func1, rx.functions.Func1, rx.functions.Action1
+        implements Action1, rx.functions.Action1
 {
     /**
      * Selects the branch. call handles 0 (error message), 1 (unschedule confirmation dialog) and
@@ -53,7 +53,7 @@ public final class BillPaymentPresenterAction
                     // The message goes through MarkdownFormatter so its markup is applied before
                     // the dialog shows it.
                     builder.setMessage(MarkdownFormatter.format(this.presenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_UNSCHEDULE_CONFIRM_DESCRIPTION)));
-                    builder.setPositiveButtonText(this.presenter.resourceHelper.resourceHelper.getString(2131755131));
+                    builder.setPositiveButton(this.presenter.resourceHelper.resourceHelper.getString(2131755131));
                     AlertDialogOptions options = builder.build();
                     this.presenter.view.showAlertDialog(options);
                     return;
@@ -66,7 +66,7 @@ public final class BillPaymentPresenterAction
                     // A bill with a fixed payment method dictates which method is preferred
                     if (bill != null && bill.isFixedPaymentMethod()) {
                         Integer index = bill.paymentMethodIndex();
-                        this.presenter.paymentSession.paymentMethodSupport().setBestPaymentMethodIndex(index);
+                        this.presenter.merchant.paymentMethodSupport().setBestPaymentMethodIndex(index);
                     }
                     return;
                 }
@@ -76,7 +76,6 @@ public final class BillPaymentPresenterAction
     /**
      * Maps the argument by kind. The argument must be the type its branch casts to.
      */
-    @Override // renlalio.option.function.Func1
     public final Object call_2(Object obj) {
         switch (this.kind) {
             case 2:
@@ -90,9 +89,9 @@ public final class BillPaymentPresenterAction
             case 3:
                 {
                     BillPaymentResult result = (BillPaymentResult) obj;
-                    // Each payment result is combined with the bill the presenter observes,
-                    // through BillPaymentResultFunction.
-                    return this.presenter.observeBill().v(BillPaymentFunctions.billSelector).q(new BillPaymentResultFunction(result));
+                    // Each payment result is combined with the account reloaded by the presenter,
+                    // through PaymentResultCombiner. A failed reload gives a null account.
+                    return this.presenter.fetchAccount().onErrorReturn(BillFunctions.errorSwallower).map(new PaymentResultCombiner(result));
                 }
             case 5:
                 {
@@ -101,10 +100,10 @@ public final class BillPaymentPresenterAction
                     // Without a bill, an account model built from nulls is emitted at once, so
                     // subscribers still receive one value.
                     if (bill == null) {
-                        AccountViewModel model = this.presenter.buildAccountViewModel(null, null);
-                        observable = new ScalarSynchronousObservable<>(model);
+                        AccountViewModel model = this.presenter.createAccountViewModel(null, null);
+                        observable = Observable.just(model);
                     } else {
-                        observable = this.presenter.bestPaymentMethodFactory.create(bill, false).observe().q(new AccountViewModelMapper(this.presenter, bill));
+                        observable = this.presenter.getBestPaymentMethodFactory.create(bill, false).observe().map(new UnscheduleBillAction(this.presenter, bill));
                     }
                     return observable;
                 }
@@ -125,7 +124,7 @@ public final class BillPaymentPresenterAction
                     // nullFactory always yields null, so the error-message list can be null.
                     return BillPaymentResult.builder().resultCode(code).messageTitle(title)
                             .successMessageBody(body)
-                            .errorMessages((List) Option.f(result.errorMessage()).e(BillPaymentFunctions.errorMessageToList, NullResultFactory.nullFactory)).build();
+                            .errorMessages((List) Option.f(result.errorMessage()).e(BillFunctions.singletonWrapper, NullResultFactory.nullFactory)).build();
                 }
         }
     }

@@ -17,7 +17,7 @@ interface BillPaymentView {
 
   void showEmptyState();
 
-  void showSuccess();
+  void showActivation();
 
   void clearForm();
 
@@ -29,9 +29,9 @@ interface BillPaymentView {
 
   void showLoading();
 
-  void showContent();
+  void exit();
 
-  void hideHeader();
+  void hideLoading();
 
   void setMerchantName(CharSequence name);
 
@@ -43,9 +43,9 @@ interface BillPaymentView {
 
   void showWarningDialog(AlertDialogOptions options);
 
-  void showErrorDialog(AlertDialogOptions options);
+  void showCancellationWarning(AlertDialogOptions options);
 
-  void showNoticeDialog(AlertDialogOptions options);
+  void showAlertDialog(AlertDialogOptions options);
 
   void showConfirmDialog(AlertDialogOptions options);
 
@@ -53,11 +53,13 @@ interface BillPaymentView {
    * The url travels with the summary and status text in one call, unlike the separate setters
    * above.
    */
-  void showPaymentSummary(CharSequence summary, CharSequence status, String url);
+  void showSummary(CharSequence summary, CharSequence status, String url);
 
-  void setPaymentEnabled(boolean enabled);
+  void setAutopayChecked(boolean checked);
 
-  void refreshAccount();
+  void close();
+
+  void showRetry();
 
   void showDatePicker();
 }

@@ -50,16 +50,17 @@ public final class BillViewModelFactory {
   public final BillViewModel createViewModel(@Nullable Bill bill, @Nullable PPPaymentMethod defaultPaymentMethod) {
     if (!userAuthentication.isPasscodeSet()) {
       return SignedOutViewModel.builder()
-          .subtitle(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_SIGNED_OUT_TITLE)))
-          .title(billPaymentResourceHelper.resourceHelper.getString(2131755071))
-          .footer(billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_SIGNED_OUT_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
-          .secondaryThemeColor(primaryThemeColor)
-          .themeColor(secondaryThemeColor)
+          .setSubtitle(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_SIGNED_OUT_TITLE)))
+          .setTitle(billPaymentResourceHelper.resourceHelper.getString(2131755071))
+          .setFooter(billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_SIGNED_OUT_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
+          .setSecondaryThemeColor(primaryThemeColor)
+          .setThemeColor(secondaryThemeColor)
           .build();
     } else if (bill == null) {
       return null;
     } else if (bill.isPaid() || bill.isScheduled()) {
-      // The subtitle is set only for bills scheduled via pay later; otherwise it stays null.
+      // The secondary button label is set only for bills scheduled via pay later; otherwise it
+      // stays null.
       CharSequence description = bill.isScheduledViaPayLater()
           ? MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_SCHEDULE_CANCEL_DESCRIPTION))
           : null;
@@ -74,35 +75,35 @@ public final class BillViewModelFactory {
             : MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_SCHEDULE_CHANGE_PAYMENT_METHOD_DESCRIPTION));
       }
       return BillPaidOrScheduledViewModel.builder()
-          .title(bill.title())
-          .reference(bill.statusDescription())
-          .currencySymbol(bill.currencySymbol())
-          .amount(bill.amount())
-          .description(bill.description())
-          .secondaryThemeColor(primaryThemeColor)
-          .paymentMethod(defaultPaymentMethod)
-          .scheduleDescription(scheduledDesc)
-          .isScheduled(bill.isScheduled())
-          .subtitle(description)
+          .setTitle(bill.title())
+          .setReference(bill.statusDescription())
+          .setCurrencySymbol(bill.currencySymbol())
+          .setAmount(bill.amount())
+          .setDescription(bill.description())
+          .setThemeColor(primaryThemeColor)
+          .setPaymentMethod(defaultPaymentMethod)
+          .setSubtitle(scheduledDesc)
+          .setScheduled(bill.isScheduled())
+          .setHint(description)
           .build();
     } else if (bill.isWithdrawn()) {
       return BillWithdrawnViewModel.builder()
-          .title(bill.title())
-          .reference(bill.statusDescription())
-          .description(bill.description())
-          .secondaryThemeColor(primaryThemeColor)
-          .badgeColor(secondaryThemeColor)
+          .setTitle(bill.title())
+          .setReference(bill.statusDescription())
+          .setDescription(bill.description())
+          .setThemeColor(primaryThemeColor)
+          .setBadgeColor(secondaryThemeColor)
           .build();
     } else if (defaultPaymentMethod == null) {
       return NoPaymentMethodsViewModel.builder()
-          .hint(bill.title())
-          .reference(bill.statusDescription())
-          .currencySymbol(bill.currencySymbol())
-          .amount(bill.amount())
-          .secondaryThemeColor(primaryThemeColor)
-          .themeColor(secondaryThemeColor)
-          .title(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_SET_UP_ACCOUNT_BUTTON_LABEL)))
-          .subtitle(bill.description() + "\n\n" + billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_SET_UP_ACCOUNT_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
+          .setHint(bill.title())
+          .setReference(bill.statusDescription())
+          .setCurrencySymbol(bill.currencySymbol())
+          .setAmount(bill.amount())
+          .setSecondaryThemeColor(primaryThemeColor)
+          .setThemeColor(secondaryThemeColor)
+          .setTitle(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_SET_UP_ACCOUNT_BUTTON_LABEL)))
+          .setSubtitle(bill.description() + "\n\n" + billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_SET_UP_ACCOUNT_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
           .build();
     } else {
       // Scheduling is offered only when the PAY_LATER feature is on, autopay is available for the
@@ -116,19 +117,20 @@ public final class BillViewModelFactory {
           ? new BillPaymentSchedule(billPaymentResourceHelper, bill)
           : null;
 
-      // currencySymbol and fallbackDescription come from string resources here, not from the bill.
+      // The two button labels come from string resources: the pay-now label, and the pay-later
+      // format that takes the selected date.
       return BillPaymentViewModel.builder()
-          .hint(bill.title())
-          .reference(bill.statusDescription())
-          .descriptionFormat(bill.currencySymbol())
-          .amount(bill.amount())
-          .title(bill.description())
-          .currencySymbol(billPaymentResourceHelper.resourceHelper.getString(2131755133))
-          .fallbackDescription(billPaymentResourceHelper.resourceHelper.getString(2131755132))
-          .secondaryThemeColor(primaryThemeColor)
-          .themeColor(secondaryThemeColor)
-          .paymentMethod(defaultPaymentMethod)
-          .paymentSchedule(paymentSchedule)
+          .setHint(bill.title())
+          .setReference(bill.statusDescription())
+          .setCurrencySymbol(bill.currencySymbol())
+          .setAmount(bill.amount())
+          .setTitle(bill.description())
+          .setDescriptionFormat(billPaymentResourceHelper.resourceHelper.getString(2131755133))
+          .setFallbackDescription(billPaymentResourceHelper.resourceHelper.getString(2131755132))
+          .setSecondaryThemeColor(primaryThemeColor)
+          .setThemeColor(secondaryThemeColor)
+          .setPaymentMethod(defaultPaymentMethod)
+          .setPaymentSchedule(paymentSchedule)
           .build();
     }
   }

@@ -39,7 +39,6 @@ class GetBestPaymentMethod implements ObservableUseCase<PPPaymentMethod> {
     this.forceReload = forceReload;
   }
 
-  @Override
   public final Observable<PPPaymentMethod> observe() {
 
     if (paymentMethodSupport == null) {
@@ -58,10 +57,10 @@ class GetBestPaymentMethod implements ObservableUseCase<PPPaymentMethod> {
     // The list goes through observableWrapper, then PaymentMethodSelector kind 0, a to-list step,
     // and kind 1; both selectors receive this instance.
     return getMethods
-        .n(BillFunctions.observableWrapper)
-        .m(new PaymentMethodSelector(this, 0))
-        .p(OperatorToObservableList.<PPPaymentMethod>a())
-        .q(new PaymentMethodSelector(this, 1));
+        .flatMap(BillFunctions.observableWrapper)
+        .filter(new PaymentMethodSelector(this, 0))
+        .toList()
+        .map(new PaymentMethodSelector(this, 1));
 
   }
 }

@@ -1,6 +1,7 @@
 package com.mellerex.android.pp.ui.bills;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.mellerex.android.pp.data.model.bills.BillPaymentResult;
 import com.mellerex.android.pp.ui.bills.model.AccountViewModel;
@@ -22,7 +23,7 @@ public final class PaymentResultCombiner implements Func1<Object, Object>, OnDat
   }
 
   @Override
-  public final void X1(CalendarDay date) {
+  public final void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     ((BillPaymentDatePickerFragment) this.target).selectedDay = date;
   }
 

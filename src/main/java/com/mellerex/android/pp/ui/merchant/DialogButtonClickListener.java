@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
 
   public final int buttonIndex;
-  public final MerchantFragmentActivity.AnimatorListener activity;
+  public final MerchantFragmentActivity activity;
 
-  public DialogButtonClickListener(MerchantFragmentActivity.AnimatorListener activity, int i) {
+  public DialogButtonClickListener(MerchantFragmentActivity activity, int i) {
     buttonIndex = i;
     this.activity = activity;
   }
@@ -19,15 +19,15 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     switch (buttonIndex) {
-      // Index 0 detaches the merchant fragment's presenter. Every other index finishes the
-      // merchant activity.
+      // Index 0 keeps the screen and loads the merchant again if none is loaded. Every other
+      // index finishes the merchant activity.
       case 0:
-        activity.merchantActivity.merchantFragment.presenter.detachView();
+        activity.merchantFragment.viewModel.refreshIfNeeded();
         break;
 
       case 1:
       default:
-        activity.merchantActivity.finish();
+        activity.finish();
         break;
     }
   }

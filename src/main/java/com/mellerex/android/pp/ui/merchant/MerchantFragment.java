@@ -92,68 +92,68 @@ public class MerchantFragment extends PPTrackedFragment
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindDimen
+    @BindDimen(R.dimen.merchant_input_bottom_padding)
     public int merchantInputBottomPadding;
 
-    @BindView
+    @BindView(R.id.pp_merchant_content_layout)
     public LinearLayout mContentLayout;
-    @BindView
+    @BindView(R.id.pp_amount_edittext)
     public ValidationEditText mAmountEditText;
-    @BindView
+    @BindView(R.id.pp_amount_split)
     public EditText mFillFromRightAmountInput;
-    @BindView
+    @BindView(R.id.pp_currency_sign_textview)
     public TextView mCurrencyTextView;
-    @BindView
+    @BindView(R.id.pp_currency_symbol_layout)
     public ViewGroup mCurrencyFrameLayout;
-    @BindView
+    @BindView(R.id.pp_amount_error_textview)
     public TextView mAmountError;
-    @BindView
+    @BindView(R.id.pp_amount_edittext_container)
     public TextInputLayout mAmountContainer;
-    @BindView
+    @BindView(R.id.recurring_layout)
     public RelativeLayout mRecurringLinearLayout;
-    @BindView
+    @BindView(R.id.pp_payment_method_layout)
     public LinearLayout mPaymentMethodLayout;
-    @BindView
+    @BindView(R.id.pp_payment_method_progressbar)
     public ProgressBar mPaymentMethodProgressBar;
-    @BindView
+    @BindView(R.id.pp_payment_method_textview)
     public TextView mPaymentMethodTextView;
-    @BindView
+    @BindView(R.id.pp_payment_method_note_textview)
     public TextView mPaymentMethodNoteTextView;
-    @BindView
+    @BindView(R.id.pp_payment_footernote_textview)
     public TextView mPaymentFooterNoteTextView;
-    @BindView
+    @BindView(R.id.pp_reference_fields_layout)
     public LinearLayout mReferenceFieldsLayout;
-    @BindView
+    @BindView(R.id.recurring_details_layout)
     public View mRecurringDetailsLayout;
-    @BindView
+    @BindView(R.id.recurring_switch)
     public SwitchCompat mRecurringSwitch;
-    @BindView
+    @BindView(R.id.recurring_toggle_label)
     public TextView mRecurringToggleLabel;
-    @BindView
+    @BindView(R.id.frequency_textview)
     public TextView mFrequencyTextView;
-    @BindView
+    @BindView(R.id.recurring_details_textview)
     public TextView mRecurringDetailsTextView;
-    @BindView
+    @BindView(R.id.recurring_terms_textview)
     public TextView mRecurringTermsTextView;
-    @BindView
+    @BindView(R.id.pp_primary_action_btn)
     public Button mPrimaryActionButton;
-    @BindView
+    @BindView(R.id.merchant_coordinator_layout)
     public CoordinatorLayout mCoordinatorLayout;
-    @BindView
+    @BindView(R.id.top_card_view_heading)
     public LinearLayout topCardHeadingLinearLayout;
-    @BindView
+    @BindView(R.id.pp_merchant_second_layout_title)
     public TextView mAnticipatedPaymentDetailsTitleTextView;
-    @BindView
+    @BindView(R.id.pp_merchant_second_layout)
     public CardView mAnticipatedPaymentDetailsCardLayout;
-    @BindView
+    @BindView(R.id.pp_merchant_second_layout_subtitle)
     public TextView mAnticipatedPaymentDetailsBodyTextView;
-    @BindView
+    @BindView(R.id.pp_extra_info_layout)
     public LinearLayout mExtraInfoLinearLayout;
-    @BindView
+    @BindView(R.id.pp_extra_info_body_textview)
     public TextView mExtraInfoBodyTextView;
-    @BindView
+    @BindView(R.id.pp_extra_info_divider)
     public View mExtraInfoDividerView;
-    @BindView
+    @BindView(R.id.pp_references_layout)
     public LinearLayout referenceLayout;
 
     @Inject
@@ -241,7 +241,7 @@ public class MerchantFragment extends PPTrackedFragment
      */
     public Target paymentMethodIconTarget = new Target() {
         @Override
-        public void c(Bitmap bitmap) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // The image can arrive after the fragment is detached, and getResources then throws
             // instead of returning.
             if (!isAdded()) {
@@ -260,12 +260,12 @@ public class MerchantFragment extends PPTrackedFragment
         }
 
         @Override
-        public void a() {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 
         @Override
-        public void b() {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
@@ -304,7 +304,7 @@ public class MerchantFragment extends PPTrackedFragment
                         viewModel.viewState ==
                                 MerchantViewModel.ViewModelState.NO_VALID_PAYMENT_METHODS);
         // the favourite state is still loading while a favourite task exists or favourites are being fetched
-        boolean isFavouriteLoaded = viewModel.favouriteTask == null
+        boolean isFavouriteLoaded = viewModel.setFavouriteTask == null
                 && !viewModel.appModel.isFavouritesLoading();
         // The spinner and the star are never shown together. Both are hidden outside the PAY,
         // NO_AP_AVAILABLE and NO_VALID_PAYMENT_METHODS states.
@@ -760,7 +760,7 @@ public class MerchantFragment extends PPTrackedFragment
                                     getActivity(), getActivity().getLayoutInflater(),
                                     resourceHelper, referenceEditorActionListener);
 
-                    mReferenceFieldsLayout.addView(uiReferenceHolder.view);
+                    mReferenceFieldsLayout.addView(uiReferenceHolder.inputLayout);
                     referenceHolders.add(uiReferenceHolder);
                 }
             }
@@ -789,12 +789,12 @@ public class MerchantFragment extends PPTrackedFragment
         MerchantSummary summary = getArguments().getParcelable("BUNDLE_ARGUMENT_SUMMARY");
 
         viewModel.merchantSummary = summary;
-        viewModel.viewModelListener = this;
+        viewModel.listener = this;
 
         // Set this fragment as the listener of the error handler
         MerchantErrorHandler errorHandler = viewModel.errorHandler;
         if (errorHandler != null) {
-            errorHandler.listener = this;
+            errorHandler.unknownMerchantListener = this;
         }
 
         // Limits typing to digits plus the locale's decimal separator, so grouping separators
@@ -811,22 +811,22 @@ public class MerchantFragment extends PPTrackedFragment
             viewModel.lastAmountInput = savedInstanceState.getString("PAY_AMOUNT_KEY", null);
             viewModel.selectedMethodIndex = savedInstanceState.getInt("PAYMENT_METHOD_INDEX", -1);
             viewModel.referenceValues = (List) savedInstanceState.getSerializable("REFERENCE_VALUES_KEY");
-            viewModel.restoreReferenceValues();
-            viewModel.recurring = savedInstanceState.getBoolean("RECURRING_PAYMENT_KEY", false);
+            viewModel.buildReferenceDefinitions();
+            viewModel.isRecurringFlag = savedInstanceState.getBoolean("RECURRING_PAYMENT_KEY", false);
             // Frequency and start date are saved every time but read back only when the saved
             // recurring flag is true.
-            if (viewModel.recurring) {
+            if (viewModel.isRecurringFlag) {
                 viewModel.recurringFrequency =
                         (PPRecurringFrequency) savedInstanceState.getSerializable("RECURRING_PAYMENT_FREQUENCY_KEY");
-                viewModel.recurringStartDate =
+                viewModel.scheduledDate =
                         (Date) savedInstanceState.getSerializable("RECURRING_PAYMENT_START_DATE_KEY");
             }
         }
 
         MerchantSummary merchantSummary = viewModel.merchantSummary;
         // Theme colours apply only when the summary carries a theme.
-        if (merchantSummary != null && merchantSummary.getTheme() != null) {
-            viewModel.viewModelListener.updateThemeColors(viewModel.getPrimaryThemeColor(),
+        if (merchantSummary != null && merchantSummary.themeColor() != null) {
+            viewModel.listener.updateThemeColors(viewModel.getPrimaryThemeColor(),
                     viewModel.getSecondaryThemeColor());
         }
 
@@ -847,7 +847,7 @@ public class MerchantFragment extends PPTrackedFragment
         inflater.inflate(R.menu.merchant, menu);
 
         // Favourite.
-        favouriteMenuItem = menu.findItem(R.id.favourite_merchant);
+        favouriteMenuItem = menu.findItem(R.id.menu_merchant_favourite);
         favouriteMenuItem.setTitle(MarkdownFormatter
                 .format(resourceHelper.getResourceString(AppResources.FAVORITE_MERCHANT_TITLE_TAB)));
 
@@ -857,7 +857,7 @@ public class MerchantFragment extends PPTrackedFragment
         actionBarProgressBar.setVisibility(View.GONE);
 
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        supportActionBar.v();
+        supportActionBar.setDisplayShowCustomEnabled(true);
         int actionBarSize = getResources()
                 .getDimensionPixelSize(R.dimen.action_bar_progress_bar_size);
         ActionBar.LayoutParams layout = new ActionBar.LayoutParams(actionBarSize, actionBarSize);
@@ -866,7 +866,7 @@ public class MerchantFragment extends PPTrackedFragment
         // margin.
         layout.rightMargin = actionBarSize / 2;
         supportActionBar.setCustomView(actionBarProgressBar, layout);
-        ((Toolbar) actionBarProgressBar.getParent()).s();
+        ((Toolbar) actionBarProgressBar.getParent()).setContentInsetsAbsolute(0, 0);
 
         // The menu now exists, so the star or spinner can be set from the current state.
         updateFavouriteMenu();
@@ -922,7 +922,7 @@ public class MerchantFragment extends PPTrackedFragment
         viewModel.cancelRequests();
     }
 
-    @OnClick
+    @OnClick(R.id.frequency_textview)
     public void onFrequencyClicked() {
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -952,14 +952,14 @@ public class MerchantFragment extends PPTrackedFragment
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id.favourite_merchant && viewModel.recipient != null) {
+        if (id == R.id.menu_merchant_favourite && viewModel.recipient != null) {
             // Cancels any in-flight favourite task so only the latest toggle applies. The new task
             // always sets the opposite of the current favourite state.
-            AsyncTask favouriteTask = viewModel.favouriteTask;
+            AsyncTask favouriteTask = viewModel.setFavouriteTask;
             if (favouriteTask != null) {
                 favouriteTask.cancel(true);
             }
-            (viewModel.favouriteTask = viewModel.new SetFavouriteAsyncTask(viewModel.context,
+            (viewModel.setFavouriteTask = viewModel.new SetFavouriteAsyncTask(viewModel.context,
                     viewModel.recipient.Id, !viewModel.isFavourite())).execute(new Bundle[0]);
         }
 
@@ -976,11 +976,11 @@ public class MerchantFragment extends PPTrackedFragment
         viewModel.appModel.removeListener(viewModel);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.recurring_switch)
     public void onRecurringToggled(boolean isRecurring) {
         // hideProgress redraws the recurring section for the new flag.
-        viewModel.recurring = isRecurring;
-        viewModel.viewModelListener.hideProgress();
+        viewModel.isRecurringFlag = isRecurring;
+        viewModel.listener.hideProgress();
     }
 
     @Override
@@ -988,7 +988,7 @@ public class MerchantFragment extends PPTrackedFragment
         super.onResume();
         viewModel.appModel.addListener(viewModel);
         // Reloads on every resume, including the first one after onActivityCreated.
-        viewModel.refresh();
+        viewModel.refreshIfNeeded();
     }
 
     @Override
@@ -996,13 +996,13 @@ public class MerchantFragment extends PPTrackedFragment
         super.onSaveInstanceState(outState);
         outState.putParcelable("MERCHANT_SUMMARY_KEY", viewModel.merchantSummary);
         outState.putSerializable("REFERENCE_VALUES_KEY",
-                (Serializable) viewModel.viewModelListener.getReferenceValues());
+                (Serializable) viewModel.listener.getReferenceValues());
         // The amount is saved only while the input is shown. Otherwise the restored amount is null
         // and the field falls back to the last paid amount.
         if (viewModel.viewState != MerchantViewModel.ViewModelState.LOGGED_OUT
                 && viewModel.viewState == MerchantViewModel.ViewModelState.PAY
                 && viewModel.paymentMethodState == MerchantViewModel.PaymentMethodState.SELECT_PAYMENT) {
-            outState.putString("PAY_AMOUNT_KEY", viewModel.viewModelListener.getAmountText());
+            outState.putString("PAY_AMOUNT_KEY", viewModel.listener.getAmountText());
         }
         outState.putInt("PAYMENT_METHOD_INDEX", viewModel.selectedMethodIndex);
         outState.putBoolean("RECURRING_PAYMENT_KEY", viewModel.isRecurring());
@@ -1046,7 +1046,7 @@ public class MerchantFragment extends PPTrackedFragment
     }
 
     @Override
-    public final void showAddPaymentMethod() {
+    public final void onUnknownMerchant() {
         listener.showAddPaymentMethod();
     }
 
@@ -1159,7 +1159,7 @@ public class MerchantFragment extends PPTrackedFragment
     public final void showRestrictedSummary(MerchantSummary restrictedSummary) {
         // Opens the restricted merchant screen and finishes this one, so Back does not return
         // here.
-        startActivity(navigator.createMerchantIntent(restrictedSummary, null));
+        startActivity(navigator.createBillPaymentIntent(restrictedSummary, null));
         getActivity().finish();
     }
 
@@ -1226,7 +1226,7 @@ public class MerchantFragment extends PPTrackedFragment
     }
 
     @Override
-    public final void showPaymentMethods() {
+    public final void showNoPaymentMethodsError() {
         listener.showPaymentMethods();
     }
 
@@ -1259,9 +1259,9 @@ public class MerchantFragment extends PPTrackedFragment
     @Override
     public final void onFrequencyPicked(PPRecurringFrequency frequency, Date date) {
         viewModel.recurringFrequency = frequency;
-        viewModel.recurringStartDate = date;
+        viewModel.scheduledDate = date;
         // Rebuilds the frequency and details text for the new choice.
-        viewModel.viewModelListener.clearReferences();
+        viewModel.listener.clearReferences();
     }
 
     // -------------------------------------------------------------------------------------------

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -103,48 +102,46 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
   public PPMessagePresenter messagePresenter = new PPMessagePresenter() {
     @Override
-    public final void presentLinkMessage(final String title, final String message, final String linkText,
+    public final void showErrorWithDetails(final String title, final String message, final String linkText,
         final String url) {
       // No dialog is shown once the activity is finishing, since the dialog could not be attached.
       if (!isFinishing()) {
         JSATextDialog.DialogFragment.newInstance(title, message,
             new PPMoreLinkDialogConfigurator(linkText, url))
-            .showDialog(MerchantFragmentActivity.this, true, true);
+            .showInternal(MerchantFragmentActivity.this, true, true);
       }
     }
 
     @Override
-    public final void presentMessage(final String title, final String message) {
+    public final void showMessage(final String title, final String message) {
       if (!isFinishing()) {
-        JSATextDialog.DialogFragment.newInstance(title, message).showWithCallback(MerchantFragmentActivity.this);
+        JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message).showWithCallback(MerchantFragmentActivity.this);
       }
     }
   };
 
   public PPMessagePresenter alertPresenter = new PPMessagePresenter() {
     @Override
-    public final void presentLinkMessage(final String title, final String message, final String linkText,
+    public final void showErrorWithDetails(final String title, final String message, final String linkText,
         final String url) {
       AlertDialog.Builder builder = new AlertDialog.Builder(MerchantFragmentActivity.this);
-      AlertController.AlertParams params = builder.a;
-      params.e = title;
-      params.g = message;
-      params.l = false;
-      builder.f(linkText, new OpenIntentClickListener(this, url));
-      builder.c(android.R.string.ok, new DialogButtonClickListener(this, 2));
-      builder.h();
+      builder.setTitle(title);
+      builder.setMessage(message);
+      builder.setCancelable(false);
+      builder.setPositiveButton(linkText, new OpenIntentClickListener(MerchantFragmentActivity.this, url));
+      builder.setNegativeButton(android.R.string.ok, new DialogButtonClickListener(MerchantFragmentActivity.this, 2));
+      builder.show();
     }
 
     @Override
-    public final void presentMessage(final String title, final String message) {
+    public final void showMessage(final String title, final String message) {
       AlertDialog.Builder builder = new AlertDialog.Builder(MerchantFragmentActivity.this);
-      AlertController.AlertParams params = builder.a;
-      params.e = title;
-      params.g = message;
-      params.l = false;
-      builder.e(R.string.ok, new DialogButtonClickListener(this, 0));
-      builder.c(android.R.string.cancel, new DialogButtonClickListener(this, 1));
-      builder.h();
+      builder.setTitle(title);
+      builder.setMessage(message);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.ok, new DialogButtonClickListener(MerchantFragmentActivity.this, 0));
+      builder.setNegativeButton(android.R.string.cancel, new DialogButtonClickListener(MerchantFragmentActivity.this, 1));
+      builder.show();
     }
   };
 
@@ -162,12 +159,12 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     return intent;
   }
 
-  @BindView(R.id.mp_progress_LL) public ViewGroup mProgressView;
-  @BindView(R.id.merchant_layout_toolbar) public Toolbar mToolbar;
+  @BindView(R.id.progress_view) public ViewGroup mProgressView;
+  @BindView(R.id.toolbar) public Toolbar mToolbar;
 
-  @BindView(R.id.mp_logo_IV) public ImageView mLogoImageView;
+  @BindView(R.id.iv_merchant_logo) public ImageView mLogoImageView;
 
-  @BindView(R.id.mp_address_TV) public TextView mAddressTextView;
+  @BindView(R.id.tv_merchant_address) public TextView mAddressTextView;
 
   public MerchantFragment merchantFragment;
   public PayData payData;
@@ -182,7 +179,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
   @Override
   public final void showAddPaymentMethod() {
-    JSATextDialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstance(
+    JSATextDialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(
         getString(R.string.error_title), getString(R.string.pp_pay_using_web_message));
     // Id 2 finishes the activity on any dialog event.
     fragment.setDialogId(2);
@@ -195,13 +192,13 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
    */
   @Override
   public final void showContent() {
-    mProgressView.setVisibility(View.VISIBLE);
+    mProgressView.setVisibility(View.GONE);
     supportInvalidateOptionsMenu();
   }
 
   @Override
   public final void showLoading() {
-    mProgressView.setVisibility(View.GONE);
+    mProgressView.setVisibility(View.VISIBLE);
     supportInvalidateOptionsMenu();
   }
 
@@ -209,35 +206,33 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   public final void showErrorMessage(final String title, final String message, final String buttonText,
       final String url) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    AlertController.AlertParams params = builder.a;
-    params.e = title;
-    params.g = message;
-    builder.f(buttonText, new DialogInterface.OnClickListener() {
+    builder.setTitle(title);
+    builder.setMessage(message);
+    builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(final DialogInterface dialogInterface, final int i) {
         final Intent intent = JSAIntentUtil.createUrlIntent(url);
         startActivity(intent);
       }
     });
-    builder.c(R.string.dialog_ok, null);
-    builder.a.c = android.R.drawable.ic_dialog_alert;
-    builder.h();
+    builder.setNegativeButton(R.string.dialog_ok, null);
+    builder.setIcon(android.R.drawable.ic_dialog_alert);
+    builder.show();
   }
 
   @Override
   public final void showMessage(final String title, final String message) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    AlertController.AlertParams params = builder.a;
-    params.e = title;
-    params.g = message;
-    builder.e(R.string.dialog_ok, null);
-    builder.a.c = android.R.drawable.ic_dialog_alert;
-    builder.h();
+    builder.setTitle(title);
+    builder.setMessage(message);
+    builder.setPositiveButton(R.string.dialog_ok, null);
+    builder.setIcon(android.R.drawable.ic_dialog_alert);
+    builder.show();
   }
 
   @Override
   public final void showAlert(String title, String message) {
-    PPUtils.showDialog(this, JSATextDialog.DialogFragment.newInstance(title, message));
+    PPUtils.showDialog(this, JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message));
   }
 
   @Override
@@ -267,7 +262,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         break;
       case 6:
         // let the user pick another payment method and retry the payment
-        startActivityForResult(PPPaymentMethodListFragmentActivity.createRetryIntent(this, recipient,
+        startActivityForResult(PPPaymentMethodListFragmentActivity.createUpdateIntent(this, recipient,
             PPApplication.getAppModel().getPaymentMethod(merchantFragment.viewModel.selectedMethodIndex)), 4);
         break;
       case 7:
@@ -299,7 +294,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
   @Override
   public final void showFieldError(final String title, final String message) {
-    JSADialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstance(title, message);
+    JSADialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message);
     // Id 5 has no handler, so this dialog only dismisses.
     fragment.setDialogId(5);
     fragment.showWithCallback(MerchantFragmentActivity.this);
@@ -335,7 +330,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
 
     CharSequence message;
-    MarkdownLinkListener linkListener = new MarkdownLinkListener(this);
+    TypefaceSpanFactory linkListener = new TypefaceSpanFactory(this);
     if (payData.mIsRecurring) {
       final String interval = getString(payData.mRecurringFrequency.getConfirmationTextId());
 
@@ -353,7 +348,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         String merchantName = payData.mRecipient.Name;
         String bankName = payData.mPaymentMethod.BankName;
         String maskedRef = payData.mPaymentMethod.MaskedReference;
-        message = MarkdownFormatter.formatWithLinks(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_RECURRING_ACH_FORMAT)
+        message = MarkdownFormatter.formatWithSpan(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_RECURRING_ACH_FORMAT)
             .replace("$Merchant.Name$", merchantName)
             .replace("$Payment.Amount$", amount)
             .replace("$Interval.Text$", interval)
@@ -365,7 +360,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         // Lowercased with Locale.US so locale-specific case rules do not change the noun.
         String noun = payData.mRecipient.PaymentLabel.Noun.toLowerCase(Locale.US);
         String merchantName = payData.mRecipient.Name;
-        message = MarkdownFormatter.formatWithLinks(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_RECURRING_FORMAT)
+        message = MarkdownFormatter.formatWithSpan(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_RECURRING_FORMAT)
             .replace("$Merchant.PaymentLabel.Noun$", noun)
             .replace("$Payment.Amount$", amount)
             .replace("$Merchant.Name$", merchantName)
@@ -378,7 +373,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         String merchantName = payData.mRecipient.Name;
         String bankName = payData.mPaymentMethod.BankName;
         String maskedRef = payData.mPaymentMethod.MaskedReference;
-        message = MarkdownFormatter.formatWithLinks(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_ACH_FORMAT)
+        message = MarkdownFormatter.formatWithSpan(resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_DESCRIPTION_ACH_FORMAT)
             .replace("$Merchant.Name$", merchantName)
             .replace("$Payment.Amount$", amount)
             .replace("$PaymentMethod.BankName$", bankName)
@@ -398,7 +393,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     builder.params.setMessage(message);
     builder.params.setPositiveButton(buttonMessage);
     builder.setMessageResource(R.string.cancel);
-    builder.params.setThemeColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
+    builder.params.setTintColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
     // Not cancelable, so the user must pick confirm or cancel, and one of the click callbacks
     // always runs.
     builder.params.setCancelable(false);
@@ -406,8 +401,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();
-    transaction.i(0, dialog, "dialog_tag_payment_confirmation", 1);
-    transaction.f();
+    transaction.add(dialog, "dialog_tag_payment_confirmation");
+    transaction.commitAllowingStateLoss();
 
     Tracker tracker = analytics.tracker;
     // The screen name must be set before send, since the hit takes it from the tracker.
@@ -573,7 +568,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
                 null);
             fragment.setDialogId(9);
             fragment.setCancelable(false);
-            fragment.showDialog(this, true, true);
+            fragment.showInternal(this, true, true);
           }
 
           else {
@@ -650,8 +645,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
               new JSADialog.DefaultDialogConfigurator(title)
           );
           dialog.putIntArgument("dialog_id", 7);
-          dialog.putStringArgument("dialog_data", redirectUrl);
-          dialog.showDialog(this, true, true);
+          dialog.putSerializableArgument("dialog_data", redirectUrl);
+          dialog.showInternal(this, true, true);
         } else if (recurring) {
           showSuccessDialog(payData.MessageTitle,
               payData.SuccessMessageBody,
@@ -680,7 +675,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         eventBuilder.setAction("Payment initiated");
         eventBuilder.setLabel(merchantFragment.viewModel.getMerchantId());
         tracker.send(eventBuilder.build());
-        merchantFragment.viewModel.makePayment(merchantFragment.G(), merchantFragment.paymentRequest);
+        merchantFragment.viewModel.submitPayment(merchantFragment.getAmountText(), merchantFragment.referenceHolders);
       }
     }
     else if (requestCode == 2) {
@@ -754,7 +749,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   }
 
   public final void showDialogFragment(String title, String message, int dialogId) {
-    JSADialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstance(title, message);
+    JSADialog.DialogFragment fragment = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, message);
     fragment.setDialogId(dialogId);
     fragment.showWithCallback(this);
   }
@@ -768,14 +763,14 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     builder.params.setMessage(message);
     builder.params.setIcon(2131230911);
     builder.params.setPositiveButton(builder.context.getText(buttonTitleId));
-    builder.params.setThemeColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
+    builder.params.setTintColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
     builder.params.setCancelable(false);
     MellerexAlertDialogFragment dialog = builder.build();
 
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();
-    transaction.i(0, dialog, tag, 1);
-    transaction.f();
+    transaction.add(dialog, tag);
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -803,13 +798,13 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         new MerchantModule(mode, anticipatedPaymentToken, alertPresenter);
     // Injection must happen before resourceHelper or analytics are used, and before the fragment
     // asks for component services.
-    activityComponent2 = getAppComponent().plus(merchantModule);
+    activityComponent2 = getActivityComponent().getMerchantActivityComponent(merchantModule);
     activityComponent2.injectActivity(this);
 
     // Set a toolbar to replace the action bar.
     setSupportActionBar(mToolbar);
     //noinspection ConstantConditions
-    getSupportActionBar().u(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     // After recreation the fragment manager has already restored the fragment under this tag.
@@ -824,8 +819,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
       merchantFragment = fragment;
 
       FragmentTransaction ft = fragmentManager.beginTransaction();
-      ft.m(R.id.fragment_holder, merchantFragment, "fragment_tag");
-      ft.e();
+      ft.replace(R.id.fragment_holder, merchantFragment, "fragment_tag");
+      ft.commit();
     }
 
     // A confirmation dialog restored by the system is removed, so the user has to start the
@@ -835,8 +830,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
       Fragment dialogFragment = fm.findFragmentByTag("dialog_tag_payment_confirmation");
       if (dialogFragment != null) {
         FragmentTransaction oldDialogFragmentTransaction = fm.beginTransaction();
-        oldDialogFragmentTransaction.l(dialogFragment);
-        oldDialogFragmentTransaction.f();
+        oldDialogFragmentTransaction.remove(dialogFragment);
+        oldDialogFragmentTransaction.commitAllowingStateLoss();
       }
     }
   }
@@ -847,7 +842,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   }
 
   @Override
-  public void onPropertyChanged(final JSAPropertyChangeEvent event) {
+  public void onEvent(final JSAPropertyChangeEvent event) {
     final String propertyName = event.name;
     // Events without a name are ignored. The string switch would throw on null.
     if (null == propertyName) {
@@ -882,7 +877,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   public final void onPause() {
     super.onPause();
     // Paired with onResume, so events only reach this activity while it is in the foreground.
-    PPApplication.getAppModel().removeEventListener(this);
+    PPApplication.getAppModel().removeListener(this);
   }
 
   @Override public final boolean onPrepareOptionsMenu(Menu menu) {
@@ -895,7 +890,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   @Override
   public final void onResume() {
     super.onResume();
-    PPApplication.getAppModel().addEventListener(this);
+    PPApplication.getAppModel().addListener(this);
   }
 
   @Override

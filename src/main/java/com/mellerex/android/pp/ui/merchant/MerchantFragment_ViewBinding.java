@@ -42,31 +42,31 @@ public class MerchantFragment_ViewBinding implements Unbinder {
   @UiThread
   public MerchantFragment_ViewBinding(final MerchantFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.mAmountContainer = Utils.b(Utils.c(source, R.id.pp_amount_edittext_container, "field 'mAmountContainer'"), R.id.pp_amount_edittext_container, "field 'mAmountContainer'", TextInputLayout.class);
-    fragment.mAmountEditText = Utils.b(Utils.c(source, R.id.pp_amount_edittext, "field 'mAmountEditText'"), R.id.pp_amount_edittext, "field 'mAmountEditText'", ValidationEditText.class);
-    fragment.mFillFromRightAmountInput = Utils.b(Utils.c(source, R.id.pp_amount_split, "field 'mFillFromRightAmountInput'"), R.id.pp_amount_split, "field 'mFillFromRightAmountInput'", EditText.class);
-    fragment.mAmountError = Utils.b(Utils.c(source, R.id.pp_amount_error_textview, "field 'mAmountError'"), R.id.pp_amount_error_textview, "field 'mAmountError'", TextView.class);
-    fragment.mPaymentMethodProgressBar = Utils.b(Utils.c(source, R.id.pp_payment_method_progressbar, "field 'mPaymentMethodProgressBar'"), R.id.pp_payment_method_progressbar, "field 'mPaymentMethodProgressBar'", ProgressBar.class);
-    fragment.mPaymentMethodTextView = Utils.b(Utils.c(source, R.id.pp_payment_method_textview, "field 'mPaymentMethodTextView'"), R.id.pp_payment_method_textview, "field 'mPaymentMethodTextView'", TextView.class);
-    fragment.mPaymentMethodLayout = Utils.b(Utils.c(source, R.id.pp_payment_method_layout, "field 'mPaymentMethodLayout'"), R.id.pp_payment_method_layout, "field 'mPaymentMethodLayout'", LinearLayout.class);
-    fragment.mPaymentMethodNoteTextView = Utils.b(Utils.c(source, R.id.pp_payment_method_note_textview, "field 'mPaymentMethodNoteTextView'"), R.id.pp_payment_method_note_textview, "field 'mPaymentMethodNoteTextView'", TextView.class);
-    fragment.mReferenceFieldsLayout = Utils.b(Utils.c(source, R.id.pp_reference_fields_layout, "field 'mReferenceFieldsLayout'"), R.id.pp_reference_fields_layout, "field 'mReferenceFieldsLayout'", LinearLayout.class);
-    fragment.mPaymentFooterNoteTextView = Utils.b(Utils.c(source, R.id.pp_payment_footernote_textview, "field 'mPaymentFooterNoteTextView'"), R.id.pp_payment_footernote_textview, "field 'mPaymentFooterNoteTextView'", TextView.class);
-    fragment.referenceLayout = Utils.b(Utils.c(source, R.id.pp_references_layout, "field 'referenceLayout'"), R.id.pp_references_layout, "field 'referenceLayout'", LinearLayout.class);
-    fragment.mPrimaryActionButton = Utils.b(Utils.c(source, R.id.pp_primary_action_btn, "field 'mPrimaryActionButton'"), R.id.pp_primary_action_btn, "field 'mPrimaryActionButton'", Button.class);
-    fragment.mCoordinatorLayout = Utils.b(Utils.c(source, R.id.merchant_coordinator_layout, "field 'mCoordinatorLayout'"), R.id.merchant_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    fragment.mContentLayout = Utils.b(Utils.c(source, R.id.pp_merchant_content_layout, "field 'mContentLayout'"), R.id.pp_merchant_content_layout, "field 'mContentLayout'", LinearLayout.class);
-    fragment.mExtraInfoBodyTextView = Utils.b(Utils.c(source, R.id.pp_extra_info_body_textview, "field 'mExtraInfoBodyTextView'"), R.id.pp_extra_info_body_textview, "field 'mExtraInfoBodyTextView'", TextView.class);
-    fragment.mCurrencyTextView = Utils.b(Utils.c(source, R.id.pp_currency_sign_textview, "field 'mCurrencyTextView'"), R.id.pp_currency_sign_textview, "field 'mCurrencyTextView'", TextView.class);
-    fragment.mCurrencyFrameLayout = Utils.b(Utils.c(source, R.id.pp_currency_symbol_layout, "field 'mCurrencyFrameLayout'"), R.id.pp_currency_symbol_layout, "field 'mCurrencyFrameLayout'", ViewGroup.class);
-    fragment.mExtraInfoLinearLayout = Utils.b(Utils.c(source, R.id.pp_extra_info_layout, "field 'mExtraInfoLinearLayout'"), R.id.pp_extra_info_layout, "field 'mExtraInfoLinearLayout'", LinearLayout.class);
+    fragment.mAmountContainer = Utils.castView(Utils.findRequiredView(source, R.id.pp_amount_edittext_container, "field 'mAmountContainer'"), R.id.pp_amount_edittext_container, "field 'mAmountContainer'", TextInputLayout.class);
+    fragment.mAmountEditText = Utils.castView(Utils.findRequiredView(source, R.id.pp_amount_edittext, "field 'mAmountEditText'"), R.id.pp_amount_edittext, "field 'mAmountEditText'", ValidationEditText.class);
+    fragment.mFillFromRightAmountInput = Utils.castView(Utils.findRequiredView(source, R.id.pp_amount_split, "field 'mFillFromRightAmountInput'"), R.id.pp_amount_split, "field 'mFillFromRightAmountInput'", EditText.class);
+    fragment.mAmountError = Utils.castView(Utils.findRequiredView(source, R.id.pp_amount_error_textview, "field 'mAmountError'"), R.id.pp_amount_error_textview, "field 'mAmountError'", TextView.class);
+    fragment.mPaymentMethodProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.pp_payment_method_progressbar, "field 'mPaymentMethodProgressBar'"), R.id.pp_payment_method_progressbar, "field 'mPaymentMethodProgressBar'", ProgressBar.class);
+    fragment.mPaymentMethodTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_payment_method_textview, "field 'mPaymentMethodTextView'"), R.id.pp_payment_method_textview, "field 'mPaymentMethodTextView'", TextView.class);
+    fragment.mPaymentMethodLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_payment_method_layout, "field 'mPaymentMethodLayout'"), R.id.pp_payment_method_layout, "field 'mPaymentMethodLayout'", LinearLayout.class);
+    fragment.mPaymentMethodNoteTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_payment_method_note_textview, "field 'mPaymentMethodNoteTextView'"), R.id.pp_payment_method_note_textview, "field 'mPaymentMethodNoteTextView'", TextView.class);
+    fragment.mReferenceFieldsLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_reference_fields_layout, "field 'mReferenceFieldsLayout'"), R.id.pp_reference_fields_layout, "field 'mReferenceFieldsLayout'", LinearLayout.class);
+    fragment.mPaymentFooterNoteTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_payment_footernote_textview, "field 'mPaymentFooterNoteTextView'"), R.id.pp_payment_footernote_textview, "field 'mPaymentFooterNoteTextView'", TextView.class);
+    fragment.referenceLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_references_layout, "field 'referenceLayout'"), R.id.pp_references_layout, "field 'referenceLayout'", LinearLayout.class);
+    fragment.mPrimaryActionButton = Utils.castView(Utils.findRequiredView(source, R.id.pp_primary_action_btn, "field 'mPrimaryActionButton'"), R.id.pp_primary_action_btn, "field 'mPrimaryActionButton'", Button.class);
+    fragment.mCoordinatorLayout = Utils.castView(Utils.findRequiredView(source, R.id.merchant_coordinator_layout, "field 'mCoordinatorLayout'"), R.id.merchant_coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    fragment.mContentLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_merchant_content_layout, "field 'mContentLayout'"), R.id.pp_merchant_content_layout, "field 'mContentLayout'", LinearLayout.class);
+    fragment.mExtraInfoBodyTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_extra_info_body_textview, "field 'mExtraInfoBodyTextView'"), R.id.pp_extra_info_body_textview, "field 'mExtraInfoBodyTextView'", TextView.class);
+    fragment.mCurrencyTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_currency_sign_textview, "field 'mCurrencyTextView'"), R.id.pp_currency_sign_textview, "field 'mCurrencyTextView'", TextView.class);
+    fragment.mCurrencyFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_currency_symbol_layout, "field 'mCurrencyFrameLayout'"), R.id.pp_currency_symbol_layout, "field 'mCurrencyFrameLayout'", ViewGroup.class);
+    fragment.mExtraInfoLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_extra_info_layout, "field 'mExtraInfoLinearLayout'"), R.id.pp_extra_info_layout, "field 'mExtraInfoLinearLayout'", LinearLayout.class);
     // These two targets are plain View fields, so they are assigned without a class argument.
-    fragment.mExtraInfoDividerView = Utils.c(source, R.id.pp_extra_info_divider, "field 'mExtraInfoDividerView'");
-    fragment.mRecurringLinearLayout = Utils.b(Utils.c(source, R.id.recurring_layout, "field 'mRecurringLinearLayout'"), R.id.recurring_layout, "field 'mRecurringLinearLayout'", RelativeLayout.class);
+    fragment.mExtraInfoDividerView = Utils.findRequiredView(source, R.id.pp_extra_info_divider, "field 'mExtraInfoDividerView'");
+    fragment.mRecurringLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.recurring_layout, "field 'mRecurringLinearLayout'"), R.id.recurring_layout, "field 'mRecurringLinearLayout'", RelativeLayout.class);
     View view;
     // This one view feeds both a field and a listener, so its description string names both.
-    view = Utils.c(source, R.id.recurring_switch, "field 'mRecurringSwitch' and method 'onRecurringToggled'");
-    fragment.mRecurringSwitch = Utils.b(view, R.id.recurring_switch, "field 'mRecurringSwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.recurring_switch, "field 'mRecurringSwitch' and method 'onRecurringToggled'");
+    fragment.mRecurringSwitch = Utils.castView(view, R.id.recurring_switch, "field 'mRecurringSwitch'", SwitchCompat.class);
     // Stored before the listener is attached so unbind() can still reach the view after the
     // fragment field is nulled.
     recurringSwitchView = view;
@@ -76,12 +76,12 @@ public class MerchantFragment_ViewBinding implements Unbinder {
         fragment.onRecurringToggled(isChecked);
       }
     });
-    fragment.mRecurringToggleLabel = Utils.b(Utils.c(source, R.id.recurring_toggle_label, "field 'mRecurringToggleLabel'"), R.id.recurring_toggle_label, "field 'mRecurringToggleLabel'", TextView.class);
-    fragment.mRecurringDetailsLayout = Utils.c(source, R.id.recurring_details_layout, "field 'mRecurringDetailsLayout'");
+    fragment.mRecurringToggleLabel = Utils.castView(Utils.findRequiredView(source, R.id.recurring_toggle_label, "field 'mRecurringToggleLabel'"), R.id.recurring_toggle_label, "field 'mRecurringToggleLabel'", TextView.class);
+    fragment.mRecurringDetailsLayout = Utils.findRequiredView(source, R.id.recurring_details_layout, "field 'mRecurringDetailsLayout'");
     // The frequency view follows the same pattern as the switch: one lookup serves the field, the
     // stored reference and the click listener.
-    view = Utils.c(source, R.id.frequency_textview, "field 'mFrequencyTextView' and method 'onFrequencyClicked'");
-    fragment.mFrequencyTextView = Utils.b(view, R.id.frequency_textview, "field 'mFrequencyTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.frequency_textview, "field 'mFrequencyTextView' and method 'onFrequencyClicked'");
+    fragment.mFrequencyTextView = Utils.castView(view, R.id.frequency_textview, "field 'mFrequencyTextView'", TextView.class);
     frequencyView = view;
     // DebouncingOnClickListener lets a quick burst of taps reach onFrequencyClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,12 +90,12 @@ public class MerchantFragment_ViewBinding implements Unbinder {
         fragment.onFrequencyClicked();
       }
     });
-    fragment.mRecurringDetailsTextView = Utils.b(Utils.c(source, R.id.recurring_details_textview, "field 'mRecurringDetailsTextView'"), R.id.recurring_details_textview, "field 'mRecurringDetailsTextView'", TextView.class);
-    fragment.mRecurringTermsTextView = Utils.b(Utils.c(source, R.id.recurring_terms_textview, "field 'mRecurringTermsTextView'"), R.id.recurring_terms_textview, "field 'mRecurringTermsTextView'", TextView.class);
-    fragment.topCardHeadingLinearLayout = Utils.b(Utils.c(source, R.id.top_card_view_heading, "field 'topCardHeadingLinearLayout'"), R.id.top_card_view_heading, "field 'topCardHeadingLinearLayout'", LinearLayout.class);
-    fragment.mAnticipatedPaymentDetailsCardLayout = Utils.b(Utils.c(source, R.id.pp_merchant_second_layout, "field 'mAnticipatedPaymentDetailsCardLayout'"), R.id.pp_merchant_second_layout, "field 'mAnticipatedPaymentDetailsCardLayout'", CardView.class);
-    fragment.mAnticipatedPaymentDetailsTitleTextView = Utils.b(Utils.c(source, R.id.pp_merchant_second_layout_title, "field 'mAnticipatedPaymentDetailsTitleTextView'"), R.id.pp_merchant_second_layout_title, "field 'mAnticipatedPaymentDetailsTitleTextView'", TextView.class);
-    fragment.mAnticipatedPaymentDetailsBodyTextView = Utils.b(Utils.c(source, R.id.pp_merchant_second_layout_subtitle, "field 'mAnticipatedPaymentDetailsBodyTextView'"), R.id.pp_merchant_second_layout_subtitle, "field 'mAnticipatedPaymentDetailsBodyTextView'", TextView.class);
+    fragment.mRecurringDetailsTextView = Utils.castView(Utils.findRequiredView(source, R.id.recurring_details_textview, "field 'mRecurringDetailsTextView'"), R.id.recurring_details_textview, "field 'mRecurringDetailsTextView'", TextView.class);
+    fragment.mRecurringTermsTextView = Utils.castView(Utils.findRequiredView(source, R.id.recurring_terms_textview, "field 'mRecurringTermsTextView'"), R.id.recurring_terms_textview, "field 'mRecurringTermsTextView'", TextView.class);
+    fragment.topCardHeadingLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.top_card_view_heading, "field 'topCardHeadingLinearLayout'"), R.id.top_card_view_heading, "field 'topCardHeadingLinearLayout'", LinearLayout.class);
+    fragment.mAnticipatedPaymentDetailsCardLayout = Utils.castView(Utils.findRequiredView(source, R.id.pp_merchant_second_layout, "field 'mAnticipatedPaymentDetailsCardLayout'"), R.id.pp_merchant_second_layout, "field 'mAnticipatedPaymentDetailsCardLayout'", CardView.class);
+    fragment.mAnticipatedPaymentDetailsTitleTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_merchant_second_layout_title, "field 'mAnticipatedPaymentDetailsTitleTextView'"), R.id.pp_merchant_second_layout_title, "field 'mAnticipatedPaymentDetailsTitleTextView'", TextView.class);
+    fragment.mAnticipatedPaymentDetailsBodyTextView = Utils.castView(Utils.findRequiredView(source, R.id.pp_merchant_second_layout_subtitle, "field 'mAnticipatedPaymentDetailsBodyTextView'"), R.id.pp_merchant_second_layout_subtitle, "field 'mAnticipatedPaymentDetailsBodyTextView'", TextView.class);
     // The pixel size is read once from the source's resources at bind time. It is a primitive, so
     // unbind() leaves it alone.
     fragment.merchantInputBottomPadding =  source.getContext().getResources().getDimensionPixelSize(R.dimen.merchant_input_bottom_padding);

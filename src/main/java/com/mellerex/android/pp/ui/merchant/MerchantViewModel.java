@@ -85,7 +85,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
     public boolean wasLoggedInOnRequest;
     public boolean loadWhenLoggedIn = true;
     public boolean loading = false;
-    public Subscription subscription = Subscriptions.a;
+    public Subscription subscription = Subscriptions.unsubscribed();
 
     public final PPApplicationModel appModel;
     public final ResourceHelper resourceHelper;
@@ -124,7 +124,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
         this.errorHandler = errorHandler;
     }
 
-    public final String wrapBold(String str) {
+    public final String emphasize(String str) {
         // Example: "Name" becomes "<b>Name</b>".
         return "<b>" + str + "</b>";
     }
@@ -145,7 +145,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
         fetchMerchant(new MerchantViewModel.MerchantSubscriber());
     }
 
-    public final String formatDayName(Date d) {
+    public final String getDayOfWeekName(Date d) {
         // A new formatter is built on each call, so no SimpleDateFormat is shared. Day names
         // follow the configuration locale, not Locale.getDefault().
         SimpleDateFormat dayFormat =
@@ -153,7 +153,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
         return dayFormat.format(d);
     }
 
-    public final String buildStatusMessage() {
+    public final String getExtraInfoText() {
         if (viewState == ViewModelState.NO_VALID_PAYMENT_METHODS) {
             return String.format(context.getString(R.string.status_not_able_to_make_payment),
                     getPaymentVerb(recipient),
@@ -177,7 +177,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
     public final String getMerchantId() {
         // Throws NullPointerException with this message when no summary has been set.
         Objects.requireNonNull(merchantSummary, "Merchant summary must not be null");
-        return merchantSummary.getId();
+        return merchantSummary.getIdOrHandle();
     }
 
     public final String getPaymentVerb(PPRecipient recipient) {
@@ -228,8 +228,8 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
         GetLegacyMerchant.Builder builder = merchantBuilder;
         builder.legacyMerchantId = getMerchantId();
         subscription = new GetLegacyMerchant(builder).execute()
-                .t(AndroidSchedulers.mainThread())
-                .w(merchantSubscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(merchantSubscriber);
     }
 
     public final Date getRecurringStartDate() {
@@ -632,11 +632,11 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
 
     @Nullable
     public final String getMerchantName() {
-        return merchantSummary == null ? null : merchantSummary.getName();
+        return merchantSummary == null ? null : merchantSummary.getHeading();
     }
 
     public final String getPaymentNoun(PPRecipient recipient) {
-        return PPPaymentNounUtil.getNoun2(context, recipient);
+        return PPPaymentNounUtil.getPaymentNoun(context, recipient);
     }
 
     @Override

@@ -10,10 +10,10 @@ import nz.co.meldavia.android.util.JSAIntentUtil;
  */
 public final class OpenIntentClickListener implements DialogInterface.OnClickListener {
 
-  public final MerchantFragmentActivity.AnimatorListener activity;
+  public final MerchantFragmentActivity activity;
   public final String url;
 
-  public OpenIntentClickListener(MerchantFragmentActivity.AnimatorListener activity, String url) {
+  public OpenIntentClickListener(MerchantFragmentActivity activity, String url) {
     this.activity = activity;
     this.url = url;
   }
@@ -21,12 +21,12 @@ public final class OpenIntentClickListener implements DialogInterface.OnClickLis
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Open a new activity
-    MerchantFragmentActivity.AnimatorListener _this = activity;
-    Intent intent = JSAIntentUtil.a(url);
-    _this.merchantActivity.startActivity(intent);
+    MerchantFragmentActivity _this = activity;
+    Intent intent = JSAIntentUtil.createViewIntent(url);
+    _this.startActivity(intent);
     // Finishing right after the start removes the merchant activity from the back stack, so back
     // does not return to it.
-    _this.merchantActivity.finish();
+    _this.finish();
   }
 
 }

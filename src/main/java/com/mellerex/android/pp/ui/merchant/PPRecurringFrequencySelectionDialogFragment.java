@@ -97,8 +97,8 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
         updateFrequency(frequency);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .g(R.string.pp_recurring_dialog_prompt_title)
-                .e(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.pp_recurring_dialog_prompt_title)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Reports the frequency and start date as last updated by the spinner and
@@ -106,11 +106,11 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
                         listener.onFrequencyPicked(frequency, startDate);
                     }
                 })
-                .c(android.R.string.cancel, null);
+                .setNegativeButton(android.R.string.cancel, null);
 
-        builder.a.s = frequencySelectionDialogContent;
+        builder.setView(frequencySelectionDialogContent);
 
-        AlertDialog dialog = (AlertDialog) builder.a();
+        AlertDialog dialog = (AlertDialog) builder.create();
 
         return dialog;
     }
@@ -145,16 +145,16 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
     }
 
     @Override
-    public void X1(CalendarDay date) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         if (isPastDate(date)) {
             calendarView.setSelectedDate(startDate);
         }
         else if (frequency == PPRecurringFrequency.FIRST_AND_FIFTEENTH) {
-            startDate = nextFirstOrFifteenth(date.f());
+            startDate = nextFirstOrFifteenth(date.getCalendar());
             calendarView.setSelectedDate(startDate);
         }
         else {
-            startDate = date.g();
+            startDate = date.getDate();
         }
     }
 
@@ -163,7 +163,7 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
      * Mar, 9 Mar is past and 10 Mar is not. Any day in an earlier year is past.
      */
     public boolean isPastDate(CalendarDay date) {
-        Calendar calendar = date.f();
+        Calendar calendar = date.getCalendar();
         if (calendar.get(Calendar.YEAR) < today.get(Calendar.YEAR) ||
                 (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                         calendar.get(Calendar.DAY_OF_YEAR) < today.get(Calendar.DAY_OF_YEAR))) {
@@ -183,16 +183,16 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
         this.frequency = freq;
 
         /* Reset to default and then re-add the selected decorators */
-        calendarView.g();
+        calendarView.removeDecorators();
 
         switch (frequency) {
             case MONTHLY:
             case WEEKLY:
             case FORTNIGHTLY:
-                calendarView.a(new PastDatesDecorator());
+                calendarView.addDecorator(new PastDatesDecorator());
                 break;
             case FIRST_AND_FIFTEENTH:
-                calendarView.a(new FirstAndFifteenthDecorator(), new PastDatesDecorator());
+                calendarView.addDecorators(new FirstAndFifteenthDecorator(), new PastDatesDecorator());
                 Calendar calendar = new GregorianCalendar();
                 calendar.setTime(startDate);
                 startDate = nextFirstOrFifteenth(calendar);
@@ -216,15 +216,15 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
     public class FirstAndFifteenthDecorator implements DayViewDecorator {
         @Override
         public boolean shouldDecorate(CalendarDay date) {
-            int day = date.f().get(Calendar.DAY_OF_MONTH);
+            int day = date.getCalendar().get(Calendar.DAY_OF_MONTH);
             return day != 1 && day != 15;
         }
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(new ForegroundColorSpan(getResources().getColor(R.color.text_light)));
-            view.c(getResources().getDrawable(R.drawable.disabled_date_background));
-            view.b(getResources().getDrawable(R.drawable.disabled_date_background));
+            view.addSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_light)));
+            view.setBackgroundDrawable(getResources().getDrawable(R.drawable.disabled_date_background));
+            view.setSelectionDrawable(getResources().getDrawable(R.drawable.disabled_date_background));
         }
     }
 
@@ -240,9 +240,9 @@ public class PPRecurringFrequencySelectionDialogFragment extends DialogFragment 
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(new ForegroundColorSpan(getResources().getColor(R.color.text_light)));
-            view.c(getResources().getDrawable(R.drawable.disabled_date_background));
-            view.b(getResources().getDrawable(R.drawable.disabled_date_background));
+            view.addSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_light)));
+            view.setBackgroundDrawable(getResources().getDrawable(R.drawable.disabled_date_background));
+            view.setSelectionDrawable(getResources().getDrawable(R.drawable.disabled_date_background));
         }
     }
 

@@ -23,11 +23,11 @@ public final class EnumPreferenceChangeListener implements Preference.OnPreferen
         this.preference = preference;
     }
 
-    @Override public final void a(final Object newValue) {
+    @Override public final boolean onPreferenceChange(final Preference changed, final Object newValue) {
         Class constantsClass = this.constantsClass;
         EnumPreference preference = this.preference;
         MockMellerexService mellerexService = fragment.mellerexService;
-        final int index = preference.M((String) newValue);
+        final int index = preference.findIndexOfValue((String) newValue);
         final Enum selectedEnum;
 
         // the first entry stands for "no selection" when null is allowed
@@ -44,5 +44,6 @@ public final class EnumPreferenceChangeListener implements Preference.OnPreferen
         mellerexService.preferences.edit()
                 .putString(constantsClass.getCanonicalName(), selectedEnum != null ? selectedEnum.name() : null)
                 .apply();
+        return true;
     }
 }

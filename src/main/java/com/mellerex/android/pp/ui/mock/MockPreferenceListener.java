@@ -28,7 +28,7 @@ public final class MockPreferenceListener implements Preference.OnPreferenceClic
     public final Object target;
     public final Object argument;
 
-    @Override public final void b(final Preference preference) {
+    @Override public final boolean onPreferenceClick(final Preference preference) {
         MockSettingsFragment fragment = (MockSettingsFragment) target;
         MockBillResponse billResponse = (MockBillResponse) argument;
         MockPaymentMethodsResponse paymentMethodsResponse = fragment.billPaymentMethodPreference.getSelectedConstant();
@@ -60,6 +60,7 @@ public final class MockPreferenceListener implements Preference.OnPreferenceClic
         // with a null value.
         intent.putExtra("extra_anticipated_payment_token", (String) null);
         fragment.startActivity(intent);
+        return true;
     }
 
     public MockPreferenceListener(final Object target, final Object argument) {
@@ -67,12 +68,13 @@ public final class MockPreferenceListener implements Preference.OnPreferenceClic
         this.argument = argument;
     }
 
-    @Override public final void a(final Object newValLabel) {
+    @Override public final boolean onPreferenceChange(final Preference preference, final Object newValLabel) {
         Action1 listener = (Action1) target;
         ListPreference listPreference = (ListPreference) argument;
         // A null action means the change is stored with no further effect.
         if (listener != null) {
             listener.call(listPreference.findValueByLabel((CharSequence) newValLabel));
         }
+        return true;
     }
 }

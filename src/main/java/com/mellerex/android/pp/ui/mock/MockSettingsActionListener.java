@@ -23,7 +23,7 @@ public final class MockSettingsActionListener implements Preference.OnPreference
         this.fragment = fragment;
     }
 
-    @Override public final void b(final Preference preference) {
+    @Override public final boolean onPreferenceClick(final Preference preference) {
         switch (mode) {
             case 0: {
                 MockSettingsFragment fragment = this.fragment;
@@ -36,6 +36,7 @@ public final class MockSettingsActionListener implements Preference.OnPreference
                 break;
             }
         }
+        return true;
     }
 
     @Override public final void call(final Object value) {

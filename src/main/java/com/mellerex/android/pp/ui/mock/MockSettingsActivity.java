@@ -22,9 +22,9 @@ public class MockSettingsActivity extends PPAppCompatActivity {
     @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mock_settings_activity);
-        ButterKnife.a(this);
-        getSupportActionBar().u(true);
-        component = getApplicationComponent().mockSettingsComponent();
+        ButterKnife.bind(this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        component = getActivityComponent().getMockSettingsComponent();
         component.injectActivity(this);
     }
 

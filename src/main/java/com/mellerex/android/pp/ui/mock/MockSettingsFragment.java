@@ -13,9 +13,7 @@ import androidx.annotation.StringRes;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragment;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.mellerex.android.pp.R;
@@ -74,50 +72,29 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
      * Builds the screen from R.xml.mock_settings and looks up the four categories that the rest of
      * the fragment fills.
      */
-    @Override public final void a() {
+    @Override public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // inflate the preference screen from XML and attach it
-        PreferenceManager manager = this.m;
-        manager.f = "PPSP";
-        manager.c = null;
-        PreferenceScreen screen = manager.d(q, R.xml.mock_settings, manager.g);
-        PreferenceManager currentManager = this.m;
-        PreferenceGroup currentScreen = currentManager.g;
-        boolean changed = false;
-        // The inflated screen replaces the current one only when it differs. Message 1 is posted
-        // only if none is pending, so repeated calls don't queue it twice.
-        if (screen != currentScreen) {
-            if (currentScreen != null) {
-                currentScreen.t();
-            }
-            currentManager.g = screen;
-            changed = true;
-        }
-        if (changed) {
-            o = true;
-            if (p && !t.hasMessages(1)) {
-                t.obtainMessage(1).sendToTarget();
-            }
-        }
+        PreferenceManager manager = getPreferenceManager();
+        manager.setSharedPreferencesName("PPSP");
+        addPreferencesFromResource(R.xml.mock_settings);
 
         // Each lookup is cast, so these keys have to name categories in mock_settings. The fields
         // are used from onActivityCreated on.
-        lockScreenCategory = (PreferenceCategory) t0("mock_view_lock_screen");
-        billsCategory = (PreferenceCategory) t0("mock_view_bills");
-        responsesCategory = (PreferenceCategory) t0("mock_responses");
-        networkCategory = (PreferenceCategory) t0("mock_network_behavior");
+        lockScreenCategory = (PreferenceCategory) findPreference("mock_view_lock_screen");
+        billsCategory = (PreferenceCategory) findPreference("mock_view_bills");
+        responsesCategory = (PreferenceCategory) findPreference("mock_responses");
+        networkCategory = (PreferenceCategory) findPreference("mock_network_behavior");
 
-        responsesCategory.H();
-        networkCategory.H();
+        responsesCategory.setVisible(true);
+        networkCategory.setVisible(true);
     }
 
     /**
      * Shared step for every preference added to a category below.
      */
     public static void addPreferenceToCategory(final Preference preference, final PreferenceCategory category) {
-        category.M(preference);
-        preference.L();
-        preference.F = "mock_mode_toggle";
-        preference.B();
+        category.addPreference(preference);
+        preference.setDependency("mock_mode_toggle");
     }
 
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
@@ -133,9 +110,9 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
         {
             // A click starts the lock screen through MockSettingsActionListener mode 0.
             Preference preference = new Preference(getActivity(), null);
-            preference.G("Start lock screen");
-            preference.r = new MockSettingsActionListener(this, 0);
-            preference.E = false;
+            preference.setTitle("Start lock screen");
+            preference.setOnPreferenceClickListener(new MockSettingsActionListener(this, 0));
+            preference.setPersistent(false);
             addPreferenceToCategory(preference, lockScreenCategory);
 
             // No select action is passed here. A new time-out relaunches the app through
@@ -148,12 +125,12 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
             // Unlike the response selectors, these two are created with allowNull false, because
             // the bill shortcuts below dereference the chosen merchant.
             billMerchantPreference = createEnumPreference(MockMerchantResponse.class, R.string.mock_settings_bill_merchant_title, false);
-            billMerchantPreference.D("mock_bill_merchant_preference");
-            billMerchantPreference.O(0);
+            billMerchantPreference.setKey("mock_bill_merchant_preference");
+            billMerchantPreference.setValueIndex(0);
 
             billPaymentMethodPreference = createEnumPreference(MockPaymentMethodsResponse.class, R.string.mock_settings_bill_payment_method_title, false);
-            billPaymentMethodPreference.D("mock_bill_payment_method_preference");
-            billPaymentMethodPreference.O(0);
+            billPaymentMethodPreference.setKey("mock_bill_payment_method_preference");
+            billPaymentMethodPreference.setValueIndex(0);
 
             addPreferenceToCategory(billMerchantPreference, billsCategory);
             addPreferenceToCategory(billPaymentMethodPreference, billsCategory);
@@ -163,9 +140,9 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
             for (MockBillResponse bill : MockBillResponse.values()) {
                 final String text = bill.toString();
                 final Preference preference = new Preference(getActivity(), null);
-                preference.G(text);
-                preference.r = new MockPreferenceListener(this, bill);
-                preference.E = false;
+                preference.setTitle(text);
+                preference.setOnPreferenceClickListener(new MockPreferenceListener(this, bill));
+                preference.setPersistent(false);
                 addPreferenceToCategory(preference, billsCategory);
             }
         }
@@ -195,9 +172,9 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                 // Mode 4 falls to the default branch of MockSettingsActionListener's click
                 // handler, which calls resetListPreferences.
                 Preference resetListPreferences = new Preference(getActivity(), null);
-                resetListPreferences.F(R.string.mock_settings_response_reset_title);
-                resetListPreferences.H();
-                resetListPreferences.r = new MockSettingsActionListener(this, 4);
+                resetListPreferences.setTitle(R.string.mock_settings_response_reset_title);
+                resetListPreferences.setVisible(true);
+                resetListPreferences.setOnPreferenceClickListener(new MockSettingsActionListener(this, 4));
                 addPreferenceToCategory(resetListPreferences, responsesCategory);
             }
         }
@@ -215,8 +192,8 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
         }
 
         // The proxy preference is given the stored mock_proxy value, which is null when unset.
-        Preference proxyPreference = t0("mock_proxy");
-        proxyPreference.E(sharedPreferences.getString("mock_proxy", null));
+        Preference proxyPreference = findPreference("mock_proxy");
+        proxyPreference.setSummary(sharedPreferences.getString("mock_proxy", null));
     }
 
     /**
@@ -226,7 +203,7 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                                                final ListPreference<T> listPreference, @Nullable final Action1<T> onSelectAction) {
         Preference preference = addListPreference(category, title, listPreference, onSelectAction);
 
-        preference.H();
+        preference.setVisible(true);
         return preference;
     }
 
@@ -239,13 +216,14 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                                  final ListPreference<T> listPreference, @Nullable final Action1<T> onSelectAction) {
 
         final androidx.preference.ListPreference preference = new androidx.preference.ListPreference(getActivity(), null);
-        preference.D(listPreference.key);
-        preference.E("%s");
-        preference.F(title);
-        preference.Y = preference.m.getString(title);
-        preference.f0 = preference.e0 = listPreference.labels;
-        preference.G = listPreference.defaultLabel;
-        preference.q = new MockPreferenceListener(onSelectAction, listPreference);
+        preference.setKey(listPreference.key);
+        preference.setSummary("%s");
+        preference.setTitle(title);
+        preference.setDialogTitle(title);
+        preference.setEntries(listPreference.labels);
+        preference.setEntryValues(listPreference.labels);
+        preference.setDefaultValue(listPreference.defaultLabel);
+        preference.setOnPreferenceChangeListener(new MockPreferenceListener(onSelectAction, listPreference));
         addPreferenceToCategory(preference, category);
 
         return preference;
@@ -259,14 +237,14 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                                                             final Class<T> constantsClass) {
 
         EnumPreference<T> preference = createEnumPreference(constantsClass, title, true);
-        preference.D(constantsClass.getCanonicalName());
-        preference.H();
-        preference.q = new EnumPreferenceChangeListener(this, constantsClass, preference);
+        preference.setKey(constantsClass.getCanonicalName());
+        preference.setVisible(true);
+        preference.setOnPreferenceChangeListener(new EnumPreferenceChangeListener(this, constantsClass, preference));
 
         Enum selectedResponse = mellerexService.getSelectedResponse(constantsClass);
         // With allowNull true, entry 0 is "no selection" and every constant shifts up by one. For
         // example, ordinal 2 is index 3, and no selected response is index 0.
-        preference.O(selectedResponse == null ? 0 : selectedResponse.ordinal() + 1);
+        preference.setValueIndex(selectedResponse == null ? 0 : selectedResponse.ordinal() + 1);
         addPreferenceToCategory(preference, responsesCategory);
         return preference;
     }
@@ -278,10 +256,10 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                                                                @StringRes final int title,
                                                                final boolean allowNull) {
         EnumPreference<T> preference = new EnumPreference<>(getActivity(), constantsClass, allowNull);
-        preference.E = false;
-        preference.E("%s");
-        preference.F(title);
-        preference.Y = preference.m.getString(title);
+        preference.setPersistent(false);
+        preference.setSummary("%s");
+        preference.setTitle(title);
+        preference.setDialogTitle(title);
         return preference;
     }
 
@@ -290,10 +268,10 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
      * their first entry. The bills and network categories are untouched.
      */
     public final void resetListPreferences() {
-        for (int i = 0; i < responsesCategory.P(); ++i) {
-            Preference preference = responsesCategory.O(i);
+        for (int i = 0; i < responsesCategory.getPreferenceCount(); ++i) {
+            Preference preference = responsesCategory.getPreference(i);
             if (preference instanceof androidx.preference.ListPreference) {
-                ((androidx.preference.ListPreference) preference).O(0);
+                ((androidx.preference.ListPreference) preference).setValueIndex(0);
             }
         }
     }

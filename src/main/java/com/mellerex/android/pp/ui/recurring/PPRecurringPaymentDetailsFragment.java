@@ -170,14 +170,14 @@ public class PPRecurringPaymentDetailsFragment
         super.onDestroyView();
         // Views are destroyed here even when the instance is retained. Only tasks in the RUNNING
         // status are cancelled, with interruption; pending or finished tasks are left alone.
-        if (viewModel.loadDetailsTask != null && viewModel.loadDetailsTask.getStatus() == AsyncTask.Status.RUNNING) {
-            viewModel.loadDetailsTask.cancel(true);
+        if (viewModel.detailsTask != null && viewModel.detailsTask.getStatus() == AsyncTask.Status.RUNNING) {
+            viewModel.detailsTask.cancel(true);
         }
         if (viewModel.pauseTask != null && viewModel.pauseTask.getStatus() == AsyncTask.Status.RUNNING) {
             viewModel.pauseTask.cancel(true);
         }
-        if (viewModel.updateTask != null && viewModel.updateTask.getStatus() == AsyncTask.Status.RUNNING) {
-            viewModel.updateTask.cancel(true);
+        if (viewModel.deleteTask != null && viewModel.deleteTask.getStatus() == AsyncTask.Status.RUNNING) {
+            viewModel.deleteTask.cancel(true);
         }
     }
 
@@ -201,7 +201,7 @@ public class PPRecurringPaymentDetailsFragment
         // Loading starts only from UNINITIALIZED. After recreation the retained state is already
         // past it, so details are not fetched again.
         if (viewModel.state == PPRecurringPaymentDetailsViewModel.State.UNINITIALIZED) {
-            viewModel.setState(PPRecurringPaymentDetailsViewModel.State.LOADING_PAYMENT_DETAILS);
+            viewModel.transitionTo(PPRecurringPaymentDetailsViewModel.State.LOADING_PAYMENT_DETAILS);
         }
     }
 
@@ -297,7 +297,7 @@ public class PPRecurringPaymentDetailsFragment
     }
 
     public void reload() {
-        viewModel.reload();
+        viewModel.loadPaymentDetails();
     }
 
     /**
@@ -410,7 +410,7 @@ public class PPRecurringPaymentDetailsFragment
     }
 
     @Override
-    public void onPropertyChanged(JSAPropertyChangeEvent event) {
+    public void onEvent(JSAPropertyChangeEvent event) {
     }
 
     public interface FragmentListener {

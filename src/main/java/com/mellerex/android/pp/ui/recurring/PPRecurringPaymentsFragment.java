@@ -148,9 +148,9 @@ public class PPRecurringPaymentsFragment extends PPTrackedFragment implements JS
         @Override
         public void onDismiss(int[] reverseSortedPositions) {
             // Remove the swiped payment locally, remembering it and its position so the removal can be undone
-            PPRecurringPayment payment = viewModel.selectedPayment = (PPRecurringPayment) adapter.getItem(reverseSortedPositions[0]);
+            PPRecurringPayment payment = viewModel.payment = (PPRecurringPayment) adapter.getItem(reverseSortedPositions[0]);
             viewModel.selectedIndex = viewModel.payments.indexOf(payment);
-            viewModel.payments.remove(viewModel.selectedPayment);
+            viewModel.payments.remove(viewModel.payment);
             viewModel.listener.showPayments(viewModel.payments);
             viewModel.listener.closeScreen();
         }

@@ -41,9 +41,9 @@ public class PPRecurringPaymentsViewModel {
     public State state;
     public List<PPRecurringPayment> payments;
     public int selectedIndex;
-    public PPRecurringPayment selectedPayment;
+    public PPRecurringPayment payment;
 
-    public DeletePaymentAsyncTask deleteTask;
+    public DeletePaymentAsyncTask deletePaymentTask;
     /**
      * Starts as a placeholder so unsubscribe() in cancelRequests and loadPreferredMerchant can run
      * before any load.
@@ -73,16 +73,16 @@ public class PPRecurringPaymentsViewModel {
             fetchTask.cancel(true);
         }
         subscription.unsubscribe();
-        if (deleteTask != null && deleteTask.getStatus() == AsyncTask.Status.RUNNING) {
-            deleteTask.cancel(true);
+        if (deletePaymentTask != null && deletePaymentTask.getStatus() == AsyncTask.Status.RUNNING) {
+            deletePaymentTask.cancel(true);
         }
     }
 
     public void loadPreferredMerchant() {
         // Drops any earlier lookup so only one result can reach handlePreferredMerchant.
         subscription.unsubscribe();
-        subscription = getPreferredMerchant.source.j(new PreferredMerchantTerminateAction(getPreferredMerchant, 1))
-                .t(AndroidSchedulers.mainThread()).w(new SimpleSubscriber<PreferredMerchantData>(errorHandler) {
+        subscription = getPreferredMerchant.preferredMerchant.doOnSubscribe(new PreferredMerchantTerminateAction(getPreferredMerchant, 1))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<PreferredMerchantData>(errorHandler) {
                     @Override
                     public void onEvent(@Nullable PreferredMerchantData preferredMerchantData, @Nullable Throwable throwable) {
                         if (preferredMerchantData != null) {
@@ -97,7 +97,7 @@ public class PPRecurringPaymentsViewModel {
     public void undoDelete() {
         // selectedIndex must still be within 0..size, which holds only while the list is unchanged
         // since the dismiss that set it.
-        payments.add(selectedIndex, selectedPayment);
+        payments.add(selectedIndex, payment);
         listener.showPayments(payments);
         setState(State.DISPLAY_RECURRING_PAYMENTS_LIST);
     }
@@ -108,7 +108,7 @@ public class PPRecurringPaymentsViewModel {
         }
 
         @Override
-        public boolean isResultSuccessful(PPBaseResult result) {
+        public boolean isResultSuccessful(PPFetchRecurringPaymentsJob.PPRecurringPaymentsResult result) {
             PPFetchRecurringPaymentsJob.PPRecurringPaymentsResult recurringPaymentsResult = (PPFetchRecurringPaymentsJob.PPRecurringPaymentsResult) result;
             // A result counts as successful only when both the server request and the API request
             // succeeded.
@@ -150,7 +150,7 @@ public class PPRecurringPaymentsViewModel {
         }
 
         @Override
-        public boolean isDeletedStatus(PPBaseResult result) {
+        public boolean isDeletedStatus(PPDeleteRecurringPaymentJob.DeleteRecurringPaymentResult result) {
             return ((PPDeleteRecurringPaymentJob.DeleteRecurringPaymentResult) result).getStatusCode().intValue() == 5;
         }
 

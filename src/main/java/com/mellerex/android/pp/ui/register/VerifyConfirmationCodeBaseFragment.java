@@ -182,7 +182,7 @@ public abstract class VerifyConfirmationCodeBaseFragment extends PPTrackedFragme
     public abstract void submitCode(String code, boolean showErrors);
 
     public final void setError(@Nullable String error) {
-        UIUtils.setFieldError(error, mVericationCodeEditText, mVerificationCodeContainer);
+        UIUtils.setValidationError(error, mVericationCodeEditText, mVerificationCodeContainer);
     }
 
     // Needed to implement ErrorHandler

@@ -50,7 +50,7 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
     public TransactionsAdapter adapter;
 
     @Override
-    public final Presenter getPresenter()
+    public final Presenter provideBoundPresenter()
     {
         return presenter;
     }

@@ -27,7 +27,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public final void g(Canvas c, RecyclerView parent) {
+  public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     // Canvas state is saved and restored around the loop, so per-child drawing cannot leak into
     // later drawing.
     c.save();
@@ -45,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
   public void getDividerBounds(Rect outRect, RecyclerView parent, View child) {
     Objects.requireNonNull(parent);
-    RecyclerView.M(child, outRect);
+    parent.getDecoratedBoundsWithMargins(child, outRect);
     // The divider ends at the translated bottom of the child
     final int bottom = outRect.bottom + Math.round(child.getTranslationY());
     outRect.bottom = bottom;
@@ -53,7 +53,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void f(Rect outRect, View view, RecyclerView parent) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Only a bottom value is set, equal to the divider height; the other sides stay 0.
     outRect.set(0, 0, 0, divider.getIntrinsicHeight());
   }

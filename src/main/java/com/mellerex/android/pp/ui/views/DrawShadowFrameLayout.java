@@ -37,7 +37,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
         @Override
         public void set(DrawShadowFrameLayout object, Float value) {
           object.shadowAlpha = value;
-          ViewCompat.G(object);
+          ViewCompat.postInvalidateOnAnimation(object);
         }
       };
   @Nullable
@@ -102,6 +102,6 @@ public class DrawShadowFrameLayout extends FrameLayout {
     if (shadowDrawable != null) {
       shadowDrawable.setBounds(0, shadowTopOffset, width, height);
     }
-    ViewCompat.G(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 }

@@ -29,17 +29,17 @@ public abstract class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extend
   }
 
   @Override
-  public final void p(RecyclerView.ViewHolder holder, int pos) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
     // The loading row has nothing to bind. The unchecked cast assumes every other holder came from
     // createItemViewHolder.
-    if (h(pos) != VIEW_TYPE_EMPTY) {
+    if (getItemViewType(pos) != VIEW_TYPE_EMPTY) {
       //noinspection unchecked
       bindItemViewHolder((VH) holder, pos);
     }
   }
 
   @Override
-  public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder holder;
     if (viewType == VIEW_TYPE_EMPTY) {
       View view = inflater.inflate(layoutResId, parent, false);
@@ -51,24 +51,24 @@ public abstract class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extend
   }
 
   public final void setLoadingMore(boolean loadingMore) {
-    // i() runs only on an actual change.
+    // notifyDataSetChanged() runs only on an actual change.
     if (loadingMore != this.loadingMore) {
       this.loadingMore = loadingMore;
-      i();
+      notifyDataSetChanged();
     }
   }
 
   @Override
   @CallSuper
-  public int f() {
+  public int getItemCount() {
     return loadingMore ? 1 : 0;
   }
 
   @Override
-  public final int h(int position) {
-    // With 5 items while loading, f() is 6 and position 5 is the loading row. Every other position
-    // is type 0.
-    if (loadingMore && position == f() - 1) {
+  public final int getItemViewType(int position) {
+    // With 5 items while loading, getItemCount() is 6 and position 5 is the loading row. Every
+    // other position is type 0.
+    if (loadingMore && position == getItemCount() - 1) {
       return VIEW_TYPE_EMPTY;
     }
     return 0;

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class PaddingToSnackbarBehaviour extends CoordinatorLayout.Behavior {
     @Override
-    public final boolean b(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Only snackbar layouts are matched, so other siblings never change the padding.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
@@ -26,7 +26,7 @@ public class PaddingToSnackbarBehaviour extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public final boolean d(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Skips setPadding when the height is unchanged, so repeated calls with the same snackbar
         // do no work.
         if (child.getPaddingBottom() != dependency.getHeight()) {
@@ -38,7 +38,7 @@ public class PaddingToSnackbarBehaviour extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public final void e(View view) {
+    public final void onDependentViewRemoved(CoordinatorLayout parent, View view, View dependency) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(view.getPaddingBottom(), 0);
         valueAnimator.setInterpolator(new FastOutSlowInInterpolator());
         // Animates the bottom padding back to zero once the snackbar is gone

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the header's title view and clears it again in a().
+ * Binds the header's title view and clears it again in unbind().
  */
 public class PreferenceAdapter$CategoryHeaderViewHolder_ViewBinding implements Unbinder {
     public PreferenceAdapter.CategoryHeaderViewHolder target;
@@ -19,12 +19,12 @@ public class PreferenceAdapter$CategoryHeaderViewHolder_ViewBinding implements U
     public PreferenceAdapter$CategoryHeaderViewHolder_ViewBinding(PreferenceAdapter.CategoryHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.titleText = Utils.b(Utils.c(source, 2131362104, "field 'titleText'"), 2131362104, "field 'titleText'", TextView.class);
+        target.titleText = Utils.castView(Utils.findRequiredView(source, 2131362104, "field 'titleText'"), 2131362104, "field 'titleText'", TextView.class);
     }
 
     @CallSuper
     @Override
-    public final void a() {
+    public final void unbind() {
         PreferenceAdapter.CategoryHeaderViewHolder target = this.target;
         // Allows a single clear; a second call throws.
         if (target == null) {

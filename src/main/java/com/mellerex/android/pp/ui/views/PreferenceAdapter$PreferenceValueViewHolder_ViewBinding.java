@@ -25,22 +25,22 @@ public class PreferenceAdapter$PreferenceValueViewHolder_ViewBinding implements 
     public PreferenceAdapter$PreferenceValueViewHolder_ViewBinding(final PreferenceAdapter.PreferenceValueViewHolder target, View source) {
         this.target = target;
 
-        View view = Utils.c(source, 2131361975, "field 'content' and method 'onClick'");
-        target.content = Utils.b(view, 2131361975, "field 'content'", ViewGroup.class);
-        // Kept so a() can detach the listener after the target fields are cleared.
+        View view = Utils.findRequiredView(source, 2131361975, "field 'content' and method 'onClick'");
+        target.content = Utils.castView(view, 2131361975, "field 'content'", ViewGroup.class);
+        // Kept so unbind() can detach the listener after the target fields are cleared.
         contentView = view;
         // The debouncing listener drops repeat clicks that arrive in quick succession, before they
         // reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View p0) {
+            public final void doClick(View p0) {
                 target.onClick();
             }
         });
-        target.title = Utils.b(Utils.c(source, 2131362411, "field 'title'"), 2131362411, "field 'title'", TextView.class);
-        target.summary = Utils.b(Utils.c(source, 2131362371, "field 'summary'"), 2131362371, "field 'summary'", TextView.class);
-        View view2 = Utils.c(source, 2131362243, "field 'preferenceSwitch' and method 'onSwitchToggled'");
-        target.preferenceSwitch = Utils.b(view2, 2131362243, "field 'preferenceSwitch'", Switch.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, 2131362411, "field 'title'"), 2131362411, "field 'title'", TextView.class);
+        target.summary = Utils.castView(Utils.findRequiredView(source, 2131362371, "field 'summary'"), 2131362371, "field 'summary'", TextView.class);
+        View view2 = Utils.findRequiredView(source, 2131362243, "field 'preferenceSwitch' and method 'onSwitchToggled'");
+        target.preferenceSwitch = Utils.castView(view2, 2131362243, "field 'preferenceSwitch'", Switch.class);
         switchView = view2;
         ((CompoundButton) view2).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -52,12 +52,12 @@ public class PreferenceAdapter$PreferenceValueViewHolder_ViewBinding implements 
 
     @CallSuper
     @Override
-    public final void a() {
+    public final void unbind() {
         PreferenceAdapter.PreferenceValueViewHolder target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        // Nulling target first makes a second a() call throw.
+        // Nulling target first makes a second unbind() call throw.
         this.target = null;
 
         target.content = null;

@@ -35,10 +35,10 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Must be assigned before the loop below, which asks callbacks for visibility.
         this.callbacks = callbacks;
 
-        int count = preferenceScreen.P();
+        int count = preferenceScreen.getPreferenceCount();
         List<Preference> preferences = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
-            Preference p = preferenceScreen.O(i);
+            Preference p = preferenceScreen.getPreference(i);
             // Visibility is read only here, in screen order. The list is unmodifiable, so a later
             // visibility change needs a new adapter.
             if (this.callbacks.isPreferenceVisible(p)) {
@@ -49,26 +49,26 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Preference preference = getPreference(position);
-        int ct = h(position);
-        // The cast below relies on q creating a PreferenceValueViewHolder for type 1 and a header
+        int ct = getItemViewType(position);
+        // The cast below relies on onCreateViewHolder creating a PreferenceValueViewHolder for type 1 and a header
         // holder for every other type.
         if (ct == 1) {
             PreferenceValueViewHolder holder = (PreferenceValueViewHolder) viewHolder;
-            holder.title.setText(preference.t);
-            holder.summary.setText(preference.k());
+            holder.title.setText(preference.getTitle());
+            holder.summary.setText(preference.getSummary());
             // Only SwitchPreference rows show the switch, and onClick branches on this visibility.
             holder.preferenceSwitch.setVisibility(preference instanceof SwitchPreference ? View.VISIBLE : View.GONE);
             holder.preferenceSwitch.setChecked(callbacks.isPreferenceChecked(preference));
         } else {
             CategoryHeaderViewHolder holder = (CategoryHeaderViewHolder) viewHolder;
-            holder.titleText.setText(preference.t);
+            holder.titleText.setText(preference.getTitle());
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 gets a value row; any other type gets a header.
         if (viewType == 1) {
             View v = layoutInflater.inflate(2131558598, parent, false);
@@ -80,13 +80,13 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final int f() {
+    public final int getItemCount() {
         return preferences.size();
     }
 
     // 0 for a category header, 1 for a preference row
     @Override
-    public final int h(int position) {
+    public final int getItemViewType(int position) {
         return getPreference(position) instanceof PreferenceCategory ? 0 : 1;
     }
 
@@ -95,23 +95,23 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class PreferenceValueViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131361975)
         public ViewGroup content;
-        @BindView
+        @BindView(2131362411)
         public TextView title;
-        @BindView
+        @BindView(2131362371)
         public TextView summary;
-        @BindView
+        @BindView(2131362243)
         public Switch preferenceSwitch;
 
         public PreferenceValueViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
 
-        @OnClick
+        @OnClick(2131361975)
         public void onClick() {
-            Preference p = getPreference(e());
+            Preference p = getPreference(getAdapterPosition());
             // A visible switch is toggled instead of reporting a click. The toggle reaches
             // onSwitchToggled through the checked-change listener set in the binding.
             if (preferenceSwitch.getVisibility() == View.VISIBLE) {
@@ -121,9 +121,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        @OnCheckedChanged
+        @OnCheckedChanged(2131362243)
         public void onSwitchToggled(boolean isChecked) {
-            Preference p = getPreference(e());
+            Preference p = getPreference(getAdapterPosition());
             // A false result from onPreferenceChange rejects the change, and the switch is flipped
             // back.
             boolean shouldToggle = !callbacks.onPreferenceChange(p, isChecked);
@@ -134,12 +134,12 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class CategoryHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131362104)
         public TextView titleText;
 
         public CategoryHeaderViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

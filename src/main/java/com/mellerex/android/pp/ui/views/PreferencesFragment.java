@@ -29,15 +29,15 @@ public abstract class PreferencesFragment extends PPTrackedFragment implements P
 
     public PreferenceScreen preferenceScreen;
     public PreferenceAdapter adapter;
-    @BindView
+    @BindView(2131362339)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(2131362248)
     public View progressView;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131558597, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -49,14 +49,13 @@ public abstract class PreferencesFragment extends PPTrackedFragment implements P
         Context context = getContext();
         // Called before the screen is inflated on the next line.
         loadPreferences();
-        preferenceScreen = pm.d(context, 2132017155, null);
+        preferenceScreen = pm.inflateFromResource(context, 2132017155, null);
 
         LayoutInflater layoutInflater = getLayoutInflater(savedInstanceState);
         // The adapter calls isPreferenceVisible during construction, so subclasses must be able to
         // answer it by the time this runs.
         adapter = new PreferenceAdapter(preferenceScreen, layoutInflater, this);
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the list and progress views; a() clears them once.
+ * Binds the list and progress views; unbind() clears them once.
  */
 public class PreferencesFragment_ViewBinding implements Unbinder {
     public PreferencesFragment target;
@@ -19,15 +19,15 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     public PreferencesFragment_ViewBinding(PreferencesFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(Utils.c(source, 2131362339, "field 'recyclerView'"), 2131362339, "field 'recyclerView'", RecyclerView.class);
-        target.progressView = Utils.c(source, 2131362248, "field 'progressView'");
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131362339, "field 'recyclerView'"), 2131362339, "field 'recyclerView'", RecyclerView.class);
+        target.progressView = Utils.findRequiredView(source, 2131362248, "field 'progressView'");
     }
 
     @CallSuper
     @Override
-    public final void a() {
+    public final void unbind() {
         PreferencesFragment target = this.target;
-        // A second a() call throws instead of clearing twice.
+        // A second unbind() call throws instead of clearing twice.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

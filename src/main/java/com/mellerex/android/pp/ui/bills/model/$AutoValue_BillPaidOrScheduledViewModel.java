@@ -212,11 +212,11 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
     public Boolean isScheduled;
 
     /**
-     * Setter names differ from the fields they fill: setTitle2 sets information, setSubtitle sets
-     * secondaryButtonLabel, setTitle sets description and setCurrencySymbol2 sets currencySymbol.
+     * Setter names differ from the fields they fill: setSubtitle sets information, setHint sets
+     * secondaryButtonLabel, setTitle sets header and setDescription sets description.
      */
     @Override
-    public final BillPaidOrScheduledViewModel.Builder setTitle2(@Nullable CharSequence information) {
+    public final BillPaidOrScheduledViewModel.Builder setSubtitle(@Nullable CharSequence information) {
       this.information = information;
       return this;
     }
@@ -228,7 +228,7 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
     }
 
     @Override
-    public final BillPaidOrScheduledViewModel.Builder setCurrencySymbol2(@Nullable String currencySymbol) {
+    public final BillPaidOrScheduledViewModel.Builder setCurrencySymbol(@Nullable String currencySymbol) {
       this.currencySymbol = currencySymbol;
       return this;
     }
@@ -240,7 +240,7 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
     }
 
     @Override
-    public final BillPaidOrScheduledViewModel.Builder setSubtitle(@Nullable CharSequence secondaryButtonLabel) {
+    public final BillPaidOrScheduledViewModel.Builder setHint(@Nullable CharSequence secondaryButtonLabel) {
       this.secondaryButtonLabel = secondaryButtonLabel;
       return this;
     }
@@ -252,14 +252,8 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
     }
 
     @Override
-    public final BillLockedViewModel.Builder setThemeColor(ThemeColor themeColor) {
+    public final BillPaidOrScheduledViewModel.Builder setThemeColor(ThemeColor themeColor) {
       this.themeColor = themeColor;
-      return this;
-    }
-
-    @Override
-    public final BillLockedViewModel.Builder setTitle(@Nullable CharSequence description) {
-      this.description = description;
       return this;
     }
 
@@ -267,13 +261,19 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
      * Fills header, which is required, so this must be called before build.
      */
     @Override
-    public final BillLockedViewModel.Builder setDescription(CharSequence header) {
+    public final BillPaidOrScheduledViewModel.Builder setTitle(CharSequence header) {
       this.header = header;
       return this;
     }
 
     @Override
-    public final Object build() {
+    public final BillPaidOrScheduledViewModel.Builder setDescription(@Nullable CharSequence description) {
+      this.description = description;
+      return this;
+    }
+
+    @Override
+    public final BillPaidOrScheduledViewModel build() {
       // Collects every missing required property before throwing, so one error lists them all. For
       // example, with header and isScheduled unset the message is "Missing required properties:
       // header isScheduled".
@@ -306,7 +306,7 @@ abstract class $AutoValue_BillPaidOrScheduledViewModel extends BillPaidOrSchedul
     }
 
     @Override
-    public final BillLockedViewModel.Builder setStatus(@Nullable String status) {
+    public final BillPaidOrScheduledViewModel.Builder setReference(@Nullable String status) {
       this.status = status;
       return this;
     }

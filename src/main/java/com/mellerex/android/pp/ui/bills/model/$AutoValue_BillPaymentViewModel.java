@@ -236,12 +236,12 @@ abstract class $AutoValue_BillPaymentViewModel extends BillPaymentViewModel {
     }
 
     /**
-     * Stores into defaultPayLaterButtonLabel, which is required and is read back by
-     * getDescriptionFormat.
+     * Stores into defaultPayNowButtonLabel, which is required and is read back by
+     * getFallbackDescription.
      */
     @Override
     public final BillPaymentViewModel.Builder setFallbackDescription(String fallbackDescription) {
-      this.defaultPayLaterButtonLabel = fallbackDescription;
+      this.defaultPayNowButtonLabel = fallbackDescription;
       return this;
     }
 
@@ -258,9 +258,9 @@ abstract class $AutoValue_BillPaymentViewModel extends BillPaymentViewModel {
     }
 
     @Override
-    public final BillPaymentViewModel.Builder setDescriptionFormat(@Nullable String descriptionFormat) {
-      // Stores into status, which is read back by getStatus.
-      this.status = descriptionFormat;
+    public final BillPaymentViewModel.Builder setDescriptionFormat(String descriptionFormat) {
+      // Stores into the required defaultPayLaterButtonLabel, read back by getDescriptionFormat.
+      this.defaultPayLaterButtonLabel = descriptionFormat;
       return this;
     }
 
@@ -278,10 +278,8 @@ abstract class $AutoValue_BillPaymentViewModel extends BillPaymentViewModel {
     }
 
     @Override
-    public final BillPaymentViewModel.Builder setCurrencySymbol(String currencySymbol) {
-      // Fills the required defaultPayNowButtonLabel, read back by getFallbackDescription. The
-      // currencySymbol field is set by setReference instead.
-      this.defaultPayNowButtonLabel = currencySymbol;
+    public final BillPaymentViewModel.Builder setCurrencySymbol(@Nullable String currencySymbol) {
+      this.currencySymbol = currencySymbol;
       return this;
     }
 
@@ -295,7 +293,8 @@ abstract class $AutoValue_BillPaymentViewModel extends BillPaymentViewModel {
 
     @Override
     public final BillPaymentViewModel.Builder setReference(@Nullable String reference) {
-      this.currencySymbol = reference;
+      // Stores into status, which is read back by getStatus.
+      this.status = reference;
       return this;
     }
 

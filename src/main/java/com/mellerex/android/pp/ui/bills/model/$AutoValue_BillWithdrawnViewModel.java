@@ -125,22 +125,22 @@ abstract class $AutoValue_BillWithdrawnViewModel extends BillWithdrawnViewModel 
     public ThemeColor themeColor;
     public ThemeColor brandingStripColor;
     @Override
-    public final BillLockedViewModel.Builder setDescription(CharSequence header) {
+    public final BillWithdrawnViewModel.Builder setTitle(CharSequence header) {
       this.header = header;
       return this;
     }
     @Override
-    public final BillLockedViewModel.Builder setCurrencySymbol(@Nullable String status) {
+    public final BillWithdrawnViewModel.Builder setReference(@Nullable String status) {
       this.status = status;
       return this;
     }
     @Override
-    public final BillLockedViewModel.Builder setTitle(@Nullable CharSequence description) {
+    public final BillWithdrawnViewModel.Builder setDescription(@Nullable CharSequence description) {
       this.description = description;
       return this;
     }
     @Override
-    public final BillLockedViewModel.Builder setThemeColor(ThemeColor themeColor) {
+    public final BillWithdrawnViewModel.Builder setThemeColor(ThemeColor themeColor) {
       this.themeColor = themeColor;
       return this;
     }
@@ -150,7 +150,7 @@ abstract class $AutoValue_BillWithdrawnViewModel extends BillWithdrawnViewModel 
       return this;
     }
     @Override
-    public final Object build() {
+    public final BillWithdrawnViewModel build() {
       // Collects every missing required name before throwing. With both unset the message is
       // "Missing required properties: header themeColor".
       String missing = "";

@@ -47,13 +47,12 @@ abstract class $AutoValue_MerchantSummary extends MerchantSummary {
 
   @Nullable
   @Override
-  public final String getName() {
-    // getName exposes heading, and getId exposes idOrHandle.
+  public final String getHeading() {
     return heading;
   }
 
   @Override
-  public final String getId() {
+  public final String getIdOrHandle() {
     return idOrHandle;
   }
 
@@ -102,8 +101,8 @@ abstract class $AutoValue_MerchantSummary extends MerchantSummary {
       MerchantSummary that = (MerchantSummary) o;
       // Lists compare element by element in order through List.equals, so the same logos in
       // another order are not equal. A null list equals only a null list, never an empty one.
-      return this.idOrHandle.equals(that.getId())
-          && (this.heading == null ? that.getName() == null : this.heading.equals(that.getName()))
+      return this.idOrHandle.equals(that.getIdOrHandle())
+          && (this.heading == null ? that.getHeading() == null : this.heading.equals(that.getHeading()))
           && (this.logos == null ? that.getLogos() == null : this.logos.equals(that.getLogos()))
           && (this.themeColor == null ? that.themeColor() == null : this.themeColor.equals(that.themeColor()))
           && (this.secondaryThemeColor == null ? that.getSecondaryThemeColor() == null : this.secondaryThemeColor.equals(that.getSecondaryThemeColor()))
@@ -140,12 +139,12 @@ abstract class $AutoValue_MerchantSummary extends MerchantSummary {
     public ThemeColor secondaryThemeColor;
     public List<TransactionCapability> transactionCapabilities;
     @Override
-    public final MerchantSummary.Builder setName(@Nullable String heading) {
+    public final MerchantSummary.Builder setHeading(@Nullable String heading) {
       this.heading = heading;
       return this;
     }
     @Override
-    public final MerchantSummary.Builder setHeading(String idOrHandle) {
+    public final MerchantSummary.Builder setIdOrHandle(String idOrHandle) {
       this.idOrHandle = idOrHandle;
       return this;
     }

@@ -117,6 +117,55 @@ abstract class $AutoValue_RegisterInterestViewModel extends RegisterInterestView
   }
 
   public static final class Builder extends RegisterInterestViewModel.Builder {
+    public CharSequence header;
+    public CharSequence information;
+    public CharSequence buttonLabel;
+    public ThemeColor themeColor;
+    public ThemeColor brandingStripColor;
+    @Override
+    public final RegisterInterestViewModel.Builder setSubtitle(CharSequence header) {
+      this.header = header;
+      return this;
+    }
+    @Override
+    public final RegisterInterestViewModel.Builder setFooter(@Nullable CharSequence information) {
+      this.information = information;
+      return this;
+    }
+    @Override
+    public final RegisterInterestViewModel.Builder setTitle(@Nullable CharSequence buttonLabel) {
+      this.buttonLabel = buttonLabel;
+      return this;
+    }
+    @Override
+    public final RegisterInterestViewModel.Builder setSecondaryThemeColor(ThemeColor themeColor) {
+      this.themeColor = themeColor;
+      return this;
+    }
+    @Override
+    public final RegisterInterestViewModel.Builder setThemeColor(@Nullable ThemeColor brandingStripColor) {
+      this.brandingStripColor = brandingStripColor;
+      return this;
+    }
+    @Override
+    public final RegisterInterestViewModel build() {
+      String missing = "";
+      if (this.header == null) {
+        missing += " header";
+      }
+      if (this.themeColor == null) {
+        missing += " themeColor";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
+      return new AutoValue_RegisterInterestViewModel(
+          this.header,
+          this.information,
+          this.buttonLabel,
+          this.themeColor,
+          this.brandingStripColor);
+    }
   }
 
 }

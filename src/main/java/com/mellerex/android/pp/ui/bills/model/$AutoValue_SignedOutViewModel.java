@@ -122,17 +122,17 @@ abstract class $AutoValue_SignedOutViewModel extends SignedOutViewModel {
     public ThemeColor themeColor;
     public ThemeColor brandingStripColor;
     @Override
-    public final NoBillViewModel.Builder setSubtitle(CharSequence header) {
+    public final SignedOutViewModel.Builder setSubtitle(CharSequence header) {
       this.header = header;
       return this;
     }
     @Override
-    public final NoBillViewModel.Builder setFooter(@Nullable CharSequence information) {
+    public final SignedOutViewModel.Builder setFooter(@Nullable CharSequence information) {
       this.information = information;
       return this;
     }
     @Override
-    public final NoBillViewModel.Builder setTitle(@Nullable CharSequence buttonLabel) {
+    public final SignedOutViewModel.Builder setTitle(@Nullable CharSequence buttonLabel) {
       this.buttonLabel = buttonLabel;
       return this;
     }
@@ -141,19 +141,18 @@ abstract class $AutoValue_SignedOutViewModel extends SignedOutViewModel {
      * brandingStripColor.
      */
     @Override
-    public final NoBillViewModel.Builder setSecondaryThemeColor(ThemeColor themeColor) {
+    public final SignedOutViewModel.Builder setSecondaryThemeColor(ThemeColor themeColor) {
       this.themeColor = themeColor;
       return this;
     }
     @Override
-    public final NoBillViewModel.Builder setThemeColor(@Nullable ThemeColor brandingStripColor) {
+    public final SignedOutViewModel.Builder setThemeColor(@Nullable ThemeColor brandingStripColor) {
       this.brandingStripColor = brandingStripColor;
       return this;
     }
     @Override
-    public final Object build() {
-      // Lists all missing required names before throwing. build returns Object, so callers must
-      // cast the result.
+    public final SignedOutViewModel build() {
+      // Lists all missing required names before throwing.
       String missing = "";
       if (this.header == null) {
         missing += " header";

@@ -39,10 +39,10 @@ public class AccountViewModelFactory {
         // Both flags start false so the model is complete even when there is no bill or autopay is
         // unavailable.
         builder.autopayUserInteractionEnabled = builder.autopayAvailable = Boolean.FALSE;
-        builder.autopayLabel = null;
+        builder.autopayTitle = null;
         builder.autopayDescription = null;
         builder.autopay = null;
-        builder.summary = bill == null ? merchant.address() : bill.summary();
+        builder.summaryMarkdown = bill == null ? merchant.address() : bill.summary();
         builder.referenceNumberDescription = referenceNumberDescription;
         builder.billViewModel = billViewModel;
         builder.bill = bill;
@@ -64,33 +64,32 @@ public class AccountViewModelFactory {
                 // bill still gets the "on" wording.
                 if (autopay.isEnabled()) {
                     boolean payable = bill.isPayable();
-                    description = MarkdownFormatter.format(resourceHelper.resources.getString(payable
+                    description = MarkdownFormatter.format(resourceHelper.resourceHelper.getResourceString(payable
                             ? AppResources.AUTOPAY_TOGGLE_ON
                             : AppResources.AUTOPAY_TOGGLE_ON_NOT_PAYABLE));
                     if (bill.isOverdue()) {
                         // Autopay being on for an overdue bill is unexpected. The "on" description
                         // is still used.
-                        Timber.c(new NonFatalRaygunThrowable("Autopay enabled but bill is overdue"));
+                        Timber.e(new NonFatalRaygunThrowable("Autopay enabled but bill is overdue"));
                     }
                 } else if (bill.isOverdue()) {
                     description = MarkdownFormatter.format(
-                            resourceHelper.resources.getString(AppResources.AUTOPAY_TOGGLE_OFF_DISABLED_OVERDUE));
+                            resourceHelper.resourceHelper.getResourceString(AppResources.AUTOPAY_TOGGLE_OFF_DISABLED_OVERDUE));
                 } else if (enableUserInteraction || bill.isPayable()) {
-                    // The merchant name is inserted into this text, and it is not passed through
-                    // MarkdownFormatter like the other descriptions.
-                    description = resourceHelper.resources.getFormattedString(
+                    // The merchant name is inserted into this text before it is markdown formatted.
+                    description = resourceHelper.resourceHelper.getFormattedResourceString(
                             AppResources.AUTOPAY_TOGGLE_OFF_FOR_MERCHANT, resourceHelper.merchant.name());
                 } else {
                     description = MarkdownFormatter.format(
-                            resourceHelper.resources.getString(AppResources.AUTOPAY_TOGGLE_OFF_DISABLED));
+                            resourceHelper.resourceHelper.getResourceString(AppResources.AUTOPAY_TOGGLE_OFF_DISABLED));
                 }
 
                 // autopayAvailable is set true only here, so a model with it false always has a
                 // null label, description and autopay.
                 builder.autopayAvailable = Boolean.TRUE;
                 builder.setAutopayUserInteractionEnabled(enableUserInteraction);
-                builder.autopayLabel = MarkdownFormatter.format(
-                        resourceHelper.resources.getString(AppResources.AUTOPAY_TOGGLE_LABEL));
+                builder.autopayTitle = MarkdownFormatter.format(
+                        resourceHelper.resourceHelper.getResourceString(AppResources.AUTOPAY_TOGGLE_LABEL));
                 builder.autopayDescription = description;
                 builder.autopay = autopay;
             }
@@ -112,8 +111,8 @@ public class AccountViewModelFactory {
             throw new IllegalStateException("Missing required properties:" + missing);
         }
         // Argument order must match the AutoValue_AccountViewModel constructor.
-        return new AutoValue_AccountViewModel(builder.summary, builder.referenceNumberDescription, builder.bill,
-                builder.autopayAvailable, builder.autopayUserInteractionEnabled, builder.autopayLabel,
+        return new AutoValue_AccountViewModel(builder.summaryMarkdown, builder.referenceNumberDescription, builder.bill,
+                builder.autopayAvailable, builder.autopayUserInteractionEnabled, builder.autopayTitle,
                 builder.autopayDescription, builder.autopay, builder.billViewModel);
     }
 

@@ -57,11 +57,11 @@ final class AutoValue_AccountViewModel extends $AutoValue_AccountViewModel {
   public final void writeToParcel(Parcel dest, int flags) {
     // For example, a null summary writes only the int 1, and a present one writes 0 followed by
     // the string.
-    if (summary == null) {
+    if (summaryMarkdown == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      dest.writeString(summary);
+      dest.writeString(summaryMarkdown);
     }
     if (referenceNumberDescription == null) {
       dest.writeInt(1);
@@ -72,11 +72,11 @@ final class AutoValue_AccountViewModel extends $AutoValue_AccountViewModel {
     dest.writeParcelable(bill, flags);
     dest.writeInt(autopayAvailable ? 1 : 0);
     dest.writeInt(autopayUserInteractionEnabled ? 1 : 0);
-    if (autopayLabel == null) {
+    if (autopayTitle == null) {
       dest.writeInt(1);
     } else {
       dest.writeInt(0);
-      TextUtils.writeToParcel(autopayLabel, dest, flags);
+      TextUtils.writeToParcel(autopayTitle, dest, flags);
     }
     if (autopayDescription == null) {
       dest.writeInt(1);

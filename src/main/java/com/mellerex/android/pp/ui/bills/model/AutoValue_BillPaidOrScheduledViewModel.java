@@ -104,6 +104,6 @@ final class AutoValue_BillPaidOrScheduledViewModel extends $AutoValue_BillPaidOr
     }
     // The flag is last in the parcel, so any field added later must go before or after it on both
     // sides alike.
-    dest.writeInt(scheduled ? 1 : 0);
+    dest.writeInt(isScheduled ? 1 : 0);
   }
 }

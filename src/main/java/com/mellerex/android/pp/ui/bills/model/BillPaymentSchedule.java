@@ -25,10 +25,10 @@ public class BillPaymentSchedule implements Serializable {
      * Starts with the selected date equal to the earliest payment date.
      */
     public BillPaymentSchedule(BillPaymentResourceHelper billPaymentResourceHelper, Bill bill) {
-        earliestPaymentDate = LocalDate.L(bill.getZone());
+        earliestPaymentDate = LocalDate.now(bill.getZone());
         dueDate = bill.dueDate();
         title = billPaymentResourceHelper.resourceHelper.getString(R.string.bill_label_payment_date);
-        chooseDateDescription = billPaymentResourceHelper.resourceHelper.formatString(R.string.lbl_choose_bill_payment_date_format, BillPaymentResourceHelper.dayMonthLongFormatter.format(dueDate));
+        chooseDateDescription = billPaymentResourceHelper.resourceHelper.getFormattedString(R.string.lbl_choose_bill_payment_date_format, BillPaymentResourceHelper.dayMonthLongFormatter.format(dueDate));
         // Must run after both dates are assigned, because it reads earliestPaymentDate and
         // dueDate.
         updateSelectedDate(earliestPaymentDate, billPaymentResourceHelper);
@@ -39,12 +39,12 @@ public class BillPaymentSchedule implements Serializable {
      */
     public final void updateSelectedDate(LocalDate date, BillPaymentResourceHelper billPaymentResourceHelper) {
         selectedPaymentDate = date;
-        // The earliest-date check wins. The due-date label applies only when the first test fails;
-        // otherwise the plain formatted date is used.
-        description = date.I(earliestPaymentDate) ?
-            billPaymentResourceHelper.resourceHelper.formatString(R.string.lbl_bill_payment_min_date, billPaymentResourceHelper.formatDate(date)) :
-            date.I(dueDate) ?
-                billPaymentResourceHelper.resourceHelper.formatString(R.string.lbl_bill_payment_max_date, billPaymentResourceHelper.formatDate(date)) :
+        // The earliest date and the due date get their own labels; any other date is shown plain.
+        // The earliest-date check wins when the two dates are the same.
+        description = date.isEqual(earliestPaymentDate) ?
+            billPaymentResourceHelper.resourceHelper.getFormattedString(R.string.lbl_bill_payment_min_date, billPaymentResourceHelper.formatDate(date)) :
+            date.isEqual(dueDate) ?
+                billPaymentResourceHelper.resourceHelper.getFormattedString(R.string.lbl_bill_payment_max_date, billPaymentResourceHelper.formatDate(date)) :
                 billPaymentResourceHelper.formatDate(date);
     }
 
@@ -60,13 +60,13 @@ public class BillPaymentSchedule implements Serializable {
         return earliestPaymentDate;
     }
 
-    public final boolean isSelectedBeforeEarliest() {
-        return selectedPaymentDate.I(earliestPaymentDate);
+    public final boolean isEarliestSelected() {
+        return selectedPaymentDate.isEqual(earliestPaymentDate);
     }
 
     public final LocalDate getEarliestOrDueDate() {
-        // Returns earliestPaymentDate when earliestPaymentDate.G(dueDate) holds, else dueDate.
-        return earliestPaymentDate.G(dueDate) ? earliestPaymentDate : dueDate;
+        // Returns earliestPaymentDate when it is after dueDate, else dueDate.
+        return earliestPaymentDate.isAfter(dueDate) ? earliestPaymentDate : dueDate;
     }
 
     public final LocalDate getSelectedPaymentDate() {

@@ -23,21 +23,21 @@ public abstract class BillPaymentViewModel implements BillViewModel {
         // Cast assumes the instance comes from builder(); any other subclass would throw
         // ClassCastException.
         BillPaymentSchedule paymentSchedule = (($AutoValue_BillPaymentViewModel) this).paymentSchedule;
-        // The formatted date is used only when a schedule exists and its selected date passes G
-        // against the earliest date. Otherwise, including a null schedule, the fallback is used.
-        if (paymentSchedule != null && paymentSchedule.getSelectedPaymentDate().G(paymentSchedule.getEarliestPaymentDate())) {
+        // The formatted date is used only when a schedule exists and its selected date is after
+        // the earliest date. Otherwise, including a null schedule, the fallback is used.
+        if (paymentSchedule != null && paymentSchedule.getSelectedPaymentDate().isAfter(paymentSchedule.getEarliestPaymentDate())) {
             // descriptionFormat must hold one placeholder for the date. With "Due %s" and 5 March
             // this gives "Due 5 Mar" under an English default locale. A second placeholder would
             // throw MissingFormatArgumentException.
-            return String.format(descriptionFormat(), DateTimeFormatter.ofPattern("d MMM").format(paymentSchedule.getSelectedPaymentDate()));
+            return String.format(getDescriptionFormat(), DateTimeFormatter.ofPattern("d MMM").format(paymentSchedule.getSelectedPaymentDate()));
         } else {
-            return fallbackDescription();
+            return getFallbackDescription();
         }
     }
 
-    public abstract String descriptionFormat();
+    public abstract String getDescriptionFormat();
 
-    public abstract String fallbackDescription();
+    public abstract String getFallbackDescription();
 
     @Override
     @Nullable

@@ -34,7 +34,7 @@ public interface BillViewModel extends Parcelable {
      * May be null; NoBillViewModel always returns null here.
      */
     @Nullable
-    String getReference();
+    String getStatus();
 
     @Nullable
     CharSequence getDescription();

@@ -20,7 +20,7 @@ public abstract class NoBillViewModel implements BillViewModel {
 
     @Override
     @Nullable
-    public final String getReference() {
+    public final String getStatus() {
         return null;
     }
 

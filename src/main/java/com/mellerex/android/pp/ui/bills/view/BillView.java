@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.eo.model.PPPaymentMethod;
 import com.mellerex.android.pp.ui.RaisedTextSpan;
 import com.mellerex.android.pp.ui.bills.ThemeColor;
@@ -61,54 +63,54 @@ public class BillView extends CardView {
         void onPaymentMethodClick();
     }
 
-    @BindView
+    @BindView(R.id.header_container)
     public ViewGroup headerContainer;
-    @BindView
+    @BindView(R.id.description_container)
     public ViewGroup descriptionContainer;
-    @BindView
+    @BindView(R.id.information_container)
     public ViewGroup informationContainer;
 
-    @BindView
+    @BindView(R.id.branding_strip)
     public View brandingStrip;
-    @BindView
+    @BindView(R.id.header_divider)
     public View headerDivider;
-    @BindView
+    @BindView(R.id.header_content)
     public View headerContent;
 
-    @BindView
+    @BindView(R.id.header)
     public TextView header;
-    @BindView
+    @BindView(R.id.status)
     public TextView status;
 
-    @BindView
+    @BindView(R.id.body_icon)
     public ImageView bodyIcon;
 
-    @BindView
+    @BindView(R.id.amount)
     public TextView amountLabel;
-    @BindView
+    @BindView(R.id.description)
     public TextView description;
-    @BindView
+    @BindView(R.id.information)
     public TextView information;
 
-    @BindView
+    @BindView(R.id.date_container)
     public TextInputLayout dateContainer;
-    @BindView
+    @BindView(R.id.date_label)
     public TextView dateLabel;
-    @BindView
+    @BindView(R.id.payment_method_container)
     public ViewGroup paymentMethodContainer;
-    @BindView
+    @BindView(R.id.payment_method_name)
     public TextView paymentMethodName;
-    @BindView
+    @BindView(R.id.payment_method_progress)
     public View paymentMethodProgress;
 
-    @BindView
+    @BindView(R.id.action)
     public Button action;
-    @BindView
+    @BindView(R.id.secondary_action)
     public Button secondaryAction;
 
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar progressView;
-    @BindView
+    @BindView(R.id.progress_container)
     public ViewGroup progressViewContainer;
 
     public final Picasso mPicasso;
@@ -120,7 +122,7 @@ public class BillView extends CardView {
     public final Target mPaymentMethodIconTarget = new Target() {
 
         @Override
-        public final void c(Bitmap bitmap) {
+        public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // The loaded bitmap becomes the right-hand compound drawable of the payment method
             // name, at its intrinsic size.
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
@@ -128,11 +130,11 @@ public class BillView extends CardView {
         }
 
         @Override
-        public final void a() {
+        public final void onBitmapFailed(Drawable errorDrawable) {
         }
 
         @Override
-        public final void b() {
+        public final void onPrepareLoad(Drawable placeHolderDrawable) {
         }
     };
 
@@ -250,7 +252,7 @@ public class BillView extends CardView {
 
         setStatusIcon(model);
 
-        setTextOrHide(status, model.getStatusText());
+        setTextOrHide(status, model.getStatus());
 
         setTextOrHide(description, model.getFooter());
 
@@ -303,7 +305,7 @@ public class BillView extends CardView {
             // The icon loads asynchronously at a square size in pixels taken from one dimension,
             // and arrives through mPaymentMethodIconTarget.
             RequestCreator creator = mPicasso.load(paymentMethod.Icon);
-            creator.b.a(paymentMethodIconSize, paymentMethodIconSize);
+            creator.resize(paymentMethodIconSize, paymentMethodIconSize);
             creator.into(mPaymentMethodIconTarget);
         }
 
@@ -338,22 +340,22 @@ public class BillView extends CardView {
         header.setCompoundDrawablesWithIntrinsicBounds(model.getStatusIconRes(), 0, 0, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.action)
     public void onActionButtonClick() {
         mInteractionListener.onActionClick();
     }
 
-    @OnClick
+    @OnClick(R.id.payment_method_name)
     public void onClickPaymentMethod() {
         mInteractionListener.onPaymentMethodClick();
     }
 
-    @OnClick
+    @OnClick(R.id.date_label)
     public void onPaymentScheduleDateClick() {
         mInteractionListener.onPaymentScheduleDateClick2();
     }
 
-    @OnClick
+    @OnClick(R.id.secondary_action)
     public void onSecondaryActionButtonClick() {
         mInteractionListener.onSecondaryActionClick();
     }

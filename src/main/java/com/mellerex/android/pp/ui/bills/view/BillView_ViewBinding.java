@@ -39,25 +39,25 @@ public class BillView_ViewBinding implements Unbinder {
         target = billView;
         // Every view is required: findRequiredView throws if the id is missing from the layout,
         // and the message names the field.
-        billView.headerContainer = Utils.b(Utils.findRequiredView(view, R.id.header_container, "field 'headerContainer'"), R.id.header_container,
+        billView.headerContainer = Utils.castView(Utils.findRequiredView(view, R.id.header_container, "field 'headerContainer'"), R.id.header_container,
             "field 'headerContainer'", ViewGroup.class);
-        billView.descriptionContainer = Utils.b(Utils.findRequiredView(view, R.id.description_container, "field 'descriptionContainer'"), R.id.description_container,
+        billView.descriptionContainer = Utils.castView(Utils.findRequiredView(view, R.id.description_container, "field 'descriptionContainer'"), R.id.description_container,
             "field 'descriptionContainer'", ViewGroup.class);
-        billView.informationContainer = Utils.b(Utils.findRequiredView(view, R.id.information_container, "field 'informationContainer'"), R.id.information_container,
+        billView.informationContainer = Utils.castView(Utils.findRequiredView(view, R.id.information_container, "field 'informationContainer'"), R.id.information_container,
             "field 'informationContainer'", ViewGroup.class);
         billView.brandingStrip = Utils.findRequiredView(view, R.id.branding_strip, "field 'brandingStrip'");
         billView.headerDivider = Utils.findRequiredView(view, R.id.header_divider, "field 'headerDivider'");
         billView.headerContent = Utils.findRequiredView(view, R.id.header_content, "field 'headerContent'");
-        billView.header = Utils.b(Utils.findRequiredView(view, R.id.header, "field 'header'"), R.id.header, "field 'header'", TextView.class);
-        billView.status = Utils.b(Utils.findRequiredView(view, R.id.status, "field 'status'"), R.id.status, "field 'status'", TextView.class);
-        billView.bodyIcon = Utils.b(Utils.findRequiredView(view, R.id.body_icon, "field 'bodyIcon'"), R.id.body_icon, "field 'bodyIcon'", ImageView.class);
-        billView.amountLabel = Utils.b(Utils.findRequiredView(view, R.id.amount, "field 'amountLabel'"), R.id.amount, "field 'amountLabel'", TextView.class);
-        billView.description = Utils.b(Utils.findRequiredView(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-        billView.information = Utils.b(Utils.findRequiredView(view, R.id.information, "field 'information'"), R.id.information, "field 'information'", TextView.class);
-        billView.dateContainer = Utils.b(Utils.findRequiredView(view, R.id.date_container, "field 'dateContainer'"), R.id.date_container, "field 'dateContainer'",
+        billView.header = Utils.castView(Utils.findRequiredView(view, R.id.header, "field 'header'"), R.id.header, "field 'header'", TextView.class);
+        billView.status = Utils.castView(Utils.findRequiredView(view, R.id.status, "field 'status'"), R.id.status, "field 'status'", TextView.class);
+        billView.bodyIcon = Utils.castView(Utils.findRequiredView(view, R.id.body_icon, "field 'bodyIcon'"), R.id.body_icon, "field 'bodyIcon'", ImageView.class);
+        billView.amountLabel = Utils.castView(Utils.findRequiredView(view, R.id.amount, "field 'amountLabel'"), R.id.amount, "field 'amountLabel'", TextView.class);
+        billView.description = Utils.castView(Utils.findRequiredView(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+        billView.information = Utils.castView(Utils.findRequiredView(view, R.id.information, "field 'information'"), R.id.information, "field 'information'", TextView.class);
+        billView.dateContainer = Utils.castView(Utils.findRequiredView(view, R.id.date_container, "field 'dateContainer'"), R.id.date_container, "field 'dateContainer'",
             TextInputLayout.class);
         View dateLabelResult = Utils.findRequiredView(view, R.id.date_label, "field 'dateLabel' and method 'onPaymentScheduleDateClick'");
-        billView.dateLabel = Utils.b(dateLabelResult, R.id.date_label, "field 'dateLabel'", TextView.class);
+        billView.dateLabel = Utils.castView(dateLabelResult, R.id.date_label, "field 'dateLabel'", TextView.class);
         dateLabelView = dateLabelResult;
         // The debouncing listener drops repeat clicks that arrive before the earlier one has been
         // handled, so the handler does not run twice for one tap.
@@ -67,10 +67,10 @@ public class BillView_ViewBinding implements Unbinder {
                 billView.onPaymentScheduleDateClick();
             }
         });
-        billView.paymentMethodContainer = Utils.b(Utils.findRequiredView(view, R.id.payment_method_container, "field 'paymentMethodContainer'"), R.id.payment_method_container,
+        billView.paymentMethodContainer = Utils.castView(Utils.findRequiredView(view, R.id.payment_method_container, "field 'paymentMethodContainer'"), R.id.payment_method_container,
             "field 'paymentMethodContainer'", ViewGroup.class);
         View paymentMethodNameResult = Utils.findRequiredView(view, R.id.payment_method_name, "field 'paymentMethodName' and method 'onClickPaymentMethod'");
-        billView.paymentMethodName = Utils.b(paymentMethodNameResult, R.id.payment_method_name, "field 'paymentMethodName'", TextView.class);
+        billView.paymentMethodName = Utils.castView(paymentMethodNameResult, R.id.payment_method_name, "field 'paymentMethodName'", TextView.class);
         paymentMethodNameView = paymentMethodNameResult;
         paymentMethodNameResult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class BillView_ViewBinding implements Unbinder {
         });
         billView.paymentMethodProgress = Utils.findRequiredView(view, R.id.payment_method_progress, "field 'paymentMethodProgress'");
         View actionResult = Utils.findRequiredView(view, R.id.action, "field 'action' and method 'onActionButtonClick'");
-        billView.action = Utils.b(actionResult, R.id.action, "field 'action'", Button.class);
+        billView.action = Utils.castView(actionResult, R.id.action, "field 'action'", Button.class);
         actionView = actionResult;
         actionResult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class BillView_ViewBinding implements Unbinder {
             }
         });
         View secondaryActionResult = Utils.findRequiredView(view, R.id.secondary_action, "field 'secondaryAction' and method 'onSecondaryActionButtonClick'");
-        billView.secondaryAction = Utils.b(secondaryActionResult, R.id.secondary_action, "field 'secondaryAction'", Button.class);
+        billView.secondaryAction = Utils.castView(secondaryActionResult, R.id.secondary_action, "field 'secondaryAction'", Button.class);
         secondaryActionView = secondaryActionResult;
         secondaryActionResult.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class BillView_ViewBinding implements Unbinder {
                 billView.onSecondaryActionButtonClick();
             }
         });
-        billView.progressView = Utils.b(Utils.findRequiredView(view, R.id.progress, "field 'progressView'"), R.id.progress, "field 'progressView'",
+        billView.progressView = Utils.castView(Utils.findRequiredView(view, R.id.progress, "field 'progressView'"), R.id.progress, "field 'progressView'",
             ProgressBar.class);
-        billView.progressViewContainer = Utils.b(Utils.findRequiredView(view, R.id.progress_container, "field 'progressViewContainer'"), R.id.progress_container,
+        billView.progressViewContainer = Utils.castView(Utils.findRequiredView(view, R.id.progress_container, "field 'progressViewContainer'"), R.id.progress_container,
             "field 'progressViewContainer'", ViewGroup.class);
     }
 

@@ -382,7 +382,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     }
 
     @Override
-    public final Presenter getPresenter() {
+    public final Presenter provideBoundPresenter() {
         return presenter;
     }
 

@@ -23,8 +23,8 @@ public class FavouriteMerchantPresenter extends BasePresenter {
 
   @Nullable
   public Merchant merchant;
-  public boolean isFavourite;
-  public Subscription subscription = Subscriptions.a;
+  public boolean favourite;
+  public Subscription subscription = Subscriptions.unsubscribed();
 
   @Inject
   public FavouriteMerchantPresenter(SetFavouriteFactory setFavouriteFactory) {
@@ -47,16 +47,16 @@ public class FavouriteMerchantPresenter extends BasePresenter {
   }
 
   /**
-   * Needs an attached view. A null merchant shows as not favourite, and isFavourite always mirrors
+   * Needs an attached view. A null merchant shows as not favourite, and favourite always mirrors
    * what the view was last told.
    */
   public final void updateView() {
     if (merchant == null) {
       ((FavouriteView) view).showNotFavourite();
-      isFavourite = false;
+      favourite = false;
     } else {
-      isFavourite = merchant.isFavourite();
-      ((FavouriteView) view).setFavourite(isFavourite);
+      favourite = merchant.isFavourite();
+      ((FavouriteView) view).setFavourite(favourite);
     }
   }
 

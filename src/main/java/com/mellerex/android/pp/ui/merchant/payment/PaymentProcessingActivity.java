@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -60,9 +59,9 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    activityContainer.g(this, 2131558480);
+    activityContainer.setContentView(this, 2131558480);
 
-    getSupportActionBar().B();
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
 
     applicationModel = PPApplication.getAppModel();
 
@@ -109,15 +108,15 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
     component = ((DaggerActivityComponent) getActivityComponent()).paymentProcessingComponent();
     component.injectActivity(this);
 
-    fragment = (PaymentProcessingFragment) getSupportFragmentManager().I(FRAGMENT_TAG);
+    fragment = (PaymentProcessingFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 
     // A fragment is only added when none is found under FRAGMENT_TAG, so one already attached is
     // reused.
     if (fragment == null) {
       fragment = new PaymentProcessingFragment();
-      FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.i(2131362087, fragment, FRAGMENT_TAG, 1);
-      ft.e();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.add(2131362087, fragment, FRAGMENT_TAG);
+      ft.commit();
     }
 
     PPApplication.getTracker()
@@ -159,19 +158,18 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
       String title = PPPaymentNounUtil.formatWithNoun(this, recipient, 2131755365);
       String message = PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, 2131755364);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      AlertController.AlertParams params = builder.a;
-      params.e = title;
-      params.g = message;
+      builder.setTitle(title);
+      builder.setMessage(message);
 
-      builder.c(2131755362,
+      builder.setNegativeButton(2131755362,
           new PaymentProcessingDialogListener(this, 0));
 
-      builder.e(2131755363,
+      builder.setPositiveButton(2131755363,
           new PaymentProcessingDialogListener(this, 1));
 
-      params.l = false;
+      builder.setCancelable(false);
 
-      dialog = builder.h();
+      dialog = builder.show();
     }
   }
 
@@ -269,13 +267,13 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
   }
 
   @Override
-  public void M0(JSAPropertyChangeEvent event) {
+  public void onEvent(JSAPropertyChangeEvent event) {
 
   }
 
   @JSAModel.EventMethod("payment_polling_complete")
   public void onEventPaymentPollingComplete(JSAPropertyChangeEvent event) {
-    handlePayResult(((PPPayMerchantJob.PPPayResult) event.b));
+    handlePayResult(((PPPayMerchantJob.PPPayResult) event.value));
   }
 
   @JSAModel.EventMethod("client_must_update")

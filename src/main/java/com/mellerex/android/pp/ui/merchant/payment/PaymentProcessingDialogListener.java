@@ -24,10 +24,10 @@ public final class PaymentProcessingDialogListener implements DialogInterface.On
             case 0: {
                 PaymentProcessingActivity activity = this.activity;
                 PaymentProcessingFragment fragment = activity.fragment;
-                AsyncTask paymentTask = fragment.paymentTask;
+                AsyncTask paymentTask = fragment.payTask;
                 // Only a running task is cancelled. A pending or finished task is left as it is.
                 if (paymentTask != null && paymentTask.getStatus() == AsyncTask.Status.RUNNING) {
-                    fragment.paymentTask.cancel(true);
+                    fragment.payTask.cancel(true);
                 }
                 // The polling service is stopped before the cancellation is reported to the
                 // caller.

@@ -39,13 +39,13 @@ public class ResumeRecurringPaymentActivity extends PPAppCompatActivity implemen
         // dialog's yes choice.
         if (alertDialog == null || !alertDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g(R.string.pp_alert_title);
-            builder.b(R.string.pp_resume_recurring_payment_back_popup_message);
+            builder.setTitle(R.string.pp_alert_title);
+            builder.setMessage(R.string.pp_resume_recurring_payment_back_popup_message);
             // Action 0 sets result 101 and finishes; action 1 only dismisses the dialog.
-            builder.c(R.string.pp_yes, new ResumeDialogClickListener(this, 0));
-            builder.e(R.string.pp_no, new ResumeDialogClickListener(this, 1));
-            builder.a.l = false;
-            alertDialog = builder.h();
+            builder.setNegativeButton(R.string.pp_yes, new ResumeDialogClickListener(this, 0));
+            builder.setPositiveButton(R.string.pp_no, new ResumeDialogClickListener(this, 1));
+            builder.setCancelable(false);
+            alertDialog = builder.show();
         }
     }
 
@@ -53,11 +53,11 @@ public class ResumeRecurringPaymentActivity extends PPAppCompatActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activityContainer.g(this, R.layout.pp_activity_resume_recurring_payment);
+        activityContainer.setContentView(this, R.layout.pp_activity_resume_recurring_payment);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().F(R.string.pp_resume_recurring_payment_title);
-        getSupportActionBar().B();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.pp_resume_recurring_payment_title);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         Bundle extras = getIntent().getExtras();
 
@@ -65,9 +65,9 @@ public class ResumeRecurringPaymentActivity extends PPAppCompatActivity implemen
         // Looks the fragment up by tag so that, when the activity is recreated, the retained
         // fragment is reused and a second one is not added.
         ResumeRecurringPaymentFragment fragment =
-                (ResumeRecurringPaymentFragment) getSupportFragmentManager().I("RESUME_FRAGMENT_TAG");
+                (ResumeRecurringPaymentFragment) getSupportFragmentManager().findFragmentByTag("RESUME_FRAGMENT_TAG");
         if (fragment == null) {
-            FragmentTransaction ft = fragmentManager.d();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             // The launching intent must carry extras holding EXTRA_RECURRING_PAYMENT. The fragment
             // reads it back from its arguments under the same key.
@@ -75,9 +75,8 @@ public class ResumeRecurringPaymentActivity extends PPAppCompatActivity implemen
                     (PPRecurringPaymentDetails) extras.getSerializable("EXTRA_RECURRING_PAYMENT"));
             fragment = new ResumeRecurringPaymentFragment();
             fragment.setArguments(arguments);
-            // 1 is the add operation
-            ft.i(R.id.mLinearLayout, fragment, "RESUME_FRAGMENT_TAG", 1);
-            ft.e();
+            ft.add(R.id.mLinearLayout, fragment, "RESUME_FRAGMENT_TAG");
+            ft.commit();
         }
     }
 
@@ -141,24 +140,24 @@ public class ResumeRecurringPaymentActivity extends PPAppCompatActivity implemen
 
     public PPMessagePresenter messagePresenter = new PPMessagePresenter() {
         @Override
-        public void showError(String title, String errorDetails) {
+        public void showMessage(String title, String errorDetails) {
             // Skips the dialog once the activity is finishing, for example after onResumeResult
             // has called finish().
             if (isFinishing()) {
                 return;
             }
             JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, errorDetails)
-                    .show(ResumeRecurringPaymentActivity.this);
+                    .showWithCallback(ResumeRecurringPaymentActivity.this);
         }
 
         @Override
-        public void showErrorWithMoreInfo(String title, String errorDetails, String moreInfoTitle, String moreInfoLink) {
+        public void showErrorWithDetails(String title, String errorDetails, String moreInfoTitle, String moreInfoLink) {
             if (isFinishing()) {
                 return;
             }
             JSATextDialog.DialogFragment.newInstance(
                     title, errorDetails, new PPMoreLinkDialogConfigurator(moreInfoTitle,
-                            moreInfoLink)).show(ResumeRecurringPaymentActivity.this, true, true);
+                            moreInfoLink)).showInternal(ResumeRecurringPaymentActivity.this, true, true);
         }
     };
 
