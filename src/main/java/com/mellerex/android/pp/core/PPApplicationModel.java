@@ -237,6 +237,10 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     userAuthentication.saveUnconfirmedMobileNumber(userAuthentication.preferences.getString("USER_COUNTRY_CODE", null), mobile);
   }
 
+  public boolean isAppInForeground() {
+    return PPLifecycleHandler.startedActivityCount > 0;
+  }
+
   /** Keeps the server's form of the number as the stored number, when the server sends one. */
   public void setNormalisedMobileNumber(@Nullable String normalisedMobile) {
     if (normalisedMobile != null) {

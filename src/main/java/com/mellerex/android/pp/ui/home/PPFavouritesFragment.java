@@ -139,9 +139,9 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
                     favouritesBackup.add(data);
                     // One unfavourite job is queued per merchant, and the row is removed locally
                     // before the server answers.
-                    JSABackgroundJobIntentService.enqueueJob(PPApplication.getContext(),
+                    JSABackgroundJobIntentService.startJob(PPApplication.getContext(),
                             PPServerJobUtil.SetFavouriteIntentService.class,
-                            PPSetFavouriteJob.create(data.id(), Boolean.FALSE));
+                            PPSetFavouriteJob.createBundle(data.id(), Boolean.FALSE));
                     favouriteListAdapter.remove(data);
                 }
                 // A single notify covers all removals made in this swipe.

@@ -45,10 +45,10 @@ public final class MockPreferenceListener implements Preference.OnPreferenceClic
         // would throw.
         Merchant merchant = merchantResponse.response.data;
         List<TransactionCapability> transactionCapabilities = Collections.singletonList(TransactionCapability.BILL_PAYMENTS);
-        // The heading is the merchant id as text, and the only capability given is bill payments.
+        // The id is the merchant id as text, and the only capability given is bill payments.
         MerchantSummary summary = MerchantSummary.builder()
-                .setHeading(String.valueOf(merchant.id()))
-                .setName(merchant.name())
+                .setIdOrHandle(String.valueOf(merchant.id()))
+                .setHeading(merchant.name())
                 .setLogos(merchant.logos())
                 .setTransactionCapabilities(transactionCapabilities)
                 .setThemeColor(merchant.themeColor())

@@ -86,8 +86,8 @@ public class WebViewFragmentActivity extends PPAppCompatActivity implements PPWe
         drawerOpenMismatchMessage.cancelable = false;
 
         JSAAlertDialogFragment alertDialog = JSAAlertDialogFragment.newInstance(drawerOpenMismatchMessage);
-        alertDialog.withIdOne();
-        alertDialog.showDialog(this, false, true);
+        alertDialog.setDialogId();
+        alertDialog.show(this, false, true);
 
     }
 

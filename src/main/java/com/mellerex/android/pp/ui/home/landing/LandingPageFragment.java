@@ -273,7 +273,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
             HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
             builder.setCategory("Merchant");
             builder.setAction("Preferred merchant launched");
-            builder.setLabel(summary.getName());
+            builder.setLabel(summary.getHeading());
             presenter.tracker.track(builder.build());
         }
     }
