@@ -89,7 +89,13 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The app's own icon among the launcher entries (the other one is "Mock settings").
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (entry.loadLabel(app.getPackageManager()).toString().equals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString())) {
+                launch.setComponent(new ComponentName(app, entry.activityInfo.name));
+            }
+        }
         open(launch, -1, null);
         settle();
         print("start");
@@ -193,10 +199,17 @@ public class Launcher {
         for (boolean changed = true; changed; ) {
             idle();
             changed = false;
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                ShadowActivity.IntentForResult forResult =
-                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+            // Robolectric hands the newest start first: play them in the order they were made.
+            List<Intent> starts = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                starts.add(0, next);
+                forResults.add(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult());
+            }
+            for (int s = 0; s < starts.size(); s++) {
+                Intent started = starts.get(s);
+                ShadowActivity.IntentForResult forResult = forResults.get(s);
                 int requestCode = forResult != null ? forResult.requestCode : -1;
                 Activity caller = stack.isEmpty() ? null : top();
                 ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager()
@@ -212,6 +225,7 @@ public class Launcher {
                     continue;
                 }
                 started.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+                clearFor(started);
                 open(started, requestCode, caller);
                 changed = true;
             }
@@ -232,6 +246,24 @@ public class Launcher {
                     changed = true;
                 }
             }
+        }
+    }
+
+    /** CLEAR_TASK empties the stack; CLEAR_TOP closes the started activity's earlier instance and all above it. */
+    private void clearFor(Intent intent) {
+        int from = stack.size();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            from = 0;
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    from = i;
+                    break;
+                }
+            }
+        }
+        while (stack.size() > from) {
+            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
         }
     }
 

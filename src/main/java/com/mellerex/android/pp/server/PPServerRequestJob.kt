@@ -61,7 +61,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
   @Suppress("UNCHECKED_CAST")
   final override fun handleError(
     context: Context,
-    bundle: Bundle,
+    bundle: Bundle?,
     exception: Exception,
     resultHandler: Handler,
     stoppableProcess: JSAStoppableProcess,
@@ -107,7 +107,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
   @Throws(Exception::class)
   final override fun execute2(
     context: Context,
-    bundle: Bundle,
+    bundle: Bundle?,
     resultHandler: Handler,
     stoppableProcess: JSAStoppableProcess,
   ): T {
@@ -117,7 +117,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
   @Throws(Exception::class)
   fun performRequest(
     context: Context,
-    bundle: Bundle,
+    bundle: Bundle?,
     stoppableProcess: JSAStoppableProcess?,
   ): T {
     // If several components match, the last one wins. If none match, the fields stay null.
@@ -259,13 +259,13 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
    * @return the Response object from the network call
    */
   @Throws(Exception::class)
-  abstract fun doRequest(bundle: Bundle): PPHttpResponse
+  abstract fun doRequest(bundle: Bundle?): PPHttpResponse
   
   /**
    * Performs the request and turns its response into a result model.
    */
   @Throws(Exception::class)
-  fun fetchResult(bundle: Bundle): T {
+  fun fetchResult(bundle: Bundle?): T {
     val response = doRequest(bundle)
     
     val okResponse = response.response
