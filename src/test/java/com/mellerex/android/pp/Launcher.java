@@ -44,7 +44,8 @@ import stubs.server.StubServer;
 /**
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
  * the manifest's launcher activity, then plays the steps of -Dsteps=FILE, one a line:
- * {@code tap ID-or-TEXT}, {@code type ID TEXT}, {@code back}, {@code wait},
+ * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
+ * NUMBER), {@code back}, {@code wait},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
  * {@code location LAT LNG}, {@code shot FILE}. After each step it prints the foreground activity, the
  * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
@@ -132,7 +133,9 @@ public class Launcher {
                 if (!(field instanceof EditText)) {
                     throw new AssertionError("no field: " + words[1]);
                 }
-                ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                // "sms:NUMBER" types the code the server last sent by SMS to NUMBER, as a user would.
+                ((EditText) field).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
                 break;
             case "back":
                 top().onBackPressed();
