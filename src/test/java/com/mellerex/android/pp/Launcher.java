@@ -43,7 +43,7 @@ import stubs.server.StubServer;
 
 /**
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
- * the manifest's launcher activity, then plays the steps of -Dsteps=FILE, one a line:
+ * the manifest's launcher activity (or the entry labelled -Dentry), then plays the steps of -Dsteps=FILE, one a line:
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
  * NUMBER), {@code back}, {@code wait},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
@@ -90,10 +90,11 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's own icon among the launcher entries (the other one is "Mock settings").
+        // The launcher entry a user taps: the app's own icon, or the one labelled -Dentry (e.g. "Mock settings").
+        String label = System.getProperty("entry", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launch, 0)) {
-            if (entry.loadLabel(app.getPackageManager()).toString().equals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString())) {
+            if (entry.loadLabel(app.getPackageManager()).toString().equals(label)) {
                 launch.setComponent(new ComponentName(app, entry.activityInfo.name));
             }
         }
