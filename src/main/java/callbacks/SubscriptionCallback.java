@@ -1,7 +1,9 @@
 package callbacks;
 
+import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.data.interactor.SetFavourite;
 import com.mellerex.android.pp.data.model.Merchant;
+import com.mellerex.android.pp.server.PPServerJobUtil;
 import com.mellerex.android.pp.ui.merchant.favourite.FavouriteMerchantPresenter;
 import com.mellerex.android.pp.ui.merchant.favourite.FavouriteView;
 
@@ -10,7 +12,8 @@ import rx.Observer;
 /**
  * Subscription callbacks, chosen by kind. 10 receives the answer to a favourite toggle of a
  * FavouriteMerchantPresenter (BillPaymentActivity): the presenter and its merchant take the
- * favourite state the server reports, and a failed request puts the star back.
+ * favourite state the server reports and the favourites list is fetched again, and a failed
+ * request puts the star back.
  */
 public final class SubscriptionCallback implements Observer<Object> {
 
@@ -34,6 +37,10 @@ public final class SubscriptionCallback implements Observer<Object> {
                 if (presenter.view != null) {
                     ((FavouriteView) presenter.view).setFavourite(presenter.favourite);
                 }
+                // As PPSetFavouriteJob does: the cached favourites list is fetched again, so the
+                // favourites tab shows the change.
+                PPApplication.getAppModel().setFetchingFavourites(true);
+                PPServerJobUtil.GetFavouritesIntentService.enqueueFavouritesFetch(PPApplication.getContext());
             }
         }
     }

@@ -65,6 +65,12 @@ final class Store {
             Merchant merchant = new Merchant(m);
             merchants.put(merchant.id, merchant);
         }
+        for (Map<String, Object> c : maps(seed.get("Customers"))) {
+            Customer customer = newCustomer(str(c, "Mobile"), str(c, "Country"));
+            customer.firstName = str(c, "FirstName");
+            customer.lastName = str(c, "LastName");
+            customer.email = str(c, "Email");
+        }
         LocalDate today = today();
         for (Map<String, Object> b : maps(seed.get("Bills"))) bills.add(new Bill(b, today));
     }

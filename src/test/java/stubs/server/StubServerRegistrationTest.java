@@ -72,10 +72,10 @@ public class StubServerRegistrationTest {
     @Test
     public void registersSetsPasscodeAndUnlocksOnlyWithTheRightPasscode() throws Exception {
         Map<String, Object> created = call("POST", "customer/create",
-                "{\"MobileNumber\":\"021 123 4567\",\"CountryCode\":\"NZ\",\"DeviceName\":\"Pixel\"}");
-        assertEquals("+64211234567", data(created, "NormalisedMobileNumber"));
+                "{\"MobileNumber\":\"021 123 4000\",\"CountryCode\":\"NZ\",\"DeviceName\":\"Pixel\"}");
+        assertEquals("+64211234000", data(created, "NormalisedMobileNumber"));
         String registration = (String) data(created, "RegistrationToken");
-        String code = server.lastSmsCode("+64211234567");
+        String code = server.lastSmsCode("+64211234000");
         assertNotNull("the SMS code is in the server's log", code);
 
         String wrong = code.equals("000000") ? "111111" : "000000";
