@@ -26,8 +26,8 @@ public class PayBill extends ApiUseCase<BillPaymentResult> {
         this.service = builder.service;
         this.merchantId = builder.merchantId;
         this.token = builder.anticipatedPaymentToken;
-        // build() is called only here, so every request field must be set on requestBodyBuilder before
-        // constructing PayBill.
+        // build() is called only here, so every request field must be set on requestBodyBuilder
+        // before constructing PayBill.
         this.requestBody = builder.requestBodyBuilder.build();
     }
 
