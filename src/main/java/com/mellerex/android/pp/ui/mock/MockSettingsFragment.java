@@ -328,11 +328,8 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                 activityInfo = iterator.next().activityInfo;
             } while (!activityInfo.packageName.equals(packageName));
             launchIntent.setComponent(new ComponentName(packageName, activityInfo.name));
-            // ProcessPhoenix receives the launch intent in the phoenix_restart_intent extra.
-            Intent restartIntent = new Intent(activity, ProcessPhoenix.class);
-            restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            restartIntent.putExtra("phoenix_restart_intent", launchIntent);
-            activity.startActivity(restartIntent);
+            // ProcessPhoenix receives the launch intent in the extras its own version reads.
+            ProcessPhoenix.triggerRebirth(activity, launchIntent);
             activity.finish();
             // Ends this process outright, so nothing after this call runs.
             Runtime.getRuntime().exit(0);
