@@ -123,7 +123,8 @@ final class AccountApi {
             String fix = Store.str(Store.map(store.seed.get("EmailDomainFixes")), domain);
             if (fix != null) {
                 suggestion = email.substring(0, email.indexOf('@') + 1) + fix;
-                problem = "Did you mean " + suggestion + "?";
+                // The app shows "Explanation. SuggestedCorrection".
+                problem = "The domain " + domain + " looks misspelt";
             }
         }
         return ok(obj("ResultCode", problem == null ? 0 : 1, "Explanation", problem, "SuggestedCorrection", suggestion));

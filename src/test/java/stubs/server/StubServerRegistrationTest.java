@@ -70,6 +70,20 @@ public class StubServerRegistrationTest {
     }
 
     @Test
+    public void theSeededCustomerLogsInWithTheSmsCodeInsteadOfRegistering() throws Exception {
+        Map<String, Object> created = call("POST", "customer/create",
+                "{\"MobileNumber\":\"021 123 4567\",\"CountryCode\":\"NZ\",\"DeviceName\":\"Pixel\"}");
+        assertEquals("MobileNumberAlreadyRegistered", data(created, "ResultCode"));
+        Map<String, Object> begun = call("POST", "auth/mobile/beginlogin",
+                "{\"NormalisedMobileNumber\":\"+64211234567\",\"DeviceName\":\"Pixel\"}");
+        String token = (String) data(begun, "LoginToken");
+        Map<String, Object> login = call("POST", "auth/mobile/login", "{\"Token\":\"" + token
+                + "\",\"ConfirmationCode\":\"" + server.lastSmsCode("+64211234567") + "\"}");
+        assertEquals("Success", data(login, "ResultCode"));
+        assertNotNull(data(login, "AuthToken"));
+    }
+
+    @Test
     public void registersSetsPasscodeAndUnlocksOnlyWithTheRightPasscode() throws Exception {
         Map<String, Object> created = call("POST", "customer/create",
                 "{\"MobileNumber\":\"021 123 4000\",\"CountryCode\":\"NZ\",\"DeviceName\":\"Pixel\"}");

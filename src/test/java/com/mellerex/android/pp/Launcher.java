@@ -45,7 +45,7 @@ import stubs.server.StubServer;
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
  * the manifest's launcher activity (or the entry labelled -Dentry), then plays the steps of -Dsteps=FILE, one a line:
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
- * NUMBER), {@code back}, {@code wait},
+ * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
  * {@code location LAT LNG}, {@code shot FILE}. After each step it prints the foreground activity, the
  * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
@@ -124,6 +124,18 @@ public class Launcher {
                 if (view == null) {
                     throw new AssertionError("nothing to tap: " + line);
                 }
+                for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row.getParent() instanceof android.widget.AdapterView && !view.isClickable()) {
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        view = null;
+                        break;
+                    }
+                }
+                if (view == null) {
+                    break;
+                }
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -134,6 +146,8 @@ public class Launcher {
                 if (!(field instanceof EditText)) {
                     throw new AssertionError("no field: " + words[1]);
                 }
+                field.requestFocus();
+                shadowOf(top()).setCurrentFocus(field);
                 String text = words.length > 2 ? words[2] : "";
                 // "sms:NUMBER" types the code the server last sent by SMS to NUMBER, as a user would.
                 ((EditText) field).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
@@ -142,6 +156,16 @@ public class Launcher {
                 top().onBackPressed();
                 break;
             case "wait":
+                // "wait N" lets N seconds pass on the main looper (animations, delays); "wait" only settles.
+                if (words.length > 1) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                }
+                break;
+            case "background":
+                // The user leaves the app for N seconds and comes back to it.
+                stack.get(stack.size() - 1).controller.pause().stop();
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                stack.get(stack.size() - 1).controller.restart().resume();
                 break;
             case "result":
                 answer(line.split("\\s+"));
@@ -324,6 +348,9 @@ public class Launcher {
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
+        }
+        if (view.getContentDescription() != null && text.equalsIgnoreCase(view.getContentDescription().toString())) {
+            return view;
         }
         if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
             return view;

@@ -69,8 +69,7 @@ public class MockMellerexService extends MellerexServiceDecorator {
         delegate = mockRetrofit.create(MellerexService.class);
         this.preferences = preferences;
 
-        // getSelectedResponse finds no entry for a class that is not loaded, returns null, and the
-        // real service is used
+        // every response class the settings screen offers is loaded
         loadSelection(MockCheckinResponse.class);
         loadSelection(MockPaymentMethodsResponse.class);
         loadSelection(MockBillResponse.class);
@@ -81,6 +80,8 @@ public class MockMellerexService extends MellerexServiceDecorator {
         loadSelection(MockDeviceUnlockResponse.class);
         loadSelection(MockAutopayResponse.class);
         loadSelection(MockTransactionsResponse.class);
+        loadSelection(MockAuthenticateResponse.class);
+        loadSelection(MockLogoutResponse.class);
     }
 
     @Override

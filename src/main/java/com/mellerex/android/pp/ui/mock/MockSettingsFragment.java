@@ -276,12 +276,8 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
         }
     }
 
-    /**
-     * The reset runs every time the fragment resumes.
-     */
     @Override public final void onResume() {
         super.onResume();
-        resetListPreferences();
     }
 
     @Override public final void onStart() {
