@@ -103,7 +103,7 @@ public abstract class PPWebViewModel {
                 case LOADING_URL:
                     String linkUrl = this.link.Link;
                     this.fetchUrlTask = new FetchUrlAsyncTask(PPApplication.getContext(), linkUrl);
-                    this.fetchUrlTask.execute();
+                    this.fetchUrlTask.execute(new Bundle[0]);
                     this.listener.onLoadingStarted();
                     break;
                 case URL_LOADED:
