@@ -218,6 +218,15 @@ public class Launcher {
             }
         }
         int code = words[1].equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+            String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            for (int i = 0; i < names.length; i++) results[i] = code == Activity.RESULT_OK ? 0 : -1;
+            if (code == Activity.RESULT_OK) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names);
+            data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            code = Activity.RESULT_OK;
+        }
         shadowOf(caller).receiveResult(request.intent, code, data);
     }
 
@@ -227,6 +236,14 @@ public class Launcher {
         for (boolean changed = true; changed; ) {
             idle();
             changed = false;
+            Intent svc;
+            while ((svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    System.out.println("service: " + svc.getComponent().getShortClassName());
+                    Robolectric.buildService(Class.forName(svc.getComponent().getClassName()).asSubclass(android.app.Service.class), svc).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) { throw new AssertionError(e); }
+                changed = true;
+            }
             // Robolectric hands the newest start first: play them in the order they were made.
             List<Intent> starts = new ArrayList<>();
             List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
