@@ -43,7 +43,7 @@ import stubs.server.StubServer;
 
 /**
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
- * the manifest's launcher activity (or the entry labelled -Dentry), then plays the steps of -Dsteps=FILE, one a line:
+ * the manifest's launcher activity (or the entry labelled -Dentry, or the activity class -Dentry names), then plays the steps of -Dsteps=FILE, one a line:
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
@@ -97,6 +97,10 @@ public class Launcher {
             if (entry.loadLabel(app.getPackageManager()).toString().equals(label)) {
                 launch.setComponent(new ComponentName(app, entry.activityInfo.name));
             }
+        }
+        if (launch.getComponent() == null) {
+            // -Dentry=CLASS starts that activity of the test tree, such as the debug drawer's example.
+            launch = new Intent(Intent.ACTION_MAIN).setClassName(app, label);
         }
         open(launch, -1, null);
         settle();

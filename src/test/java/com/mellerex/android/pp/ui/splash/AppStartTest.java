@@ -11,32 +11,21 @@ import android.os.Looper;
 import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 import com.mellerex.android.pp.ui.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The manifest's launcher checks in with the server and opens home with activation on top. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("pp.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void launcherOpensHomeWithActivationOnTop() throws InterruptedException {

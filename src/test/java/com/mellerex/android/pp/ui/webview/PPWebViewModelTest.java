@@ -9,13 +9,12 @@ import android.os.Looper;
 import com.mellerex.android.pp.eo.model.PPLink;
 import com.mellerex.android.pp.ui.PPMessagePresenter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * A web page opened from a link (PPWebActivity) first fetches the page's address from the server,
@@ -24,28 +23,14 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PPWebViewModelTest {
 
-    private static StubServer server;
-    private static String root;
-
-    /** As the start command does: the app's HTTP client is built for the server set before it starts. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        root = server.start();
-        System.setProperty("pp.server", root);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("pp.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void loadingALinkFetchesThePageAddress() throws Exception {
         PPLink link = new PPLink();
         link.Endpoint = "device/view-support";
-        link.Link = root + "fetch/link/support";
+        link.Link = stub.root + "fetch/link/support";
         final String[] shown = new String[1];
         PPWebViewModel.ViewModelImplementation[] model = new PPWebViewModel.ViewModelImplementation[1];
         model[0] = new PPWebViewModel.ViewModelImplementation(link, false, null, new PPWebViewModel.ViewModelListener() {
@@ -75,6 +60,6 @@ public class PPWebViewModelTest {
         }
 
         assertEquals(shown[0], PPWebViewModel.State.URL_LOADED, model[0].state);
-        assertTrue(shown[0], shown[0].startsWith(root + "web/support?ticket="));
+        assertTrue(shown[0], shown[0].startsWith(stub.root + "web/support?ticket="));
     }
 }
