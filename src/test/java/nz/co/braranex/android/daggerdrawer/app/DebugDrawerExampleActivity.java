@@ -17,7 +17,7 @@ import nz.co.braranex.android.daggerdrawer.util.JDDActivityContainerUtil;
  */
 public class DebugDrawerExampleActivity extends FragmentActivity {
 
-    private final JDDDebugDrawer drawer = new JDDDebugDrawer();
+    final JDDDebugDrawer drawer = new JDDDebugDrawer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
