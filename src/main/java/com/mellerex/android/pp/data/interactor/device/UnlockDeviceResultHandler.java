@@ -48,7 +48,7 @@ public final class UnlockDeviceResultHandler
             || data.resultCode() == DeviceUnlockData.ResultCode.TOO_MANY_ATTEMPTS) {
           // Only an invalid auth token or too many attempts end the session. Other failure codes
           // keep it.
-          device.userAuthentication.setSessionToken(null);
+          device.userAuthentication.clearCredentials();
           device.userAuthentication.sessionExpired = true;
         }
         return;
@@ -59,7 +59,7 @@ public final class UnlockDeviceResultHandler
         // Errors that are not ApiCallException, or that carry REQUEST_SUCCESS, leave the session
         // intact.
         if (e instanceof ApiCallException && ((ApiCallException) e).getStatusCode() != StatusCode.REQUEST_SUCCESS) {
-          device.userAuthentication.setSessionToken(null);
+          device.userAuthentication.clearCredentials();
           device.userAuthentication.sessionExpired = true;
         }
         return;
