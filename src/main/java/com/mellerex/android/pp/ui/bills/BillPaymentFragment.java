@@ -228,9 +228,9 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     public final void showAccount(AccountViewModel accountViewModel) {
         this.accountViewModel = accountViewModel;
         this.merchantHeader.setLogoUrl(accountViewModel.getReferenceNumberDescription());
-        // Without a bill, only the model and header logo change; the bill views keep their old
-        // state.
-        if (this.accountViewModel.getBill() != null) {
+        // Without a bill view model, only the model and header logo change; the bill views keep
+        // their old state.
+        if (this.accountViewModel.getBillViewModel() != null) {
             boolean hasSummary;
             this.billReferenceNumber.setText(accountViewModel.getSummary());
             this.billView.setModel(accountViewModel.getBillViewModel());

@@ -13,6 +13,7 @@ import com.mellerex.android.pp.ui.bills.model.BillPaymentViewModel;
 import com.mellerex.android.pp.ui.bills.model.BillViewModel;
 import com.mellerex.android.pp.ui.bills.model.BillWithdrawnViewModel;
 import com.mellerex.android.pp.ui.bills.model.NoPaymentMethodsViewModel;
+import com.mellerex.android.pp.ui.bills.model.RegisterInterestViewModel;
 import com.mellerex.android.pp.ui.bills.model.SignedOutViewModel;
 import com.mellerex.android.pp.utils.AppFeature;
 import com.mellerex.android.pp.utils.AppResources;
@@ -44,8 +45,8 @@ public final class BillViewModelFactory {
 
   /**
    * Order matters: the passcode check runs before the bill null check, so a signed-out user gets
-   * SignedOutViewModel even with no bill. A paid or scheduled bill wins over withdrawn. Returns
-   * null only when signed in and bill is null.
+   * SignedOutViewModel even with no bill; signed in with no bill gives RegisterInterestViewModel.
+   * A paid or scheduled bill wins over withdrawn.
    */
   public final BillViewModel createViewModel(@Nullable Bill bill, @Nullable PPPaymentMethod defaultPaymentMethod) {
     if (!userAuthentication.isPasscodeSet()) {
@@ -57,7 +58,13 @@ public final class BillViewModelFactory {
           .setThemeColor(secondaryThemeColor)
           .build();
     } else if (bill == null) {
-      return null;
+      return RegisterInterestViewModel.builder()
+          .setSubtitle(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_REGISTER_INTEREST_TITLE)))
+          .setTitle(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_REGISTER_INTEREST_ACTION))
+          .setFooter(billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_REGISTER_INTEREST_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
+          .setSecondaryThemeColor(primaryThemeColor)
+          .setThemeColor(secondaryThemeColor)
+          .build();
     } else if (bill.isPaid() || bill.isScheduled()) {
       // The secondary button label is set only for bills scheduled via pay later; otherwise it
       // stays null.
