@@ -324,6 +324,9 @@ public class MockSettingsFragment extends PreferenceFragment implements SharedPr
                 activityInfo = iterator.next().activityInfo;
             } while (!activityInfo.packageName.equals(packageName));
             launchIntent.setComponent(new ComponentName(packageName, activityInfo.name));
+            // The preference screen applies its changes (written to disk later): commit writes them
+            // now, before the process exits below.
+            sharedPreferences.edit().commit();
             // ProcessPhoenix receives the launch intent in the extras its own version reads.
             ProcessPhoenix.triggerRebirth(activity, launchIntent);
             activity.finish();

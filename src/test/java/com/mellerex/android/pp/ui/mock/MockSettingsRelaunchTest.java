@@ -25,21 +25,25 @@ public class MockSettingsRelaunchTest {
     @Test
     public void mockModeSwitchRelaunchesToTheAppStart() throws Exception {
         MockSettingsActivity activity = Robolectric.buildActivity(MockSettingsActivity.class).setup().get();
-        // the process ends after the relaunch is asked for; here only the exit is stopped
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) {}
-            @Override public void checkExit(int status) { throw new SecurityException("exit"); }
-        });
-        try {
-            activity.getSharedPreferences("PPSP", 0).edit().putBoolean("mock_mode_toggle", true).commit();
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(null);
-        }
+        withoutExit(() -> activity.getSharedPreferences("PPSP", 0).edit().putBoolean("mock_mode_toggle", true).commit());
         Intent phoenix = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProcessPhoenix.class.getName(), phoenix.getComponent().getClassName());
         ArrayList<Intent> restart = phoenix.getParcelableArrayListExtra("phoenix_restart_intents");
         assertNotNull(restart);
         assertEquals(SplashFragmentActivity.class.getName(), restart.get(0).getComponent().getClassName());
+    }
+
+    /** The process ends after the relaunch is asked for; here only the exit is stopped. */
+    static void withoutExit(Runnable change) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) {}
+            @Override public void checkExit(int status) { throw new SecurityException("exit"); }
+        });
+        try {
+            change.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
