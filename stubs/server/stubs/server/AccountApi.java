@@ -8,7 +8,6 @@ import static stubs.server.StubServer.Call;
 import static stubs.server.StubServer.obj;
 import static stubs.server.StubServer.ok;
 
-import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -70,7 +69,7 @@ final class AccountApi {
         r.country = country.code;
         r.deviceName = c.s("DeviceName");
         r.code = store.smsCode();
-        r.expires = Instant.now().plus(1, ChronoUnit.DAYS);
+        r.expires = store.clock.instant().plus(1, ChronoUnit.DAYS);
         store.registrations.put(r.token, r);
         store.sendSms(mobile, r.code);
         return ok(obj("ResultCode", "Success", "NormalisedMobileNumber", mobile, "RegistrationToken", r.token));
@@ -78,7 +77,7 @@ final class AccountApi {
 
     private Store.Registration registration(String token) {
         Store.Registration r = token == null ? null : store.registrations.get(token);
-        return r == null || r.expires.isBefore(Instant.now()) ? null : r;
+        return r == null || r.expires.isBefore(store.clock.instant()) ? null : r;
     }
 
     private Object confirmMobile(Call c) {
@@ -172,7 +171,7 @@ final class AccountApi {
         t.mobile = mobile;
         t.deviceName = c.s("DeviceName");
         t.code = store.smsCode();
-        t.expires = Instant.now().plus(30, ChronoUnit.MINUTES);
+        t.expires = store.clock.instant().plus(30, ChronoUnit.MINUTES);
         store.logins.put(t.token, t);
         store.sendSms(mobile, t.code);
         return ok(obj("ResultCode", 0, "LoginToken", t.token));
@@ -180,7 +179,7 @@ final class AccountApi {
 
     private Object login(Call c) {
         Store.LoginTicket t = c.s("Token") == null ? null : store.logins.get(c.s("Token"));
-        if (t == null || t.expires.isBefore(Instant.now())) {
+        if (t == null || t.expires.isBefore(store.clock.instant())) {
             return ok(obj("ResultCode", "Restart", "ErrorMessage", "Your login has expired. Please start again."));
         }
         if (!t.code.equals(c.s("ConfirmationCode"))) {
@@ -207,7 +206,7 @@ final class AccountApi {
         if (authToken != null && store.device(authToken) == null) {
             return ok(obj("ResultCode", "InvalidAuthToken", "Message", "This device is no longer signed in."));
         }
-        return ok(obj("ResultCode", "Success", "ResourcesVersion", resourcesVersion));
+        return ok(obj("ResultCode", "Success", "Message", Store.str(store.seed, "CheckinMessage"), "ResourcesVersion", resourcesVersion));
     }
 
     /** True when the client's "7.5 Android" is below the minimum version. */
@@ -279,7 +278,7 @@ final class AccountApi {
         Store.Device d = store.device(c.s("AuthToken"));
         if (d == null) return ok(obj("ResultCode", "InvalidAuthToken", "ErrorMessage", "This device is no longer signed in."));
         String unlock = c.s("DeviceUnlockToken");
-        if (d.unlockToken == null || !d.unlockToken.equals(unlock) || d.unlockExpires.isBefore(Instant.now())) {
+        if (d.unlockToken == null || !d.unlockToken.equals(unlock) || d.unlockExpires.isBefore(store.clock.instant())) {
             return ok(obj("ResultCode", "InvalidDeviceUnlockToken", "ErrorMessage", "Unlock the device again."));
         }
         return ok(obj("ResultCode", "Success", "SessionToken", store.newSession(d).token));

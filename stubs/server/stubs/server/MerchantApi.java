@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -483,7 +482,7 @@ final class MerchantApi {
         t.page = page;
         t.customer = c.device == null ? null : c.device.customer;
         t.subject = c.q("token");
-        t.expires = Instant.now().plus(5, ChronoUnit.MINUTES);
+        t.expires = store.clock.instant().plus(5, ChronoUnit.MINUTES);
         String ticket = store.token();
         store.webTickets.put(ticket, t);
         return ok(obj("Rel", page, "Href", c.root + "web/" + page + "?ticket=" + ticket, "Title", page, "IsTemplated", false));
@@ -491,7 +490,7 @@ final class MerchantApi {
 
     private Object webPage(Call c) {
         Store.WebTicket t = c.q("ticket") == null ? null : store.webTickets.get(c.q("ticket"));
-        if (t == null || t.expires.isBefore(Instant.now()) || !t.page.equals(c.var("page"))) {
+        if (t == null || t.expires.isBefore(store.clock.instant()) || !t.page.equals(c.var("page"))) {
             return html(403, "Link expired", "<p>This link has expired.</p>");
         }
         StringBuilder body = new StringBuilder();

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -50,12 +51,15 @@ final class Store {
     final Map<String, WebTicket> webTickets = new HashMap<>();
     final Map<String, String> sms = new HashMap<>();                  // last code by mobile
     long nextId = 5000;
+    /** The server's time: the host's, moved on by the time a run lets pass (see StubServer.passTime). */
+    Clock clock;
 
     private final SecureRandom random = new SecureRandom();
 
     Store() {
         seed = loadSeed();
         zone = ZoneId.of(str(seed, "TimeZone"));
+        clock = Clock.system(zone);
         maxPasscodeAttempts = num(seed, "MaxPasscodeAttempts");
         maxCodeAttempts = num(seed, "MaxCodeAttempts");
         sessionMinutes = num(seed, "SessionMinutes");
@@ -79,7 +83,9 @@ final class Store {
     private static Map<String, Object> loadSeed() {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
             String text;
-            if (in != null) {
+            if (System.getProperty("seed") != null) {
+                text = Files.readString(Paths.get(System.getProperty("seed")));
+            } else if (in != null) {
                 text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             } else {
                 Path file = Paths.get(System.getProperty("user.dir"), "stubs", "server", "stubs", "server", "seed.json");
@@ -351,11 +357,11 @@ final class Store {
     }
 
     LocalDate today() {
-        return LocalDate.now(zone);
+        return LocalDate.now(clock);
     }
 
     ZonedDateTime now() {
-        return ZonedDateTime.now(zone).truncatedTo(ChronoUnit.SECONDS);
+        return ZonedDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS);
     }
 
     String iso(ZonedDateTime t) {
@@ -396,7 +402,7 @@ final class Store {
         d.name = name == null ? "Android device" : name;
         d.authToken = token();
         d.salt = salt();
-        d.created = Instant.now();
+        d.created = clock.instant();
         d.customer = customer;
         customer.devices.add(d);
         devicesByAuth.put(d.authToken, d);
@@ -419,7 +425,7 @@ final class Store {
     Session unlock(Device d) {
         d.failedAttempts = 0;
         d.unlockToken = token();
-        d.unlockExpires = Instant.now().plus(unlockTokenMinutes, ChronoUnit.MINUTES);
+        d.unlockExpires = clock.instant().plus(unlockTokenMinutes, ChronoUnit.MINUTES);
         return newSession(d);
     }
 
@@ -427,7 +433,7 @@ final class Store {
         Session s = new Session();
         s.token = token();
         s.device = d;
-        s.expires = Instant.now().plus(sessionMinutes, ChronoUnit.MINUTES);
+        s.expires = clock.instant().plus(sessionMinutes, ChronoUnit.MINUTES);
         sessions.put(s.token, s);
         return s;
     }
@@ -439,7 +445,7 @@ final class Store {
      */
     Device sessionDevice(String token, boolean required) {
         Session s = token == null ? null : sessions.get(token);
-        if (s != null && s.expires.isBefore(Instant.now())) {
+        if (s != null && s.expires.isBefore(clock.instant())) {
             sessions.remove(token);
             s = null;
         }
@@ -452,7 +458,7 @@ final class Store {
             if (required) throw new StubServer.ApiError(5, "Your session has expired.");
             return null;
         }
-        s.expires = Instant.now().plus(sessionMinutes, ChronoUnit.MINUTES);
+        s.expires = clock.instant().plus(sessionMinutes, ChronoUnit.MINUTES);
         settle(s.device.customer);
         return s.device;
     }

@@ -2,7 +2,8 @@
 // be had here. A small working server on 127.0.0.1 at a free port, built on the JDK's HttpServer
 // and Moshi: only the endpoints the app calls, answering in the envelope its parsers read
 // ({"Status":{"Code","Message","Meta"},"Data":…}), from state held in memory and seeded from
-// seed.json beside this file. Each request and each "SMS" goes to the server's log (stdout).
+// seed.json beside this file (or the file named by -Dseed). Each request and each "SMS" goes to
+// the server's log (stdout).
 package stubs.server;
 
 import com.squareup.moshi.JsonAdapter;
@@ -76,6 +77,13 @@ public final class StubServer {
     public String lastSmsCode(String normalisedMobileNumber) {
         synchronized (store) {
             return store.sms.get(normalisedMobileNumber);
+        }
+    }
+
+    /** Moves the server's clock on, as when that much time passes (sessions and tickets expire). */
+    public void passTime(java.time.Duration time) {
+        synchronized (store) {
+            store.clock = java.time.Clock.offset(store.clock, time);
         }
     }
 

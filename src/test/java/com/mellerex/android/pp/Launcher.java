@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,15 +18,18 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,14 +51,18 @@ import stubs.server.StubServer;
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
  * the manifest's launcher activity (or the entry labelled -Dentry), then plays the steps of -Dsteps=FILE, one a line:
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
- * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
- * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
- * {@code location LAT LNG}, {@code shot FILE}. After each step it prints the foreground activity, the
- * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
+ * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS} (SECONDS pass on the server's
+ * clock too), {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
+ * {@code location LAT LNG} (the GPS and network fix, location on), {@code shot FILE}. After each step it
+ * prints the foreground activity, the texts on screen, any dialog or toast, what each web view on screen
+ * was given (its URL or the start of its HTML) and the notifications the app posted. The app ending its
+ * own process ends the run. -Ddata=DIR keeps the app's shared preferences in DIR from run to run;
+ * -Dseed=FILE seeds the server from FILE. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Launcher {
 
     private static StubServer server;
@@ -75,6 +85,7 @@ public class Launcher {
     private final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
     private final List<Activity> externalCallers = new ArrayList<>();
     private String lastToast;
+    private boolean processEnded;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -89,6 +100,7 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
+        keepData();
         Application app = RuntimeEnvironment.getApplication();
         // The launcher entry a user taps: the app's own icon, or the one labelled -Dentry (e.g. "Mock settings").
         String label = System.getProperty("entry", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
@@ -110,9 +122,65 @@ public class Launcher {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            if (processEndsIn(line)) {
+                return;
+            }
+            print(line);
+        }
+    }
+
+    /** The app ending its own process (Runtime.exit), as the mock settings do to relaunch the app. */
+    private static final class ProcessEnd extends SecurityException {
+    }
+
+    /**
+     * Plays a step and settles; true when the app ended its process in it: the run ends there as
+     * the process does (with -Ddata its data stays for the next run).
+     */
+    private boolean processEndsIn(String line) throws Exception {
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission permission) {}
+            @Override public void checkExit(int status) { throw new ProcessEnd(); }
+        });
+        try {
             step(line);
             settle();
-            print(line);
+            return false;
+        } catch (RuntimeException e) {
+            for (Throwable cause = e; !(cause instanceof ProcessEnd); cause = cause.getCause()) {
+                if (cause == null) throw e;
+            }
+            System.out.println("== " + line);
+            System.out.println("process: ended by the app (exit)");
+            processEnded = true;
+            return true;
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    /**
+     * -Ddata=DIR: the app's shared preferences live in DIR, made before the application is, as a
+     * device keeps an app's data when its process ends (the app's own exit included) for the next start.
+     */
+    private static void keepData() throws java.io.IOException {
+        String data = System.getProperty("data");
+        if (data == null) {
+            return;
+        }
+        Path kept = Files.createDirectories(Paths.get(data).toAbsolutePath());
+        Path appData = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.mellerex.android.pp-dataDir");
+        Files.createSymbolicLink(appData.resolve("shared_prefs"), kept);
+    }
+
+    /**
+     * The user leaves the app at the end of the run: Android finishes writing the preferences the
+     * app applied, as when an activity stops (QueuedWork); a process the app ended writes no more.
+     */
+    @After
+    public void leave() {
+        if (!processEnded) {
+            android.app.QueuedWork.waitToFinish();
         }
     }
 
@@ -159,28 +227,35 @@ public class Launcher {
                 // "wait N" lets N seconds pass on the main looper (animations, delays); "wait" only settles.
                 if (words.length > 1) {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                    server.passTime(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
                 }
                 break;
             case "background":
                 // The user leaves the app for N seconds and comes back to it.
                 stack.get(stack.size() - 1).controller.pause().stop();
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                server.passTime(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
                 stack.get(stack.size() - 1).controller.restart().resume();
                 break;
             case "result":
                 answer(line.split("\\s+"));
                 break;
             case "location":
+                // The device's fix, from GPS and the network alike, with location turned on.
                 String[] at = line.split("\\s+");
-                Location location = new Location(LocationManager.GPS_PROVIDER);
-                location.setLatitude(Double.parseDouble(at[1]));
-                location.setLongitude(Double.parseDouble(at[2]));
-                location.setAccuracy(5);
-                location.setTime(System.currentTimeMillis());
-                location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 LocationManager manager = (LocationManager) top().getSystemService(Context.LOCATION_SERVICE);
-                shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-                shadowOf(manager).simulateLocation(location);
+                shadowOf(manager).setLocationEnabled(true);
+                for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location location = new Location(provider);
+                    location.setLatitude(Double.parseDouble(at[1]));
+                    location.setLongitude(Double.parseDouble(at[2]));
+                    location.setAccuracy(5);
+                    location.setTime(System.currentTimeMillis());
+                    location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                    shadowOf(manager).setProviderEnabled(provider, true);
+                    shadowOf(manager).setLastKnownLocation(provider, location);
+                    shadowOf(manager).simulateLocation(location);
+                }
                 break;
             case "shot":
                 View root = window();
@@ -401,6 +476,35 @@ public class Launcher {
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);
             lastToast = toast;
+        }
+        if (!stack.isEmpty()) {
+            webPages(window());
+        }
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** What each web view on screen was given: its URL, or the start of its HTML. */
+    private static void webPages(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
+            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+            String given = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
+                    : html != null ? "html " + html.substring(0, Math.min(html.length(), 200)).replaceAll("\\s+", " ") : "nothing";
+            System.out.println("web: " + given);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webPages(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
