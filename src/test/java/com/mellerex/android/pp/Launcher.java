@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,17 +14,31 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,9 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.server.StubServer;
 
@@ -51,14 +71,15 @@ import stubs.server.StubServer;
  * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Launcher.TaskStack.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
     private static StubServer server;
 
     private static final class Entry {
-        final ActivityController<? extends Activity> controller;
+        // null until the activity is created: one under the top of startActivities waits for the user to go back to it
+        ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
         final Activity caller;
@@ -68,6 +89,20 @@ public class Launcher {
             this.intent = intent;
             this.requestCode = requestCode;
             this.caller = caller;
+        }
+    }
+
+    /** Android's part in startActivities: notes the intents under the top one, whose activities wait to be created. */
+    @Implements(Instrumentation.class)
+    public static class TaskStack extends ShadowInstrumentation {
+        static final Set<Intent> below = Collections.newSetFromMap(new IdentityHashMap<>());
+
+        @Implementation
+        @Override
+        protected void execStartActivities(Context who, IBinder contextThread, IBinder token, Activity target,
+                                           Intent[] intents, Bundle options) {
+            below.addAll(Arrays.asList(intents).subList(0, intents.length - 1));
+            super.execStartActivities(who, contextThread, token, target, intents, options);
         }
     }
 
@@ -120,7 +155,7 @@ public class Launcher {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                View view = find(line.substring(4).trim());
+                View view = reach(line.substring(4).trim());
                 if (view == null) {
                     throw new AssertionError("nothing to tap: " + line);
                 }
@@ -143,12 +178,18 @@ public class Launcher {
                 break;
             case "type":
                 View field = find(words[1]);
+                String text = words.length > 2 ? words[2] : "";
+                // A field without an app id goes by its hint or label, which may take several words.
+                String[] named = line.substring(5).trim().split("\\s+");
+                for (int n = 1; !(field instanceof EditText) && n <= named.length; n++) {
+                    field = labelled(window(), String.join(" ", Arrays.copyOfRange(named, 0, n)));
+                    text = String.join(" ", Arrays.copyOfRange(named, n, named.length));
+                }
                 if (!(field instanceof EditText)) {
                     throw new AssertionError("no field: " + words[1]);
                 }
                 field.requestFocus();
                 shadowOf(top()).setCurrentFocus(field);
-                String text = words.length > 2 ? words[2] : "";
                 // "sms:NUMBER" types the code the server last sent by SMS to NUMBER, as a user would.
                 ((EditText) field).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
                 break;
@@ -182,6 +223,23 @@ public class Launcher {
                 shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "swipe":
+                // A finger drawn across a view: left or right (a row dismissed), down (a list pulled to refresh).
+                int cut = line.lastIndexOf(' ');
+                View swiped = reach(line.substring(6, cut).trim());
+                if (swiped == null) {
+                    throw new AssertionError("nothing to swipe: " + line);
+                }
+                swipe(swiped, line.substring(cut + 1));
+                break;
+            case "link":
+                // A link the user opens outside the app (a browser, a message): a VIEW intent the manifest's filters route.
+                enter(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE));
+                break;
+            case "shortcut":
+                // A shortcut the app published, tapped on the home screen by its label.
+                enter(shortcut(line.substring(9).trim()));
+                break;
             case "shot":
                 View root = window();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -193,6 +251,29 @@ public class Launcher {
             default:
                 throw new AssertionError("unknown step: " + line);
         }
+    }
+
+    /** Starts an intent from outside the app as Android routes it: to the activity whose filters match. */
+    private void enter(Intent intent) {
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolved == null) {
+            throw new AssertionError("no activity opens " + intent);
+        }
+        intent.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
+        clearFor(intent);
+        open(intent, -1, null);
+    }
+
+    private static Intent shortcut(String label) {
+        android.content.pm.ShortcutManager manager =
+                RuntimeEnvironment.getApplication().getSystemService(android.content.pm.ShortcutManager.class);
+        for (android.content.pm.ShortcutInfo shortcut : manager.getDynamicShortcuts()) {
+            if (label.equalsIgnoreCase(String.valueOf(shortcut.getShortLabel()))) {
+                return new Intent(shortcut.getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+        }
+        throw new AssertionError("no shortcut " + label);
     }
 
     /** Answers the newest start of an activity outside the app (a card scan, a picker). */
@@ -235,6 +316,7 @@ public class Launcher {
     private void settle() throws InterruptedException {
         for (boolean changed = true; changed; ) {
             idle();
+            frames();
             changed = false;
             Intent svc;
             while ((svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -252,11 +334,11 @@ public class Launcher {
                 starts.add(0, next);
                 forResults.add(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult());
             }
+            Activity caller = stack.isEmpty() ? null : top();
             for (int s = 0; s < starts.size(); s++) {
                 Intent started = starts.get(s);
                 ShadowActivity.IntentForResult forResult = forResults.get(s);
                 int requestCode = forResult != null ? forResult.requestCode : -1;
-                Activity caller = stack.isEmpty() ? null : top();
                 ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager()
                         .resolveActivity(started, 0);
                 String name = started.getComponent() != null ? started.getComponent().getClassName()
@@ -275,17 +357,24 @@ public class Launcher {
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
+                // An activity started meanwhile comes to the front before the one under a finished one would.
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                    changed = true;
+                    break;
+                }
                 Entry entry = stack.get(i);
-                if (entry.controller.get().isFinishing()) {
+                if (entry.controller != null && entry.controller.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     Activity finished = entry.controller.get();
-                    entry.controller.pause().stop().destroy();
+                    destroy(entry, wasTop);
                     stack.remove(i);
                     if (entry.requestCode >= 0 && entry.caller != null) {
                         shadowOf(entry.caller).receiveResult(entry.intent,
                                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                     }
-                    if (wasTop && !stack.isEmpty()) {
+                    if (wasTop && !stack.isEmpty() && stack.get(stack.size() - 1).controller == null) {
+                        create(stack.get(stack.size() - 1));
+                    } else if (wasTop && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).controller.restart().resume();
                     }
                     changed = true;
@@ -301,28 +390,51 @@ public class Launcher {
             from = 0;
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
-                if (stack.get(i).controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                if (stack.get(i).intent.getComponent().getClassName().equals(intent.getComponent().getClassName())) {
                     from = i;
                     break;
                 }
             }
         }
+        boolean top = true;
         while (stack.size() > from) {
-            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+            destroy(stack.remove(stack.size() - 1), top);
+            top = false;
         }
     }
 
     private void open(Intent intent, int requestCode, Activity caller) {
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).controller != null) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        stack.add(new Entry(null, intent, requestCode, caller));
+        // Of the activities startActivities asks for, Android creates only the top one.
+        if (!TaskStack.below.remove(intent)) {
+            create(stack.get(stack.size() - 1));
+        }
+    }
+
+    /** Creates an entry's activity and brings it to the front; one started for a result knows its caller. */
+    private void create(Entry entry) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).controller.pause().stop();
-            }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            stack.add(new Entry(controller, intent, requestCode, caller));
-            controller.setup();
+            entry.controller = Robolectric.buildActivity(
+                    Class.forName(entry.intent.getComponent().getClassName()).asSubclass(Activity.class), entry.intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+        if (entry.requestCode >= 0 && entry.caller != null) {
+            shadowOf(entry.controller.get()).setCallingActivity(entry.caller.getComponentName());
+        }
+        entry.controller.setup();
+    }
+
+    /** Destroys an entry's activity: only the top one is resumed; those under it are stopped already, or not yet created. */
+    private void destroy(Entry entry, boolean top) {
+        if (entry.controller != null && top) {
+            entry.controller.pause().stop();
+        }
+        if (entry.controller != null) {
+            entry.controller.destroy();
         }
     }
 
@@ -343,6 +455,9 @@ public class Launcher {
     }
 
     private View window() {
+        if (popup() != null) {
+            return popup();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
@@ -372,6 +487,16 @@ public class Launcher {
         if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
             return view;
         }
+        if (view instanceof DrawerLayout) {
+            // An open drawer covers the layout's content: its rows are found before the content's.
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View drawer = ((ViewGroup) view).getChildAt(i);
+                if (((DrawerLayout.LayoutParams) drawer.getLayoutParams()).gravity != Gravity.NO_GRAVITY
+                        && ((DrawerLayout) view).isDrawerVisible(drawer) && findText(drawer, text) != null) {
+                    return findText(drawer, text);
+                }
+            }
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
@@ -381,6 +506,138 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The newest popup shown (a drop-down, a menu): a sub-window over the window it belongs to. */
+    private View popup() {
+        WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            ViewGroup.LayoutParams params = windows.get(i).getLayoutParams();
+            if (params instanceof WindowManager.LayoutParams && windows.get(i).isShown()
+                    && ((WindowManager.LayoutParams) params).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && ((WindowManager.LayoutParams) params).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                return windows.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Android lays out and draws the window frame by frame while something moves (a drawer sliding, a
+     * list filling in): draws it and lets a frame's time pass until no frame is asked for. */
+    private void frames() {
+        for (int frame = 0; frame < 60 && !stack.isEmpty() && stack.get(stack.size() - 1).controller != null; frame++) {
+            View root = window();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > android.os.SystemClock.uptimeMillis() + 20) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    /** The view as a user reaches it: a row below the fold is made only when its list scrolls it in, so
+     * each list of the window scrolls down, then up, a page at a time until the text shows. */
+    private View reach(String what) throws InterruptedException {
+        View found = find(what);
+        for (int direction = 1; found == null && direction >= -1; direction -= 2) {
+            for (int page = 0; found == null && page < 50; page++) {
+                List<View> lists = new ArrayList<>();
+                scrollables(window(), direction, lists);
+                if (lists.isEmpty()) {
+                    break;
+                }
+                for (View list : lists) {
+                    if (list instanceof AbsListView) {
+                        ((AbsListView) list).scrollListBy(direction * list.getHeight() * 3 / 4);
+                    } else {
+                        list.scrollBy(0, direction * list.getHeight() * 3 / 4);
+                    }
+                }
+                idle();
+                frames();
+                found = find(what);
+            }
+        }
+        return found;
+    }
+
+    private static void scrollables(View view, int direction, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.canScrollVertically(direction)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollables(((ViewGroup) view).getChildAt(i), direction, out);
+            }
+        }
+    }
+
+    /** The field a user knows by its hint or label: an EditText's hint, its TextInputLayout's hint, or a
+     * TextView that labels it. */
+    private static EditText labelled(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && label.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()).trim())) {
+            return (EditText) view;
+        }
+        if (view instanceof TextInputLayout && ((TextInputLayout) view).getEditText() != null
+                && label.equalsIgnoreCase(String.valueOf(((TextInputLayout) view).getHint()).trim())) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof TextView && view.getLabelFor() != View.NO_ID
+                && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                && view.getRootView().findViewById(view.getLabelFor()) instanceof EditText) {
+            return view.getRootView().findViewById(view.getLabelFor());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws a finger across the window from the view: left or right across the window, down by half of it. */
+    private void swipe(View view, String direction) {
+        View root = window();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float toX = x;
+        float toY = y;
+        if (direction.equals("left") || direction.equals("right")) {
+            x = root.getWidth() * (direction.equals("left") ? 0.9f : 0.1f);
+            toX = root.getWidth() - x;
+        } else if (direction.equals("down")) {
+            toY = y + root.getHeight() / 2f;
+        } else {
+            throw new AssertionError("swipe left, right or down: " + direction);
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int move = 1; move <= 10; move++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            touch(root, down, MotionEvent.ACTION_MOVE, x + (toX - x) * move / 10, y + (toY - y) * move / 10);
+        }
+        touch(root, down, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void print(String step) {
@@ -396,6 +653,11 @@ public class Launcher {
             List<String> texts = new ArrayList<>();
             texts(dialog.getWindow().getDecorView(), texts);
             System.out.println("dialog: " + texts);
+        }
+        if (popup() != null) {
+            List<String> texts = new ArrayList<>();
+            texts(popup(), texts);
+            System.out.println("popup: " + texts);
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
