@@ -67,8 +67,11 @@ import stubs.server.StubServer;
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
- * {@code location LAT LNG}, {@code shot FILE}. After each step it prints the foreground activity, the
- * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
+ * {@code location LAT LNG}, {@code link URI}, {@code shortcut LABEL}, {@code swipe ID-or-TEXT left|right|down},
+ * {@code shot FILE}. {@code tap} also chooses an item of an open drop-down and scrolls lists to rows below the
+ * fold; {@code type} also finds a field by its hint or label. After each step it lays out and draws the window
+ * while something moves, and prints the foreground activity, the texts on screen and any dialog, popup or
+ * toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Launcher.TaskStack.class)
