@@ -113,6 +113,8 @@ public class Launcher {
     private final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
     private final List<Activity> externalCallers = new ArrayList<>();
     private String lastToast;
+    /** Back on top behind a prompt it started (a start outside the app waiting for a result): it stays stopped until the user answers. */
+    private Activity behind;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -136,6 +138,9 @@ public class Launcher {
                 launch.setComponent(new ComponentName(app, entry.activityInfo.name));
             }
         }
+        // Native graphics set up their NIO class references on first use; two image decodes racing to do it on
+        // background threads abort the JVM ("Class not found: java/nio/FloatBuffer"): done once here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         open(launch, -1, null);
         settle();
         print("start");
@@ -312,6 +317,12 @@ public class Launcher {
             code = Activity.RESULT_OK;
         }
         shadowOf(caller).receiveResult(request.intent, code, data);
+        if (caller == behind) {
+            behind = null;
+            if (caller == top()) {
+                stack.get(stack.size() - 1).controller.restart().resume();
+            }
+        }
     }
 
     /** Runs the main looper and waits for background work until nothing moves, then starts and
@@ -377,6 +388,9 @@ public class Launcher {
                     }
                     if (wasTop && !stack.isEmpty() && stack.get(stack.size() - 1).controller == null) {
                         create(stack.get(stack.size() - 1));
+                    } else if (wasTop && !stack.isEmpty() && externalCallers.contains(top())) {
+                        behind = top();
+                        System.out.println("in front again: a start outside the app that waits for a result");
                     } else if (wasTop && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).controller.restart().resume();
                     }
@@ -407,7 +421,7 @@ public class Launcher {
     }
 
     private void open(Intent intent, int requestCode, Activity caller) {
-        if (!stack.isEmpty() && stack.get(stack.size() - 1).controller != null) {
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).controller != null && top() != behind) {
             stack.get(stack.size() - 1).controller.pause().stop();
         }
         stack.add(new Entry(null, intent, requestCode, caller));
@@ -433,7 +447,7 @@ public class Launcher {
 
     /** Destroys an entry's activity: only the top one is resumed; those under it are stopped already, or not yet created. */
     private void destroy(Entry entry, boolean top) {
-        if (entry.controller != null && top) {
+        if (entry.controller != null && top && entry.controller.get() != behind) {
             entry.controller.pause().stop();
         }
         if (entry.controller != null) {
