@@ -546,14 +546,32 @@ public class Launcher {
         for (int frame = 0; frame < 60 && !stack.isEmpty() && stack.get(stack.size() - 1).controller != null; frame++) {
             View root = window();
             if (root.getWidth() > 0 && root.getHeight() > 0) {
+                // The frame's drawing time, which view animations read, as the window's own draw sets it.
+                org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"),
+                        "mDrawingTime", android.os.SystemClock.uptimeMillis());
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-            if (next == 0 || next > android.os.SystemClock.uptimeMillis() + 20) {
+            if ((next == 0 || next > android.os.SystemClock.uptimeMillis() + 20) && !animating(root)) {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
+    }
+
+    /** Whether a view animation (a refresh spinner sliding in) still runs in the window: it moves only as frames are drawn. */
+    private static boolean animating(View view) {
+        if (view.getAnimation() != null && !view.getAnimation().hasEnded()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (animating(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view as a user reaches it: a row below the fold is made only when its list scrolls it in, so
@@ -649,6 +667,8 @@ public class Launcher {
             touch(root, down, MotionEvent.ACTION_MOVE, x + (toX - x) * move / 10, y + (toY - y) * move / 10);
         }
         touch(root, down, MotionEvent.ACTION_UP, toX, toY);
+        // What the finger let go of moves on at once (a row sliding out, a refresh spinner settling).
+        frames();
     }
 
     private static void touch(View root, long down, int action, float x, float y) {
