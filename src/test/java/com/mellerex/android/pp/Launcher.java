@@ -733,6 +733,10 @@ public class Launcher {
         float toY = y;
         if (direction.equals("left") || direction.equals("right")) {
             x = root.getWidth() * (direction.equals("left") ? 0.9f : 0.1f);
+            if (view instanceof DrawerLayout) {
+                // A drawer is pulled in from the window's edge.
+                x = direction.equals("left") ? root.getWidth() - 1 : 1;
+            }
             toX = root.getWidth() - x;
         } else if (direction.equals("down")) {
             toY = y + root.getHeight() / 2f;
