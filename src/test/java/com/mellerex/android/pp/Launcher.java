@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -47,7 +53,8 @@ import stubs.server.StubServer;
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
- * {@code location LAT LNG}, {@code shot FILE}. After each step it prints the foreground activity, the
+ * {@code location LAT LNG}, {@code finger good|bad}, {@code shot FILE}. The device has a camera, a
+ * fingerprint sensor with one enrolled finger, a secure lock screen and a keystore. After each step it prints the foreground activity, the
  * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        device(app);
         // The launcher entry a user taps: the app's own icon, or the one labelled -Dentry (e.g. "Mock settings").
         String label = System.getProperty("entry", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -182,6 +190,15 @@ public class Launcher {
                 shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "finger":
+                // The user touches the fingerprint sensor with the enrolled finger ("good") or another ("bad").
+                FingerprintManager sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+                if (words[1].equals("good")) {
+                    Shadow.<ShadowFingerprintManager>extract(sensor).authenticationSucceeds();
+                } else {
+                    Shadow.<ShadowFingerprintManager>extract(sensor).authenticationFails();
+                }
+                break;
             case "shot":
                 View root = window();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -193,6 +210,19 @@ public class Launcher {
             default:
                 throw new AssertionError("unknown step: " + line);
         }
+    }
+
+    /** The device's hardware: a camera, a fingerprint sensor with one enrolled finger, a secure lock
+     * screen and the keystore that keeps the sensor's keys. */
+    private static void device(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        FingerprintManager sensor = app.getSystemService(FingerprintManager.class);
+        Shadow.<ShadowFingerprintManager>extract(sensor).setIsHardwareDetected(true);
+        Shadow.<ShadowFingerprintManager>extract(sensor).setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     /** Answers the newest start of an activity outside the app (a card scan, a picker). */
