@@ -89,6 +89,12 @@ public class Launcher {
         System.setProperty("pp.server", server.start());
     }
 
+    /** The device's keystore, there before the application is created (it opens the keystore then). */
+    @BeforeClass
+    public static void installKeyStore() {
+        Security.addProvider(new AndroidKeyStoreProvider());
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -212,8 +218,7 @@ public class Launcher {
         }
     }
 
-    /** The device's hardware: a camera, a fingerprint sensor with one enrolled finger, a secure lock
-     * screen and the keystore that keeps the sensor's keys. */
+    /** The device's hardware: a camera, a fingerprint sensor with one enrolled finger and a secure lock screen. */
     private static void device(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
@@ -222,7 +227,6 @@ public class Launcher {
         Shadow.<ShadowFingerprintManager>extract(sensor).setDefaultFingerprints(1);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     /** Answers the newest start of an activity outside the app (a card scan, a picker). */
