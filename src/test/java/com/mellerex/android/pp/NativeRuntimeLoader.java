@@ -24,7 +24,7 @@ public class NativeRuntimeLoader extends DefaultNativeRuntimeLoader {
         super.ensureLoaded();
         if (first) {
             // Reading a bitmap into a buffer reaches the cache (the buffer's fields and classes).
-            Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8).copyPixelsToBuffer(ByteBuffer.allocate(1));
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         }
     }
 }
