@@ -23,7 +23,8 @@ public class NativeRuntimeLoader extends DefaultNativeRuntimeLoader {
         boolean first = !loaded.get();
         super.ensureLoaded();
         if (first) {
-            // Reading a bitmap into a buffer reaches the cache (the buffer's fields and classes).
+            // Reading a bitmap into a buffer reaches the cache (the buffer's fields and classes);
+            // under legacy graphics (the runtime loaded for SQLite alone) it is plain Java.
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         }
     }
