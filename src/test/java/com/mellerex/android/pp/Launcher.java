@@ -39,8 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +54,9 @@ import stubs.server.StubServer;
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS},
  * {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
  * {@code location LAT LNG}, {@code finger good|bad}, {@code shot FILE}. The device has a camera, a
- * fingerprint sensor with one enrolled finger, a secure lock screen and a keystore. After each step it prints the foreground activity, the
- * texts on screen and any dialog or toast. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
+ * fingerprint sensor with one enrolled finger, a secure lock screen and a keystore. After each step
+ * it prints the foreground activity, the texts on screen and any dialog or toast.
+ * Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
