@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.fingerprint.FingerprintManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -37,6 +40,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +66,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -74,7 +79,8 @@ import stubs.server.StubServer;
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS} (SECONDS pass on the server's
  * clock too), {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
  * {@code location LAT LNG} (the GPS and network fix, location on), {@code link URI}, {@code shortcut LABEL},
- * {@code swipe ID-or-TEXT left|right|down}, {@code shot FILE}. {@code tap} also chooses an item of an open
+ * {@code swipe ID-or-TEXT left|right|down}, {@code finger good|bad}, {@code shot FILE}. The device has
+ * a camera, a fingerprint sensor with one enrolled finger, a secure lock screen and a keystore. {@code tap} also chooses an item of an open
  * drop-down and scrolls lists to rows below the fold; {@code type} also finds a field by its hint or label.
  * After each step it lays out and draws the window while something moves, and prints the foreground
  * activity, the texts on screen, any dialog, popup or toast, what each web view on screen was given (its
@@ -133,6 +139,12 @@ public class Launcher {
         System.setProperty("pp.server", server.start());
     }
 
+    /** The device's keystore, there before the application is created (it opens the keystore then). */
+    @BeforeClass
+    public static void installKeyStore() {
+        Security.addProvider(new AndroidKeyStoreProvider());
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -142,6 +154,7 @@ public class Launcher {
     public void run() throws Exception {
         keepData();
         Application app = RuntimeEnvironment.getApplication();
+        device(app);
         // The launcher entry a user taps: the app's own icon, or the one labelled -Dentry (e.g. "Mock settings").
         String label = System.getProperty("entry", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -154,9 +167,6 @@ public class Launcher {
             // -Dentry=CLASS starts that activity of the test tree, such as the debug drawer's example.
             launch = new Intent(Intent.ACTION_MAIN).setClassName(app, label);
         }
-        // Native graphics set up their NIO class references on first use; two image decodes racing to do it on
-        // background threads abort the JVM ("Class not found: java/nio/FloatBuffer"): done once here first.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         open(launch, -1, null);
         settle();
         print("start");
@@ -327,6 +337,15 @@ public class Launcher {
                 // A shortcut the app published, tapped on the home screen by its label.
                 enter(shortcut(line.substring(9).trim()));
                 break;
+            case "finger":
+                // The user touches the fingerprint sensor with the enrolled finger ("good") or another ("bad").
+                FingerprintManager sensor = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+                if (words[1].equals("good")) {
+                    Shadow.<ShadowFingerprintManager>extract(sensor).authenticationSucceeds();
+                } else {
+                    Shadow.<ShadowFingerprintManager>extract(sensor).authenticationFails();
+                }
+                break;
             case "shot":
                 View root = window();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -361,6 +380,17 @@ public class Launcher {
             }
         }
         throw new AssertionError("no shortcut " + label);
+    }
+
+    /** The device's hardware: a camera, a fingerprint sensor with one enrolled finger and a secure lock screen. */
+    private static void device(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        FingerprintManager sensor = app.getSystemService(FingerprintManager.class);
+        Shadow.<ShadowFingerprintManager>extract(sensor).setIsHardwareDetected(true);
+        Shadow.<ShadowFingerprintManager>extract(sensor).setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
     }
 
     /** Answers the newest start of an activity outside the app (a card scan, a picker). */
