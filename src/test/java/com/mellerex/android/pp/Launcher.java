@@ -367,8 +367,9 @@ public class Launcher {
             throw new AssertionError("no activity opens " + intent);
         }
         intent.setComponent(new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name));
-        clearFor(intent);
-        open(intent, -1, null);
+        if (!clearFor(intent)) {
+            open(intent, -1, null);
+        }
     }
 
     private static Intent shortcut(String label) {
@@ -458,7 +459,14 @@ public class Launcher {
                 forResults.add(0, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult());
             }
             Activity caller = stack.isEmpty() ? null : top();
+            // A start that empties the task (CLEAR_TASK) clears those made before it at once: they never show.
+            int from = 0;
             for (int s = 0; s < starts.size(); s++) {
+                if ((starts.get(s).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    from = s;
+                }
+            }
+            for (int s = from; s < starts.size(); s++) {
                 Intent started = starts.get(s);
                 ShadowActivity.IntentForResult forResult = forResults.get(s);
                 int requestCode = forResult != null ? forResult.requestCode : -1;
@@ -475,8 +483,9 @@ public class Launcher {
                     continue;
                 }
                 started.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
-                clearFor(started);
-                open(started, requestCode, caller);
+                if (!clearFor(started)) {
+                    open(started, requestCode, caller);
+                }
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -509,15 +518,22 @@ public class Launcher {
         }
     }
 
-    /** CLEAR_TASK empties the stack; CLEAR_TOP closes the started activity's earlier instance and all above it. */
-    private void clearFor(Intent intent) {
+    /**
+     * CLEAR_TASK empties the stack; CLEAR_TOP closes all above the started activity's earlier instance,
+     * and that instance too unless it is singleTop. A singleTop activity left on top gets the intent as a
+     * new one and comes to the front instead of a new instance: true then.
+     */
+    private boolean clearFor(Intent intent) {
         int from = stack.size();
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode
+                        == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             from = 0;
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).intent.getComponent().getClassName().equals(intent.getComponent().getClassName())) {
-                    from = i;
+                    from = singleTop && stack.get(i).controller != null ? i + 1 : i;
                     break;
                 }
             }
@@ -527,6 +543,16 @@ public class Launcher {
             destroy(stack.remove(stack.size() - 1), top);
             top = false;
         }
+        Entry kept = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (!singleTop || kept == null || kept.controller == null
+                || !kept.intent.getComponent().getClassName().equals(intent.getComponent().getClassName())) {
+            return false;
+        }
+        kept.controller.newIntent(intent);
+        if (!top) {
+            kept.controller.restart().resume();
+        }
+        return true;
     }
 
     private void open(Intent intent, int requestCode, Activity caller) {
