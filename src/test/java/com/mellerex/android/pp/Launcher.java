@@ -132,6 +132,8 @@ public class Launcher {
     private boolean processEnded;
     /** Back on top behind a prompt it started (a start outside the app waiting for a result): it stays stopped until the user answers. */
     private Activity behind;
+    /** What frames are drawn into, made again only when the window's size changes. */
+    private Bitmap canvasBitmap;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -289,15 +291,17 @@ public class Launcher {
             case "wait":
                 // "wait N" lets N seconds pass on the main looper (animations, delays); "wait" only settles.
                 if (words.length > 1) {
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
-                    server.passTime(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                    java.time.Duration waited = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
+                    shadowOf(Looper.getMainLooper()).idleFor(waited);
+                    server.passTime(waited);
                 }
                 break;
             case "background":
                 // The user leaves the app for N seconds and comes back to it.
+                java.time.Duration away = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
                 stack.get(stack.size() - 1).controller.pause().stop();
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
-                server.passTime(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(away);
+                server.passTime(away);
                 stack.get(stack.size() - 1).controller.restart().resume();
                 break;
             case "result":
@@ -607,8 +611,9 @@ public class Launcher {
     }
 
     private View window() {
-        if (popup() != null) {
-            return popup();
+        View popup = popup();
+        if (popup != null) {
+            return popup;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -643,9 +648,10 @@ public class Launcher {
             // An open drawer covers the layout's content: its rows are found before the content's.
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View drawer = ((ViewGroup) view).getChildAt(i);
-                if (((DrawerLayout.LayoutParams) drawer.getLayoutParams()).gravity != Gravity.NO_GRAVITY
-                        && ((DrawerLayout) view).isDrawerVisible(drawer) && findText(drawer, text) != null) {
-                    return findText(drawer, text);
+                View row = ((DrawerLayout.LayoutParams) drawer.getLayoutParams()).gravity != Gravity.NO_GRAVITY
+                        && ((DrawerLayout) view).isDrawerVisible(drawer) ? findText(drawer, text) : null;
+                if (row != null) {
+                    return row;
                 }
             }
         }
@@ -684,7 +690,10 @@ public class Launcher {
                 // The frame's drawing time, which view animations read, as the window's own draw sets it.
                 org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"),
                         "mDrawingTime", android.os.SystemClock.uptimeMillis());
-                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (canvasBitmap == null || canvasBitmap.getWidth() != root.getWidth() || canvasBitmap.getHeight() != root.getHeight()) {
+                    canvasBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(canvasBitmap));
             }
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             if ((next == 0 || next > android.os.SystemClock.uptimeMillis() + 20) && !animating(root)) {
@@ -716,7 +725,11 @@ public class Launcher {
         for (int direction = 1; found == null && direction >= -1; direction -= 2) {
             for (int page = 0; found == null && page < 50; page++) {
                 List<View> lists = new ArrayList<>();
-                scrollables(window(), direction, lists);
+                for (View view : shown(window())) {
+                    if (view.canScrollVertically(direction)) {
+                        lists.add(view);
+                    }
+                }
                 if (lists.isEmpty()) {
                     break;
                 }
@@ -735,44 +748,33 @@ public class Launcher {
         return found;
     }
 
-    private static void scrollables(View view, int direction, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.canScrollVertically(direction)) {
+    /** The views a user sees: the view and, if it shows, those inside it, each before its children. */
+    private static List<View> shown(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
             out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollables(((ViewGroup) view).getChildAt(i), direction, out);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shown(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out;
     }
 
     /** The field a user knows by its hint or label: an EditText's hint, its TextInputLayout's hint, or a
      * TextView that labels it. */
-    private static EditText labelled(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof EditText && label.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()).trim())) {
-            return (EditText) view;
-        }
-        if (view instanceof TextInputLayout && ((TextInputLayout) view).getEditText() != null
-                && label.equalsIgnoreCase(String.valueOf(((TextInputLayout) view).getHint()).trim())) {
-            return ((TextInputLayout) view).getEditText();
-        }
-        if (view instanceof TextView && view.getLabelFor() != View.NO_ID
-                && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
-                && view.getRootView().findViewById(view.getLabelFor()) instanceof EditText) {
-            return view.getRootView().findViewById(view.getLabelFor());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = labelled(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
+    private static EditText labelled(View root, String label) {
+        for (View view : shown(root)) {
+            if (view instanceof EditText && label.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()).trim())) {
+                return (EditText) view;
+            }
+            if (view instanceof TextInputLayout && ((TextInputLayout) view).getEditText() != null
+                    && label.equalsIgnoreCase(String.valueOf(((TextInputLayout) view).getHint()).trim())) {
+                return ((TextInputLayout) view).getEditText();
+            }
+            if (view instanceof TextView && view.getLabelFor() != View.NO_ID
+                    && label.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                    && view.getRootView().findViewById(view.getLabelFor()) instanceof EditText) {
+                return view.getRootView().findViewById(view.getLabelFor());
             }
         }
         return null;
@@ -820,20 +822,15 @@ public class Launcher {
         System.out.println("== " + step);
         System.out.println("activity: " + (stack.isEmpty() ? "none" : top().getClass().getName()));
         if (!stack.isEmpty()) {
-            List<String> texts = new ArrayList<>();
-            texts(top().getWindow().getDecorView(), texts);
-            System.out.println("screen: " + texts);
+            System.out.println("screen: " + texts(top().getWindow().getDecorView()));
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            List<String> texts = new ArrayList<>();
-            texts(dialog.getWindow().getDecorView(), texts);
-            System.out.println("dialog: " + texts);
+            System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
-        if (popup() != null) {
-            List<String> texts = new ArrayList<>();
-            texts(popup(), texts);
-            System.out.println("popup: " + texts);
+        View popup = popup();
+        if (popup != null) {
+            System.out.println("popup: " + texts(popup));
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
@@ -852,42 +849,32 @@ public class Launcher {
     }
 
     /** What each web view on screen was given: its URL, or the start of its HTML. */
-    private static void webPages(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof WebView) {
-            org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
-            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
-                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
-            String given = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
-                    : html != null ? "html " + html.substring(0, Math.min(html.length(), 200)).replaceAll("\\s+", " ") : "nothing";
-            System.out.println("web: " + given);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                webPages(((ViewGroup) view).getChildAt(i));
+    private static void webPages(View root) {
+        for (View view : shown(root)) {
+            if (view instanceof WebView) {
+                org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
+                String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                        : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+                String given = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
+                        : html != null ? "html " + html.substring(0, Math.min(html.length(), 200)).replaceAll("\\s+", " ") : "nothing";
+                System.out.println("web: " + given);
             }
         }
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() == 0 && view instanceof EditText) {
-                text = ((EditText) view).getHint();
-            }
-            if (text != null && text.length() > 0) {
-                out.add((view instanceof EditText ? "[field] " : "") + text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View view : shown(root)) {
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text.length() == 0 && view instanceof EditText) {
+                    text = ((EditText) view).getHint();
+                }
+                if (text != null && text.length() > 0) {
+                    out.add((view instanceof EditText ? "[field] " : "") + text);
+                }
             }
         }
+        return out;
     }
 }
