@@ -62,7 +62,8 @@ public class ReadabilityTest {
         activity.setTheme(R.style.AppTheme);
         int window = ContextCompat.getColor(activity, R.color.window_background);
         for (int layout : new int[]{R.layout.pp_fragment_register_mobile_number, R.layout.confirmation_code_activation_layout,
-                R.layout.fragment_register_info, R.layout.fragment_alert_dialog, R.layout.fragment_bill_payment_date_picker}) {
+                R.layout.fragment_register_info, R.layout.fragment_alert_dialog, R.layout.fragment_bill_payment_date_picker,
+                R.layout.fingerprint_dialog_container}) {
             assertButtonsReadable(activity.getLayoutInflater().inflate(layout, null), window);
         }
     }
