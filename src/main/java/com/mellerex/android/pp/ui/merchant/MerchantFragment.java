@@ -1286,8 +1286,7 @@ public class MerchantFragment extends PPTrackedFragment
         @Override
         public final void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
-            // The margin follows the validation state, which the superclass call may have just
-            // changed.
+            // The margin follows the validation state, which the field resets as the user types.
             updateCurrencyMargin();
             // Removes the last inserted text when the input is not a valid amount
             String inputText = mAmountEditText.getText().toString();

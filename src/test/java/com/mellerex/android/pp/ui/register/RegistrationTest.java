@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 import com.mellerex.android.pp.ui.login.passcode.PPPasscodeCreateFragmentActivity;
+import com.mellerex.android.pp.ui.views.ValidationEditText;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServerRule;
 
-/** A new number registers through the activation screens: mobile number, SMS code, details, then the passcode. */
+/**
+ * A new number registers through the activation screens: mobile number, SMS code (a wrong one corrected), details,
+ * then the passcode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
@@ -56,7 +60,15 @@ public class RegistrationTest {
         type(activity, R.id.RegConfirmEditText, "0211234000");
         activity.findViewById(R.id.PPNextBtn).performClick();
         settle();
-        type(activity, R.id.verification_code, stub.server.lastSmsCode("+64211234000"));
+        // A wrong code first marks the field invalid; typing the right one takes that state off
+        String code = stub.server.lastSmsCode("+64211234000");
+        type(activity, R.id.verification_code, (code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
+        activity.findViewById(R.id.next_button).performClick();
+        settle();
+        ValidationEditText codeField = activity.findViewById(R.id.verification_code);
+        assertEquals(ValidationEditText.ValidationState.INVALID, codeField.getValidationState());
+        type(activity, R.id.verification_code, code);
+        assertEquals(ValidationEditText.ValidationState.NONE, codeField.getValidationState());
         activity.findViewById(R.id.next_button).performClick();
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
