@@ -1,17 +1,22 @@
 package com.mellerex.android.pp.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The incoming links that the app routes: each form of link reaches its own code. */
+/** The incoming links that the app routes: each form of link reaches its own code, and the manifest takes its https links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MellerexUriMatcherTest {
@@ -34,6 +39,15 @@ public class MellerexUriMatcherTest {
         assertEquals(3, match("https://any.host/device/abc"));
         assertEquals(10, match("https://any.host/transactions"));
         assertEquals(11, match("https://any.host/search"));
+    }
+
+    @Test
+    public void theManifestTakesOnlyTheRoutedPathsOfItsHttpsHost() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent terms = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/terms")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertNotNull(packages.resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY));
+        assertNull(packages.resolveActivity(terms, PackageManager.MATCH_DEFAULT_ONLY));
     }
 
     @Test
