@@ -210,7 +210,7 @@ final class AccountApi {
     }
 
     /** True when the client's "7.5 Android" is below the minimum version. */
-    private static boolean older(String client, String minimum) {
+    static boolean older(String client, String minimum) {
         if (client == null) return false;
         String[] have = client.trim().split("\\s+")[0].split("\\.");
         String[] need = minimum.split("\\.");

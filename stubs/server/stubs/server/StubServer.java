@@ -260,6 +260,12 @@ public final class StubServer {
                 Map<String, Object> body = readBody(ex.getRequestBody());
                 Call call = new Call(method, vars, query, body, ex.getRequestHeaders(), root);
                 synchronized (store) {
+                    // A client older than the seed's minimum is told at check-in, and refused (status 8) after it.
+                    String minimum = Store.str(store.seed, "MinimumClientVersion");
+                    if (!String.join("/", found.parts).equals("auth/device/checkin")
+                            && AccountApi.older(call.header("X-Mellerex-Client-Version"), minimum)) {
+                        throw new ApiError(8, Store.str(store.seed, "UpdateMessage"));
+                    }
                     String session = call.header("X-Mellerex-Session");
                     if (found.auth != Auth.NONE) call.device = store.sessionDevice(session, found.auth == Auth.SESSION);
                     answer = found.handler.handle(call);

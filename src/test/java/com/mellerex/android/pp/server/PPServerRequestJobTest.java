@@ -55,7 +55,8 @@ import rx.Observable;
 
 /**
  * Status handling of the legacy jobs: an expired session is renewed once and the call retried, a
- * rejected auth token ends the login, a failed HTTP call keeps its HTTP code.
+ * rejected auth token ends the login, a client that must upgrade is told so, a failed HTTP call keeps
+ * its HTTP code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -144,6 +145,14 @@ public class PPServerRequestJobTest {
         assertEquals(1, requested.size());
         assertNull(model.getAuthToken());
         assertTrue(events.contains("loginRequired"));
+    }
+
+    @Test
+    public void clientThatMustUpgradeIsToldSo() throws Exception {
+        answers.add(answer(200, "application/json", "{\"Status\":{\"Code\":8,\"Message\":\"Update the app.\"}}"));
+
+        assertEquals(8, (int) run().getStatusCode());
+        assertTrue(events.contains("client_must_update"));
     }
 
     @Test
