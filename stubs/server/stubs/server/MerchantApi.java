@@ -97,7 +97,7 @@ final class MerchantApi {
                 if (best == null || pm.preferred) best = pm.index;
             }
             support = obj("AvailablePaymentMethodIndexes", usable, "BestPaymentMethodIndex", best,
-                    "AcceptedPaymentMethodTypesNote", m.name + " takes " + String.join(", ", m.acceptedTypes) + ".",
+                    "AcceptedPaymentMethodTypesNote", m.takes(),
                     "RejectedPaymentMethodTypesNote", usable.size() < u.methods.size() ? "Some of your payment methods can't be used here." : null);
         }
         Long last = u == null ? null : u.lastPaidCents.get(m.id);
@@ -325,16 +325,24 @@ final class MerchantApi {
         p.merchant = m;
         p.cents = cents;
         p.txn = store.record(u, m, cents, "Processing", Boolean.TRUE.equals(c.b("isRecurring")), pm, refs);
+        p.settles = store.clock.instant().plusSeconds(PROCESSING_SECONDS);
         store.payments.put(p.id, p);
         if (bill != null) {
             bill.paidOn = store.today();
             bill.paidWith = pm.index;
         }
-        return payData(34, "Processing", null, "KeepPolling", true, "PollUri", c.root + "payment/" + p.id + "/poll",
-                "PollingIntervalMilliseconds", 1000, "PollingMessageBody", "Your payment to " + m.name + " is being processed.");
+        return processing(c, p);
     }
 
-    /** The payment processor answers the first poll: the payment settles and its transaction with it. */
+    /** How long the payment processor takes to settle a payment, on the server's clock. */
+    private static final long PROCESSING_SECONDS = 3;
+
+    private static Object processing(Call c, Store.Payment p) {
+        return payData(34, "Processing", null, "KeepPolling", true, "PollUri", c.root + "payment/" + p.id + "/poll",
+                "PollingIntervalMilliseconds", 1000, "PollingMessageBody", "Your payment to " + p.merchant.name + " is being processed.");
+    }
+
+    /** Polls answer "keep polling" until the payment processor settles the payment, and its transaction with it. */
     private Object poll(Call c) {
         Store.Payment p;
         try {
@@ -343,6 +351,7 @@ final class MerchantApi {
             p = null;
         }
         if (p == null || p.customer != c.device.customer) throw new ApiError(9, "No such payment.");
+        if (store.clock.instant().isBefore(p.settles)) return processing(c, p);
         p.txn.status = "Success";
         p.customer.lastPaidCents.put(p.merchant.id, p.cents);
         return payData(0, "Payment successful", null, "SuccessMessageBody",

@@ -332,7 +332,7 @@ final class PaymentMethodApi {
                 "CreditCard", type(m, "CreditCard", "Credit or debit card", logos, offered, billingSupport(u)),
                 "NzBankAccount", offered.contains("NzBankAccount") ? type(m, "NzBankAccount", "NZ bank account", List.of(), offered, null) : null,
                 "ACH", offered.contains("ACH") ? type(m, "ACH", "Bank account (ACH)", List.of(), offered, null) : null,
-                "DisplayMessage", m == null ? null : m.name + " takes " + String.join(", ", m.acceptedTypes) + "."));
+                "DisplayMessage", m == null ? null : m.takes()));
     }
 
     private static Map<String, Object> type(Store.Merchant m, String type, String label, List<Object> logos, List<String> offered,

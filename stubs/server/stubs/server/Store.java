@@ -207,6 +207,21 @@ final class Store {
         boolean accepts(PaymentMethod pm) {
             return acceptedTypes.contains(pm.type) && (!"CreditCard".equals(pm.type) || acceptedCards.contains(pm.brand));
         }
+
+        /** What the merchant takes, in a user's words, e.g. "Harbour Power takes Visa and Mastercard cards and NZ bank accounts." */
+        String takes() {
+            List<String> kinds = new ArrayList<>();
+            for (String type : acceptedTypes) {
+                kinds.add("CreditCard".equals(type) ? and(acceptedCards) + " cards" : "ACH".equals(type) ? "ACH bank accounts" : "NZ bank accounts");
+            }
+            return name + " takes " + and(kinds) + ".";
+        }
+
+        /** "a", "a and b", "a, b and c". */
+        private static String and(List<String> items) {
+            int last = items.size() - 1;
+            return last < 1 ? String.join("", items) : String.join(", ", items.subList(0, last)) + " and " + items.get(last);
+        }
     }
 
     static final class Customer {
@@ -307,6 +322,7 @@ final class Store {
         Merchant merchant;
         long cents;
         Txn txn;
+        Instant settles;
     }
 
     static final class Txn {
