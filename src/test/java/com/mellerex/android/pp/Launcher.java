@@ -286,22 +286,30 @@ public class Launcher {
                 ((EditText) field).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
                 break;
             case "back":
-                top().onBackPressed();
+                // The back key goes to the window in front: a dialog showing, else the activity.
+                if (frontDialog() != null) {
+                    frontDialog().onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 // "wait N" lets N seconds pass on the main looper (animations, delays); "wait" only settles.
                 if (words.length > 1) {
                     java.time.Duration waited = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
-                    shadowOf(Looper.getMainLooper()).idleFor(waited);
                     server.passTime(waited);
+                    shadowOf(Looper.getMainLooper()).idleFor(waited);
                 }
                 break;
             case "background":
                 // The user leaves the app for N seconds and comes back to it.
                 java.time.Duration away = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
+                // The app's services and main looper run on while it is away (a payment's poll falls due), the
+                // server's clock moved first, so what falls due finds the server's time on as well.
                 stack.get(stack.size() - 1).controller.pause().stop();
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(away);
                 server.passTime(away);
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(away);
+                idle();
                 stack.get(stack.size() - 1).controller.restart().resume();
                 break;
             case "result":
@@ -615,11 +623,22 @@ public class Launcher {
         if (popup != null) {
             return popup;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = frontDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The newest dialog still showing: one shown under a later one is in front again once that one goes. */
+    private static Dialog frontDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View find(String what) {
@@ -824,8 +843,8 @@ public class Launcher {
         if (!stack.isEmpty()) {
             System.out.println("screen: " + texts(top().getWindow().getDecorView()));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = frontDialog();
+        if (dialog != null) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         View popup = popup();
