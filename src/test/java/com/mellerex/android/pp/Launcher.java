@@ -1,11 +1,11 @@
 package com.mellerex.android.pp;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,8 +20,9 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,10 +66,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import stubs.server.StubServer;
 
@@ -78,10 +81,15 @@ import stubs.server.StubServer;
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
  * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS} (SECONDS pass on the server's
  * clock too), {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
- * {@code location LAT LNG} (the GPS and network fix, location on), {@code link URI}, {@code shortcut LABEL},
+ * {@code location LAT LNG} (the GPS and network fix, location on), {@code link URI} ({@code sms:NUMBER} in it stands for
+ * that code), {@code shortcut LABEL},
  * {@code swipe ID-or-TEXT left|right|down}, {@code finger good|bad}, {@code shot FILE}. The device has
  * a camera, a fingerprint sensor with one enrolled finger, a secure lock screen and a keystore. {@code tap} also chooses an item of an open
- * drop-down and scrolls lists to rows below the fold; {@code type} also finds a field by its hint or label.
+ * drop-down and scrolls lists to rows below the fold; {@code type} also finds a field by its hint or label. {@code tap} is a
+ * finger: it reaches a link inside a text, and does nothing (saying why) on a view that is disabled, hidden or covered;
+ * {@code back} goes to a dialog in front, which only a cancellable one gives way to. A prompt outside the app pauses the
+ * activity that started it until its {@code result}; of the activities startActivities asks for, only the top one is
+ * created until the user goes back to those under it; REORDER_TO_FRONT brings an open activity to the front.
  * After each step it lays out and draws the window while something moves, and prints the foreground
  * activity, the texts on screen, any dialog, popup or toast, what each web view on screen was given (its
  * URL or the start of its HTML) and the notifications the app posted. The app ending its own process ends
@@ -111,17 +119,24 @@ public class Launcher {
         }
     }
 
-    /** Android's part in startActivities: notes the intents under the top one, whose activities wait to be created. */
-    @Implements(Instrumentation.class)
-    public static class TaskStack extends ShadowInstrumentation {
+    /**
+     * Android's part in startActivities: notes the intents under the top one, whose activities wait to be
+     * created. On the activity, as the app calls it: Robolectric's instrumentation starts each intent alone.
+     */
+    @Implements(Activity.class)
+    public static class TaskStack extends ShadowActivity {
         static final Set<Intent> below = Collections.newSetFromMap(new IdentityHashMap<>());
 
         @Implementation
-        @Override
-        protected void execStartActivities(Context who, IBinder contextThread, IBinder token, Activity target,
-                                           Intent[] intents, Bundle options) {
+        protected void startActivities(Intent[] intents, Bundle options) {
             below.addAll(Arrays.asList(intents).subList(0, intents.length - 1));
-            super.execStartActivities(who, contextThread, token, target, intents, options);
+            reflector(Starts.class, realActivity).startActivities(intents, options);
+        }
+
+        @ForType(Activity.class)
+        interface Starts {
+            @Direct
+            void startActivities(Intent[] intents, Bundle options);
         }
     }
 
@@ -130,7 +145,8 @@ public class Launcher {
     private final List<Activity> externalCallers = new ArrayList<>();
     private String lastToast;
     private boolean processEnded;
-    /** Back on top behind a prompt it started (a start outside the app waiting for a result): it stays stopped until the user answers. */
+    /** Under a prompt it started (a start outside the app waiting for a result): paused, or stopped if the user came back to
+     * it from above, until the user answers. */
     private Activity behind;
     /** What frames are drawn into, made again only when the window's size changes. */
     private Bitmap canvasBitmap;
@@ -247,9 +263,26 @@ public class Launcher {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                View view = reach(line.substring(4).trim());
+                String what = line.substring(4).trim();
+                View view = reach(what);
                 if (view == null) {
                     throw new AssertionError("nothing to tap: " + line);
+                }
+                // Scrolled into sight, as a user would, a finger lands on the view's middle, or on a link's words inside a
+                // text, and does what it does there.
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                ClickableSpan link = view instanceof TextView ? link((TextView) view, what) : null;
+                float[] spot = link != null ? spot((TextView) view, link) : middle(view);
+                String missed = missed(view, spot);
+                if (missed != null) {
+                    System.out.println("tap: nothing happens, " + missed);
+                    break;
+                }
+                if (link != null) {
+                    long down = android.os.SystemClock.uptimeMillis();
+                    touch(window(), down, MotionEvent.ACTION_DOWN, spot[0], spot[1]);
+                    touch(window(), down, MotionEvent.ACTION_UP, spot[0], spot[1]);
+                    break;
                 }
                 for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
                     if (row.getParent() instanceof android.widget.AdapterView && !view.isClickable()) {
@@ -286,7 +319,16 @@ public class Launcher {
                 ((EditText) field).setText(text.startsWith("sms:") ? server.lastSmsCode(text.substring(4)) : text);
                 break;
             case "back":
-                top().onBackPressed();
+                // Back goes to the window in front: a dialog takes it, and is cancelled if it may be.
+                Dialog front = ShadowDialog.getLatestDialog();
+                if (front != null && front.isShowing()) {
+                    front.onBackPressed();
+                    if (front.isShowing()) {
+                        System.out.println("back: nothing happens, the dialog can't be cancelled");
+                    }
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "wait":
                 // "wait N" lets N seconds pass on the main looper (animations, delays); "wait" only settles.
@@ -299,10 +341,13 @@ public class Launcher {
             case "background":
                 // The user leaves the app for N seconds and comes back to it.
                 java.time.Duration away = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
-                stack.get(stack.size() - 1).controller.pause().stop();
+                stop(stack.get(stack.size() - 1).controller);
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(away);
                 server.passTime(away);
-                stack.get(stack.size() - 1).controller.restart().resume();
+                stack.get(stack.size() - 1).controller.restart();
+                if (top() != behind) {
+                    stack.get(stack.size() - 1).controller.resume();
+                }
                 break;
             case "result":
                 answer(line.split("\\s+"));
@@ -335,7 +380,9 @@ public class Launcher {
                 break;
             case "link":
                 // A link the user opens outside the app (a browser, a message): a VIEW intent the manifest's filters route.
-                enter(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE));
+                // "sms:NUMBER" in it stands for the code the server last sent by SMS to NUMBER.
+                String uri = java.util.regex.Pattern.compile("sms:(\\+?\\d+)").matcher(words[1]).replaceAll(sms -> server.lastSmsCode(sms.group(1)));
+                enter(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE));
                 break;
             case "shortcut":
                 // A shortcut the app published, tapped on the home screen by its label.
@@ -431,10 +478,10 @@ public class Launcher {
             code = Activity.RESULT_OK;
         }
         shadowOf(caller).receiveResult(request.intent, code, data);
-        if (caller == behind) {
+        if (caller == behind && !externalCallers.contains(caller)) {
             behind = null;
             if (caller == top()) {
-                stack.get(stack.size() - 1).controller.restart().resume();
+                resume(stack.get(stack.size() - 1).controller);
             }
         }
     }
@@ -483,6 +530,11 @@ public class Launcher {
                     if (requestCode >= 0 && caller != null) {
                         external.add(forResult);
                         externalCallers.add(caller);
+                        // The prompt comes over its caller, which is paused until the user answers.
+                        if (caller == top() && caller != behind) {
+                            stack.get(stack.size() - 1).controller.pause();
+                            behind = caller;
+                        }
                     }
                     continue;
                 }
@@ -502,7 +554,7 @@ public class Launcher {
                 if (entry.controller != null && entry.controller.get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     Activity finished = entry.controller.get();
-                    destroy(entry, wasTop);
+                    destroy(entry);
                     stack.remove(i);
                     if (entry.requestCode >= 0 && entry.caller != null) {
                         shadowOf(entry.caller).receiveResult(entry.intent,
@@ -524,10 +576,27 @@ public class Launcher {
 
     /**
      * CLEAR_TASK empties the stack; CLEAR_TOP closes all above the started activity's earlier instance,
-     * and that instance too unless it is singleTop. A singleTop activity left on top gets the intent as a
-     * new one and comes to the front instead of a new instance: true then.
+     * and that instance too unless it is singleTop. A singleTop activity left on top, or the earlier instance
+     * REORDER_TO_FRONT moves to the top, gets the intent as a new one and comes to the front instead of a new
+     * instance: true then.
      */
     private boolean clearFor(Intent intent) {
+        int reorder = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & reorder) == Intent.FLAG_ACTIVITY_REORDER_TO_FRONT; i--) {
+            Entry earlier = stack.get(i);
+            if (earlier.intent.getComponent().getClassName().equals(intent.getComponent().getClassName())) {
+                if (i < stack.size() - 1 && stack.get(stack.size() - 1).controller != null) {
+                    stop(stack.get(stack.size() - 1).controller);
+                }
+                stack.add(stack.remove(i));
+                if (earlier.controller == null) {
+                    create(earlier);
+                }
+                earlier.controller.newIntent(intent);
+                resume(earlier.controller);
+                return true;
+            }
+        }
         int from = stack.size();
         boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                 || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode
@@ -542,10 +611,9 @@ public class Launcher {
                 }
             }
         }
-        boolean top = true;
+        boolean top = stack.size() == from;
         while (stack.size() > from) {
-            destroy(stack.remove(stack.size() - 1), top);
-            top = false;
+            destroy(stack.remove(stack.size() - 1));
         }
         Entry kept = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (!singleTop || kept == null || kept.controller == null
@@ -560,8 +628,8 @@ public class Launcher {
     }
 
     private void open(Intent intent, int requestCode, Activity caller) {
-        if (!stack.isEmpty() && stack.get(stack.size() - 1).controller != null && top() != behind) {
-            stack.get(stack.size() - 1).controller.pause().stop();
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).controller != null) {
+            stop(stack.get(stack.size() - 1).controller);
         }
         stack.add(new Entry(null, intent, requestCode, caller));
         // Of the activities startActivities asks for, Android creates only the top one.
@@ -584,13 +652,31 @@ public class Launcher {
         entry.controller.setup();
     }
 
-    /** Destroys an entry's activity: only the top one is resumed; those under it are stopped already, or not yet created. */
-    private void destroy(Entry entry, boolean top) {
-        if (entry.controller != null && top && entry.controller.get() != behind) {
-            entry.controller.pause().stop();
-        }
+    /** Destroys an entry's activity, stopped first; one not yet created has nothing to destroy. */
+    private static void destroy(Entry entry) {
         if (entry.controller != null) {
+            stop(entry.controller);
             entry.controller.destroy();
+        }
+    }
+
+    /** Stops an activity the user leaves: pauses it first unless a prompt over it has. */
+    private static void stop(ActivityController<? extends Activity> controller) {
+        if (ReflectionHelpers.<Boolean>getField(controller.get(), "mResumed")) {
+            controller.pause();
+        }
+        if (!ReflectionHelpers.<Boolean>getField(controller.get(), "mStopped")) {
+            controller.stop();
+        }
+    }
+
+    /** Brings an activity back to the front: restarts it if it was stopped, and resumes it. */
+    private static void resume(ActivityController<? extends Activity> controller) {
+        if (ReflectionHelpers.<Boolean>getField(controller.get(), "mStopped")) {
+            controller.restart();
+        }
+        if (!ReflectionHelpers.<Boolean>getField(controller.get(), "mResumed")) {
+            controller.resume();
         }
     }
 
@@ -641,7 +727,8 @@ public class Launcher {
         if (view.getContentDescription() != null && text.equalsIgnoreCase(view.getContentDescription().toString())) {
             return view;
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && (text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                || link((TextView) view, text) != null)) {
             return view;
         }
         if (view instanceof DrawerLayout) {
@@ -664,6 +751,96 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The link (a ClickableSpan) inside a text whose words read TEXT. */
+    private static ClickableSpan link(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned spanned = (Spanned) view.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                return span;
+            }
+        }
+        return null;
+    }
+
+    /** Where a link's words are drawn, in the window: at the middle letter, halfway down its line. */
+    private static float[] spot(TextView text, ClickableSpan link) {
+        Spanned spanned = (Spanned) text.getText();
+        int letter = (spanned.getSpanStart(link) + spanned.getSpanEnd(link)) / 2;
+        int line = text.getLayout().getLineForOffset(letter);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        return new float[] {at[0] + text.getTotalPaddingLeft() - text.getScrollX() + text.getLayout().getPrimaryHorizontal(letter) + 1,
+                at[1] + text.getTotalPaddingTop() - text.getScrollY()
+                        + (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2f};
+    }
+
+    /** The middle of what shows of a view, in the window; null when none of it shows. */
+    private static float[] middle(View view) {
+        android.graphics.Rect shows = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shows) ? new float[] {shows.exactCenterX(), shows.exactCenterY()} : null;
+    }
+
+    /** Why a finger at AT can't touch the view: a prompt outside the app or another window is in front, the view
+     * doesn't show, nothing or something over it takes the touch, or what takes it is disabled; null when it can. */
+    private String missed(View view, float[] at) {
+        if (top() == behind) {
+            return "a prompt outside the app is in front";
+        }
+        if (view.getRootView() != window()) {
+            return "a dialog or popup is in front";
+        }
+        if (!view.isShown() || at == null) {
+            return "it doesn't show";
+        }
+        View hit = hit(window(), at[0], at[1]);
+        if (hit == null) {
+            return "nothing there takes a touch";
+        }
+        if (!within(hit, view) && !within(view, hit)) {
+            return "it is covered by " + name(hit);
+        }
+        return hit.isEnabled() ? null : "it is disabled";
+    }
+
+    /**
+     * The view a finger at (x, y) lands on, as Android hands a touch down: the deepest view that takes touches
+     * (clickable, disabled or not), looking first at the children drawn on top (higher elevation, then later).
+     */
+    private static View hit(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return null;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(0, ((ViewGroup) view).getChildAt(i));
+        }
+        children.sort(java.util.Comparator.comparing(View::getZ).reversed());
+        for (View child : children) {
+            View hit = hit(child, x + view.getScrollX() - child.getX(), y + view.getScrollY() - child.getY());
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether the view is INNER or holds it. */
+    private static boolean within(View inner, View view) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        return (view.getId() >>> 24) == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The newest popup shown (a drop-down, a menu): a sub-window over the window it belongs to. */
