@@ -133,6 +133,16 @@ public class Launcher {
             reflector(Starts.class, realActivity).startActivities(intents, options);
         }
 
+        /** finishAffinity: Android finishes the activities under this one in its task too; noted for the launcher. */
+        static final Set<Activity> affinity = Collections.newSetFromMap(new IdentityHashMap<>());
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinity.add(realActivity);
+            super.finishAffinity();
+        }
+
         @ForType(Activity.class)
         interface Starts {
             @Direct
@@ -336,6 +346,8 @@ public class Launcher {
                     java.time.Duration waited = java.time.Duration.ofSeconds(Long.parseLong(words[1]));
                     server.passTime(waited);
                     shadowOf(Looper.getMainLooper()).idleFor(waited);
+                    // Background work timed by the real clock (RxJava's schedulers) gets the time too, up to 10 s of it.
+                    Thread.sleep(Math.min(waited.toMillis(), 10_000));
                 }
                 break;
             case "background":
@@ -417,6 +429,11 @@ public class Launcher {
     private void enter(Intent intent) {
         ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolved == null && intent.getData() != null && intent.getData().getScheme().startsWith("http")) {
+            // A web page the app doesn't take opens in the device's browser.
+            System.out.println("started outside the app: " + intent);
+            return;
+        }
         if (resolved == null) {
             throw new AssertionError("no activity opens " + intent);
         }
@@ -547,6 +564,19 @@ public class Launcher {
                 }
                 changed = true;
             }
+            // finishAffinity finishes the activities under the one that called it; those never created just go.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller != null && TaskStack.affinity.remove(stack.get(i).controller.get())) {
+                    for (int below = i - 1; below >= 0; below--) {
+                        if (stack.get(below).controller == null) {
+                            stack.remove(below);
+                        } else {
+                            stack.get(below).controller.get().finish();
+                        }
+                    }
+                    break;
+                }
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 // An activity started meanwhile comes to the front before the one under a finished one would.
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
@@ -568,7 +598,7 @@ public class Launcher {
                     } else if (wasTop && !stack.isEmpty() && externalCallers.contains(top())) {
                         behind = top();
                         System.out.println("in front again: a start outside the app that waits for a result");
-                    } else if (wasTop && !stack.isEmpty()) {
+                    } else if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
                         stack.get(stack.size() - 1).controller.restart().resume();
                     }
                     changed = true;
@@ -1016,7 +1046,8 @@ public class Launcher {
             System.out.println("screen: " + texts(top().getWindow().getDecorView()));
         }
         Dialog dialog = frontDialog();
-        if (dialog != null) {
+        // A dialog goes with its activity's window: with no activity left none shows.
+        if (dialog != null && !stack.isEmpty()) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
         }
         View popup = popup();
