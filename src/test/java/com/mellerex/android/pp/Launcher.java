@@ -79,7 +79,7 @@ import stubs.server.StubServer;
  * The host's part, as Android plays it: starts the server stand-in and points the app at it, starts
  * the manifest's launcher activity (or the entry labelled -Dentry, or the activity class -Dentry names), then plays the steps of -Dsteps=FILE, one a line:
  * {@code tap ID-or-TEXT}, {@code type ID TEXT} (TEXT {@code sms:NUMBER} types the last SMS code sent to
- * NUMBER), {@code back}, {@code wait [SECONDS]}, {@code background SECONDS} (SECONDS pass on the server's
+ * NUMBER), {@code back}, {@code wait [SECONDS]} (real time passes too, up to 10 s), {@code background SECONDS} (SECONDS pass on the server's
  * clock too), {@code result OK|CANCELED [card=NUMBER/MM/YYYY/CVV] [credential=ID/NAME] [key=value]},
  * {@code location LAT LNG} (the GPS and network fix, location on), {@code link URI} ({@code sms:NUMBER} in it stands for
  * that code), {@code shortcut LABEL},
@@ -89,7 +89,8 @@ import stubs.server.StubServer;
  * finger: it reaches a link inside a text, and does nothing (saying why) on a view that is disabled, hidden or covered;
  * {@code back} goes to a dialog in front, which only a cancellable one gives way to. A prompt outside the app pauses the
  * activity that started it until its {@code result}; of the activities startActivities asks for, only the top one is
- * created until the user goes back to those under it; REORDER_TO_FRONT brings an open activity to the front.
+ * created until the user goes back to those under it; REORDER_TO_FRONT brings an open activity to the front;
+ * finishAffinity finishes those under its caller too. A web page no activity of the app takes opens in the browser.
  * After each step it lays out and draws the window while something moves, and prints the foreground
  * activity, the texts on screen, any dialog, popup or toast, what each web view on screen was given (its
  * URL or the start of its HTML) and the notifications the app posted. The app ending its own process ends
