@@ -600,7 +600,7 @@ public class Launcher {
                         behind = top();
                         System.out.println("in front again: a start outside the app that waits for a result");
                     } else if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
-                        stack.get(stack.size() - 1).controller.restart().resume();
+                        resume(stack.get(stack.size() - 1).controller);
                     }
                     changed = true;
                 }
@@ -656,7 +656,7 @@ public class Launcher {
         }
         kept.controller.newIntent(intent);
         if (!top) {
-            kept.controller.restart().resume();
+            resume(kept.controller);
         }
         return true;
     }
@@ -836,13 +836,14 @@ public class Launcher {
         if (top() == behind) {
             return "a prompt outside the app is in front";
         }
-        if (view.getRootView() != window()) {
+        View root = window();
+        if (view.getRootView() != root) {
             return "a dialog or popup is in front";
         }
         if (!view.isShown() || at == null) {
             return "it doesn't show";
         }
-        View hit = hit(window(), at[0], at[1]);
+        View hit = hit(root, at[0], at[1]);
         if (hit == null) {
             return "nothing there takes a touch";
         }
