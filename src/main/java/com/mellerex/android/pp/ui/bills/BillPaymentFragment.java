@@ -78,6 +78,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void close() {
         merchantHeader.close();
+        hideRetry();
     }
 
     @Override
@@ -329,6 +330,14 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void clearForm() {
         this.merchantHeader.clearForm();
+        hideRetry();
+    }
+
+    /**
+     * Ends the bill card's state that showRetry began: the progress container hides and the
+     * autopay overlay follows the switch again.
+     */
+    public final void hideRetry() {
         this.billView.progressViewContainer.setVisibility(8);
         // This can run before the first showAccount, while the model is still null.
         if (this.accountViewModel != null) {
