@@ -1,10 +1,15 @@
 // Stand-in for the app's API servers: the state the stand-in server keeps in memory (customers,
 // registrations, devices, sessions, payment methods, merchants, bills, payments, transactions,
-// recurring payments), seeded from seed.json beside this file.
+// recurring payments), seeded from seed.json beside this file, or, with -Ddata=DIR, taken up from
+// the state the last run left in DIR.
 package stubs.server;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +34,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /** All of the server's state. Every access holds the store's monitor (see StubServer.serve). */
-final class Store {
+final class Store implements Serializable {
 
     final Map<String, Object> seed;
     final ZoneId zone;
@@ -77,6 +82,37 @@ final class Store {
         }
         LocalDate today = today();
         for (Map<String, Object> b : maps(seed.get("Bills"))) bills.add(new Bill(b, today));
+    }
+
+    /** The file in DIR (-Ddata) where the state stays from one run to the next, or null without -Ddata. */
+    private static Path kept() {
+        return System.getProperty("data") == null ? null : Paths.get(System.getProperty("data"), "pp-server.state");
+    }
+
+    /** The state the last run with this -Ddata left, as a server keeps its state while the app restarts; else the seed's. */
+    static Store open() {
+        Path kept = kept();
+        if (kept == null || !Files.exists(kept)) return new Store();
+        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(kept))) {
+            StubServer.log("state taken up from " + kept);
+            return (Store) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException("Cannot read the stand-in server's state in " + kept, e);
+        }
+    }
+
+    /** With -Ddata, writes the state into DIR for the next run. */
+    synchronized void keep() {
+        Path kept = kept();
+        if (kept == null) return;
+        try {
+            Files.createDirectories(kept.getParent());
+            try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(kept))) {
+                out.writeObject(this);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot keep the stand-in server's state in " + kept, e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -139,7 +175,7 @@ final class Store {
 
     // ---- model ----
 
-    static final class Country {
+    static final class Country implements Serializable {
         final Map<String, Object> seed;
         final String code, dial;
         final int minDigits, maxDigits;
@@ -175,7 +211,7 @@ final class Store {
         }
     }
 
-    static final class Merchant {
+    static final class Merchant implements Serializable {
         final Map<String, Object> seed;
         final long id;
         final String name, currency, symbol;
@@ -224,7 +260,7 @@ final class Store {
         }
     }
 
-    static final class Customer {
+    static final class Customer implements Serializable {
         final long id;
         final String mobile, country;
         String firstName, lastName, email;
@@ -251,7 +287,7 @@ final class Store {
         }
     }
 
-    static final class Registration {
+    static final class Registration implements Serializable {
         String token, mobile, country, deviceName, code;
         String firstName, lastName, email;
         int attempts;
@@ -259,13 +295,13 @@ final class Store {
         Instant expires;
     }
 
-    static final class LoginTicket {
+    static final class LoginTicket implements Serializable {
         String token, mobile, deviceName, code;
         int attempts;
         Instant expires;
     }
 
-    static final class Device {
+    static final class Device implements Serializable {
         String id, name, authToken, salt, passcodeHash, unlockToken;
         Instant unlockExpires, created;
         int failedAttempts;
@@ -273,13 +309,13 @@ final class Store {
         Customer customer;
     }
 
-    static final class Session {
+    static final class Session implements Serializable {
         String token;
         Device device;
         Instant expires;
     }
 
-    static final class PaymentMethod {
+    static final class PaymentMethod implements Serializable {
         int index;
         String type;        // CreditCard, NzBankAccount, ACH
         String brand;       // Visa, Mastercard, Amex (cards)
@@ -290,7 +326,7 @@ final class Store {
         boolean preferred;
     }
 
-    static final class Bill {
+    static final class Bill implements Serializable {
         final String token, mobile, title, summary, reference;
         final long merchantId, cents;
         final LocalDate due;
@@ -316,7 +352,7 @@ final class Store {
         }
     }
 
-    static final class Payment {
+    static final class Payment implements Serializable {
         long id;
         Customer customer;
         Merchant merchant;
@@ -325,7 +361,7 @@ final class Store {
         Instant settles;
     }
 
-    static final class Txn {
+    static final class Txn implements Serializable {
         long id, merchantId, cents;
         String merchantName, symbol, status;
         ZonedDateTime at;
@@ -333,7 +369,7 @@ final class Store {
         List<Map<String, Object>> fields = new ArrayList<>();
     }
 
-    static final class Recurring {
+    static final class Recurring implements Serializable {
         String token, frequency;
         int version = 1, method;
         Customer customer;
@@ -344,7 +380,7 @@ final class Store {
         List<Map<String, Object>> references = new ArrayList<>();
     }
 
-    static final class WebTicket {
+    static final class WebTicket implements Serializable {
         String page, subject;
         Customer customer;
         Instant expires;

@@ -2,8 +2,8 @@
 // be had here. A small working server on 127.0.0.1 at a free port, built on the JDK's HttpServer
 // and Moshi: only the endpoints the app calls, answering in the envelope its parsers read
 // ({"Status":{"Code","Message","Meta"},"Data":…}), from state held in memory and seeded from
-// seed.json beside this file (or the file named by -Dseed). Each request and each "SMS" goes to
-// the server's log (stdout).
+// seed.json beside this file (or the file named by -Dseed); with -Ddata=DIR the state stays in DIR
+// from one run to the next. Each request and each "SMS" goes to the server's log (stdout).
 package stubs.server;
 
 import com.squareup.moshi.JsonAdapter;
@@ -35,7 +35,7 @@ public final class StubServer {
 
     static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
 
-    private final Store store = new Store();
+    private final Store store = Store.open();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -70,6 +70,7 @@ public final class StubServer {
         http.stop(0);
         executor.shutdownNow();
         http = null;
+        store.keep();
         log("stopped");
     }
 

@@ -94,8 +94,8 @@ import stubs.server.StubServer;
  * After each step it lays out and draws the window while something moves, and prints the foreground
  * activity, the texts on screen, any dialog, popup or toast, what each web view on screen was given (its
  * URL or the start of its HTML) and the notifications the app posted. The app ending its own process ends
- * the run. -Ddata=DIR keeps the app's shared preferences in DIR from run to run; -Dseed=FILE seeds the
- * server from FILE. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
+ * the run. -Ddata=DIR keeps the app's shared preferences and the server's state in DIR from run to run;
+ * -Dseed=FILE seeds the server from FILE. Run: mvn -q test -Dtest=Launcher -Dsteps=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Launcher.TaskStack.class)
