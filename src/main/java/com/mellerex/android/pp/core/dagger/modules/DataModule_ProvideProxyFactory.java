@@ -40,7 +40,12 @@ public final class DataModule_ProvideProxyFactory implements Factory {
     address = address.trim();
     int colon = address.lastIndexOf(':');
     String host = colon < 0 ? address : address.substring(0, colon);
-    int port = colon < 0 ? 8888 : Integer.parseInt(address.substring(colon + 1));
+    int port;
+    try {
+      port = colon < 0 ? 8888 : Integer.parseInt(address.substring(colon + 1));
+    } catch (NumberFormatException e) {
+      return null;
+    }
     return new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port));
   }
 }
