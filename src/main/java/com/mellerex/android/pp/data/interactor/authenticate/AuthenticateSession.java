@@ -86,7 +86,7 @@ public class AuthenticateSession extends ApiUseCase<AuthenticateData> {
         tracker.track(builder.build());
         auth.logOut();
         // Assigned after logOut(), so this value is what holds once logOut() has returned.
-        auth.passcodeSet = true;
+        auth.passcodeSet = false;
     }
 
     @JSAKeepNames
