@@ -26,6 +26,7 @@ import com.mellerex.android.pp.data.model.bills.ScheduleBillResult;
 import com.mellerex.android.pp.data.model.device.DeviceUnlockData;
 import com.mellerex.android.pp.eo.model.PPPaymentMethod;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
@@ -181,7 +182,7 @@ public class MockMellerexService extends MellerexServiceDecorator {
         // the first page, or a response with no data, is returned as stored with its original ids
         if (data == null || pageIndex <= 0) return delegate.returningResponse(baseResult).getTransactions(pageIndex);
         // give each item a unique transactionId by offsetting it by the number of items on earlier pages
-        List<Transaction> pagedItems = data.transactions();
+        List<Transaction> pagedItems = new ArrayList<>(data.transactions());
         ListIterator<Transaction> listIterator = pagedItems.listIterator();
         while (listIterator.hasNext()) {
             Transaction originalItem = listIterator.next();
