@@ -29,7 +29,7 @@ abstract class Result<R, T> {
         }
         // Rejects classes that are neither this class nor a superclass of it before the unchecked
         // cast below.
-        if (!other.getClass().isAssignableFrom(getClass())) {
+        if (other == null || !other.getClass().isAssignableFrom(getClass())) {
             return false;
         }
 
