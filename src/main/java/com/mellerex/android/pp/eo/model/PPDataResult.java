@@ -17,11 +17,11 @@ import nz.co.meldavia.android.proguard.JSAKeepNames;
   public Integer ResultCode;
 
   /**
-   * A non-null ErrorMessages list takes precedence over ErrorMessage, and its first entry is
+   * A non-empty ErrorMessages list takes precedence over ErrorMessage, and its first entry is
    * returned.
    */
   public String getErrorMessage() {
-    if (ErrorMessages != null) {
+    if (ErrorMessages != null && !ErrorMessages.isEmpty()) {
       return ErrorMessages.get(0);
     }
     return ErrorMessage;
