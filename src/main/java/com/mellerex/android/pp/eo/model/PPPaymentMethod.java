@@ -97,7 +97,7 @@ public class PPPaymentMethod implements Serializable {
    * level and maps to UNKNOWN instead of throwing.
    */
   public PPPaymentMethodType.Type getPaymentMethodType() {
-    switch (PaymentMethodType) {
+    switch (String.valueOf(PaymentMethodType)) {
       case "CreditCard":
         return PPPaymentMethodType.Type.CREDIT_CARD;
       case "ACH":
