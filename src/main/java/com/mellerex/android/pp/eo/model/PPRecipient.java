@@ -71,6 +71,10 @@ public class PPRecipient implements Serializable, Comparable<PPRecipient> {
     return this.Name.equals(((PPRecipient) o).Name);
   }
 
+  @Override public int hashCode() {
+    return Name == null ? 0 : Name.hashCode();
+  }
+
   /**
    * Integer limits become whole-number BigDecimals with scale 0; for example, PaymentMin 5 becomes
    * 5.
