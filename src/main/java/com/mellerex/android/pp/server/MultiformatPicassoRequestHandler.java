@@ -96,7 +96,7 @@ public class MultiformatPicassoRequestHandler extends RequestHandler {
 
             // This is an exact string match. Only this header value takes the JSON path; any other
             // value, including "application/json" without the charset, is decoded as an image.
-            if (prefContentType.equals("application/json; charset=utf-8")) {
+            if ("application/json; charset=utf-8".equals(prefContentType)) {
 
                 try {
                     PPBaseResult baseResult;
@@ -112,6 +112,8 @@ public class MultiformatPicassoRequestHandler extends RequestHandler {
                         Timber.d(e, "Json parsing exception");
                         baseResult = PPImageResult.class.newInstance();
                         baseResult.setStatusCode(StatusCode.UNKNOWN_ERROR.value);
+                    } finally {
+                        response.body().close();
                     }
 
                     PPImageResult result = (PPImageResult) baseResult;
@@ -138,7 +140,16 @@ public class MultiformatPicassoRequestHandler extends RequestHandler {
                 // the disk lookup reads.
                 String sanitizedUrl = url.replace("/", "");
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+                Bitmap myBitmap;
+                try {
+                    myBitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+                } finally {
+                    response.body().close();
+                }
+
+                if (myBitmap == null) {
+                    return null;
+                }
 
                 File file = new File(getCacheDir(), sanitizedUrl);
                 FileOutputStream out = null;
