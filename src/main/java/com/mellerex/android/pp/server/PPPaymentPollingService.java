@@ -1,10 +1,12 @@
 package com.mellerex.android.pp.server;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -32,6 +34,7 @@ import timber.log.Timber;
 public class PPPaymentPollingService extends Service {
 
     public static final int noRequestCode = 0;
+    private static final String PAYMENT_CHANNEL_ID = "payment_status";
     public PPApplicationModel appModel;
 
     /**
@@ -128,7 +131,7 @@ public class PPPaymentPollingService extends Service {
 
         Intent intent = new Intent(this, PaymentProcessingActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder b = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, PAYMENT_CHANNEL_ID);
 
         b.setSmallIcon(R.drawable.notify_icon_24dp)
                 .setContentTitle(title)
@@ -140,6 +143,9 @@ public class PPPaymentPollingService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNM.createNotificationChannel(new NotificationChannel(PAYMENT_CHANNEL_ID, "Payment status", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id 0 means each notification replaces the previous one.
         mNM.notify(noRequestCode, notification);
     }
