@@ -336,6 +336,7 @@ abstract class PPServerRequestJob<T> : JSABackgroundJob.SimpleBackgroundJob<T>()
         Timber.d(NonFatalRaygunThrowable("Response could not be parsed", e), "Http status %d", httpCode)
         bodyResult = null
       }
+      r.body?.close()
       // This is reported for every received response, including unparseable ones. In that case the
       // API status is null.
       val exception = ApiCallException.builder()
