@@ -46,7 +46,7 @@ public class PPFetchSupportedPaymentMethodTypesJob extends PPServerRequestJob
         // stored.
         if (paymentResult.wasApiRequestSuccessful())
         {
-            if (!isProcessStopped())
+            if (!isProcessStopped() && paymentResult.Data.CreditCard != null)
             {
                 PPApplication.getAppModel().setSupportedLogoUrls((Serializable) paymentResult.Data.CreditCard.getLogoUrls());
             }
