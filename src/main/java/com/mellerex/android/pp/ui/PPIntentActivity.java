@@ -203,7 +203,7 @@ public class PPIntentActivity extends PPDaggerAppCompatActivity implements JSADi
 
           case 11: {
             startActivity(new Intent("shortcutActionSearch", Uri.EMPTY, this, HomeActivity.class).setFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             trackOpenEvent("Search");
             hasOpenedPayment = true;
             break;
