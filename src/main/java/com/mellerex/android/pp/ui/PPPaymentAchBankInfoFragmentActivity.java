@@ -20,8 +20,8 @@ public class PPPaymentAchBankInfoFragmentActivity extends FragmentActivity imple
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.pp_activity_fragment_container);
-        // infoFragment is null in every new instance, so a fragment is added each time onCreate
-        // runs.
+        // A fragment restored by the system is reused; otherwise a new one is added.
+        infoFragment = (PPPaymentAchBankInfoFragment) getSupportFragmentManager().findFragmentByTag("TAG");
         if (infoFragment == null) {
             infoFragment = new PPPaymentAchBankInfoFragment();
             FragmentManager fManager = getSupportFragmentManager();
