@@ -161,9 +161,9 @@ public class PPPaymentMethodListFragmentActivity extends PPAppCompatActivity imp
         }
         // == is enough for enum extras because Java serialization resolves an enum to its single
         // constant.
-        if (getIntent().getSerializableExtra("extra_state") == State.ADD) {
+        if (savedInstanceState == null && getIntent().getSerializableExtra("extra_state") == State.ADD) {
             showPaymentMethodTypeDialog();
-        } else if (getIntent().getSerializableExtra("extra_state") == State.UPDATE) {
+        } else if (savedInstanceState == null && getIntent().getSerializableExtra("extra_state") == State.UPDATE) {
             // UPDATE opens credit cards in CC_DATA, so only the card details are editable and save
             // is shown at once.
             PPPaymentMethod paymentMethod = (PPPaymentMethod) getIntent().getSerializableExtra("extra_payment_method");
