@@ -85,6 +85,11 @@ public class PPPaymentNZBankTCFragmentActivity extends PPAppCompatActivity imple
                 finish();
             }
         });
+        builder.setOnCancelListener(dialog -> {
+            if (closeOnDismiss) {
+                finish();
+            }
+        });
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.show();
     }
