@@ -112,7 +112,7 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
             @Override
             public final void onRefresh() {
                 // A pull only enqueues a fetch. The spinner stops in refreshFavourites once a
-                // favouriteListUpdated event arrives.
+                // favouriteListUpdated event arrives, or when the fetch fails.
                 PPServerJobUtil.GetFavouritesIntentService.enqueueFavouritesFetch(PPApplication.getContext());
             }
         });
@@ -239,17 +239,24 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
 
             RowWrapper viewWrapper = (RowWrapper)row;
             PPMerchantSearchResult merchant = (PPMerchantSearchResult) object;
-            // A null name or subheading leaves that text view unchanged.
+            // A null name or subheading clears that text view.
             if (merchant.name() != null) {
                 viewWrapper.mNameTextView.setText(merchant.name());
+            } else {
+                viewWrapper.mNameTextView.setText(null);
             }
             if (merchant.subHeading() != null) {
                 viewWrapper.mSubHeadingTextView.setText(merchant.subHeading());
+            } else {
+                viewWrapper.mSubHeadingTextView.setText(null);
             }
 
             // A logo is loaded only when the merchant has logos, and the largest href is used.
             if (!JSAArrayUtil.isEmpty(merchant.logos())) {
                 Picasso.with(PPApplication.getContext()).load(LogoSizeUtil.getLargestHref(merchant.logos())).into(viewWrapper.mFavouriteImageView,null);
+            } else {
+                Picasso.with(PPApplication.getContext()).cancelRequest(viewWrapper.mFavouriteImageView);
+                viewWrapper.mFavouriteImageView.setImageDrawable(null);
             }
             // The star is always shown, because every row here is a favourite.
             viewWrapper.mFavouriteStarImageView.setVisibility(View.VISIBLE);
@@ -301,6 +308,7 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
     @JSAModel.EventMethod("fetchingFavouritesFailed")
     public void onEventFetchingFavouritesFailed(final JSAPropertyChangeEvent evt) {
         PPFetchAllFavouritesJob.FavouritesResult result = (PPFetchAllFavouritesJob.FavouritesResult)evt.value;
+        swipeRefreshLayout.setRefreshing(false);
         showErrorDialog(result);
     }
 
