@@ -54,7 +54,9 @@ public class PreferredMerchantView extends CardView {
 
     @Override
     public void onDetachedFromWindow() {
-        picasso.cancelRequest(logoView);
+        if (picasso != null) {
+            picasso.cancelRequest(logoView);
+        }
         super.onDetachedFromWindow();
     }
 
