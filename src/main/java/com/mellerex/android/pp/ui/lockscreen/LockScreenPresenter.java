@@ -281,7 +281,7 @@ import timber.log.Timber;
                 analytics.trackAuthentication("Fingerprint disabled", "Error");
         }
         // Only a canceled scan leaves fingerprint active; every other fatal error disables it.
-        boolean active = errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED;
+        boolean active = errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED;
         view.setFingerprintActive(active);
         view.hideErrors();
     }
