@@ -138,6 +138,8 @@ public class PasscodeConfirmFragment extends PPTrackedFragment implements PinInp
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else {
+                    formView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     errorHandler.handleError(error);
                 }
             }
