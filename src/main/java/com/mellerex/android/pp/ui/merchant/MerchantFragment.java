@@ -247,11 +247,11 @@ public class MerchantFragment extends PPTrackedFragment
             if (!isAdded()) {
                 return;
             }
-            // Both sides use logo_height_normal, so the icon always becomes a square and wide
-            // icons are squashed.
+            // The height is logo_height_normal and the width follows the icon's aspect ratio.
+            int iconHeight = getResources().getDimensionPixelOffset(R.dimen.logo_height_normal);
             bitmap = Bitmap.createScaledBitmap(bitmap,
-                getResources().getDimensionPixelOffset(R.dimen.logo_height_normal),
-                getResources().getDimensionPixelOffset(R.dimen.logo_height_normal),
+                Math.max(1, Math.round((float) bitmap.getWidth() * iconHeight / bitmap.getHeight())),
+                iconHeight,
                 true);
             Drawable drawable = new BitmapDrawable(getResources(), bitmap);
             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -692,7 +692,7 @@ public class MerchantFragment extends PPTrackedFragment
             mFillFromRightAmountInput.removeTextChangedListener(fillFromRightFormatter);
             fillFromRightFormatter =
                     new FillFromRightTextFormatter(mFillFromRightAmountInput,
-                            viewModel.recipient.CurrencySymbol);
+                            viewModel.recipient == null ? "" : viewModel.recipient.CurrencySymbol);
             mFillFromRightAmountInput.addTextChangedListener(fillFromRightFormatter);
 
             boolean isAmountInputEnabled = viewModel.viewState == MerchantViewModel.ViewModelState.PAY &&
