@@ -921,6 +921,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     if (pendingPaymentMethod) {
       merchantFragment.updateRecurringTerms();
       merchantFragment.viewModel.selectedMethodIndex = paymentMethodId;
+      pendingPaymentMethod = false;
     }
     // else a recipient refresh happened, no need to change the selected payment method
 
