@@ -485,7 +485,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
                 listener.showPayState();
                 break;
             case NO_VALID_PAYMENT_METHODS:
-                listener.showNoApAvailable();
+                listener.showNoValidPaymentMethods();
                 listener.showPayState();
                 break;
         }
