@@ -118,7 +118,7 @@ public class PPUIReferenceHolder {
 
 			if (data.length() > definition.maxLength) {
         // Add field too long error
-        showError(String.format(getString(2131755496), definition.minLength, definition.label));
+        showError(String.format(getString(2131755496), definition.maxLength, definition.label));
         return false;
       }
 
