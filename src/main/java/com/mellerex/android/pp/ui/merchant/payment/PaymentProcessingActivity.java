@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import nz.co.meldavia.android.event.JSAOnEventListener;
 import nz.co.meldavia.android.event.events.JSAPropertyChangeEvent;
@@ -131,7 +132,7 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
     // Formats with the pattern yyyy-MM-dd. Returns null when no start date was set, which happens
     // for every non-recurring payment.
     if (recurringStartDate != null) {
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", getResources().getConfiguration().locale);
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
       return sdf.format(recurringStartDate);
     }
