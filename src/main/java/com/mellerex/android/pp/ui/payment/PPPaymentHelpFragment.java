@@ -33,6 +33,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
     public static final int INITIAL_FLAG = 0;
     public State state;
     public WebView helpWebView;
+    private String loadedHelpHtml;
     public PPPaymentMethodType.Type paymentMethodType;
 
     /**
@@ -86,6 +87,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
                     // Empty base and history URLs; the page is rendered from the HTML string
                     // alone.
                     helpWebView.loadDataWithBaseURL("", helpHtml, "text/html", "UTF-8", ""); // no base for the page
+                    loadedHelpHtml = helpHtml;
                     setState(State.LOADED);
                 } else {
                     listener.showMessage(getString(R.string.error), getResources().getString(R.string.server_mobile_unable_perform_request), false);
@@ -122,6 +124,7 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
                 if (result.wasApiRequestSuccessful()) {
                     String helpHtml = result.getHelpHtml();
                     helpWebView.loadDataWithBaseURL("", helpHtml, "text/html", "UTF-8", ""); // no base for the page
+                    loadedHelpHtml = helpHtml;
                     setState(State.LOADED);
                 } else {
                     listener.showMessage(getString(R.string.error), getResources().getString(R.string.server_mobile_unable_perform_request), false);
@@ -171,6 +174,9 @@ public class PPPaymentHelpFragment extends PPTrackedFragment {
         helpWebView.setVisibility(View.VISIBLE);
         helpWebView.getSettings().setJavaScriptEnabled(true);
         helpWebView.getSettings().setDomStorageEnabled(true);
+        if (state == State.LOADED && loadedHelpHtml != null) {
+            helpWebView.loadDataWithBaseURL("", loadedHelpHtml, "text/html", "UTF-8", ""); // no base for the page
+        }
         // Re-sends the current state to the new listener; START with a task already held does not
         // start a second fetch.
         setState(state);
