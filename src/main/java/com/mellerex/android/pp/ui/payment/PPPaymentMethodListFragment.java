@@ -269,6 +269,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                         builder.setPositiveButton(actionText, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                PPPaymentMethodListFragment.this.dialog = null;
                                 setLoading(false);
                                 Intent intent = JSAIntentUtil.createViewIntent(url);
                                 getActivity().startActivity(intent);
@@ -278,6 +279,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                         builder.setNegativeButton(2131755415, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                PPPaymentMethodListFragment.this.dialog = null;
                                 setLoading(false);
                             }
                         });
