@@ -467,7 +467,7 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
         });
         mNumberField3.setOnKeyListener(this.deleteKeyListener);
         // Field 4 has no tag 5, so a full group moves on to the expiry month instead of calling
-        // moveToNextField. This watcher does not call checkFieldsChanged.
+        // moveToNextField. This watcher also calls checkFieldsChanged.
         mNumberField4.addTextChangedListener(new PPPaymentCCDetailsBaseFragment.CCNumberTextWatcher(mNumberField4) {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -477,6 +477,7 @@ public abstract class PPPaymentCCDetailsBaseFragment extends Fragment {
                 if (editable.length() == 4) {
                     mExpiryMonthEditText.requestFocus();
                 }
+                checkFieldsChanged();
             }
         });
         mNumberField4.setOnKeyListener(this.deleteKeyListener);
