@@ -76,8 +76,10 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 		// changes.
 		super.setRetainInstance(true);
 
-		// No state
-		updateMetadataState = UpdateMetadataState.NONE;
+		// No state, unless a retained update task is still running
+		if (updateMetadataState == null) {
+			updateMetadataState = UpdateMetadataState.NONE;
+		}
 
 		// Is this an existing payment method?
 		if (state == PPPaymentNZBankBaseFragment.State.UPDATE) {
@@ -165,6 +167,9 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 			listener.onDone();
 		} else {
 			cancelTask(updateMetadataTask);
+			if (updateMetadataTask != null && updateMetadataTask.isCancelled()) {
+				listener.setLoading(updateMetadataTask.loadingComponent, false);
+			}
 			// This sends the inverse of preferred. The local flag changes only when the server
 			// answers with result code 1. A null nickname makes the task show loading on the
 			// favourite.
@@ -205,6 +210,9 @@ public class PPPaymentNZBankDetailsFragment extends PPPaymentNZBankBaseFragment 
 				// Send the update request
 				if (valid) {
 					cancelTask(updateMetadataTask);
+					if (updateMetadataTask != null && updateMetadataTask.isCancelled()) {
+						listener.setLoading(updateMetadataTask.loadingComponent, false);
+					}
 					updateMetadataTask = new UpdateMetadataTask(
 							PPApplication.getContext(), paymentMethod.Index,
 							getNicknameValue(), null);
