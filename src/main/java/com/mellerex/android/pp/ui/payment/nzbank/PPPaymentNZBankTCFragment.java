@@ -142,6 +142,8 @@ public class PPPaymentNZBankTCFragment extends PPTrackedFragment {
 
 	public WebView webView;
 
+	private String termsHtml;
+
 	/**
 	 * Read from the arguments in onCreate. Anything other than REGISTER is submitted as an update.
 	 */
@@ -196,6 +198,9 @@ public class PPPaymentNZBankTCFragment extends PPTrackedFragment {
 		webView.setVisibility(View.VISIBLE);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
+		if (termsHtml != null) {
+			webView.loadDataWithBaseURL("", termsHtml, "text/html", "UTF-8", "");
+		}
 
 		// Re-announces the current state to the listener. A download starts only in START with no
 		// terms task.
@@ -331,23 +336,23 @@ public class PPPaymentNZBankTCFragment extends PPTrackedFragment {
 			if (termsResult.wasServerRequestSuccessful()) {
 				if (termsResult.wasApiRequestSuccessful()) {
 					// Load the terms and conditions into the web view
-					String termsHtml = termsResult.getTermsHtml();
+					termsHtml = termsResult.getTermsHtml();
 					webView.loadDataWithBaseURL("", termsHtml, "text/html", "UTF-8", "");
 					setState(State.LOADED);
 				} else {
 					// API request failed so show a generic error message
 					listener.showMessage(getString(R.string.payment_update_failed),
 							getResources().getString(R.string.payment_fetch_terms_unavailable_generic), false);
-					// Clearing termsTask before setState(START) makes setState start a fresh
-					// download immediately.
-					termsTask = null;
+					// termsTask is cleared after setState(START), so a later setState(START)
+					// starts a fresh download.
 					setState(State.START);
+					termsTask = null;
 				}
 			} else {
 				// Something went wrong during the download so wipe out the async
 				// task so it can be retried later
-				termsTask = null;
 				setState(State.START);
+				termsTask = null;
 			}
 		}
 	}
