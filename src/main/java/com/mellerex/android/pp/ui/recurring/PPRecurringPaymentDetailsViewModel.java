@@ -263,7 +263,8 @@ public abstract class PPRecurringPaymentDetailsViewModel {
             @Override
             public final void onPostExecute(PPDeleteRecurringPaymentJob.DeleteRecurringPaymentResult result) {
                 super.onPostExecute(result);
-                transitionTo(State.PAYMENT_DETAILS_LOADED);
+                if (state == State.PROCESSING_USER_ACTION)
+                    transitionTo(State.PAYMENT_DETAILS_LOADED);
             }
         }
 
@@ -330,7 +331,8 @@ public abstract class PPRecurringPaymentDetailsViewModel {
             @Override
             public final void onPostExecute(PPPauseRecurringPaymentJob.PauseRecurringPaymentResult result) {
                 super.onPostExecute(result);
-                transitionTo(State.PAYMENT_DETAILS_LOADED);
+                if (state == State.PROCESSING_USER_ACTION)
+                    transitionTo(State.PAYMENT_DETAILS_LOADED);
 
             }
         }
