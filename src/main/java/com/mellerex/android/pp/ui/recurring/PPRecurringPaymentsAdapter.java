@@ -51,6 +51,7 @@ public class PPRecurringPaymentsAdapter extends JSACustomArrayAdapter {
             rowWrapper.mMerchantName.setEnabled(true);
             rowWrapper.mSubText.setEnabled(true);
         } else {
+            Picasso.with(PPApplication.getContext()).cancelRequest(rowWrapper.mImage);
             rowWrapper.mImage.setImageResource(R.drawable.pp_recurring_none);
 
             rowWrapper.mMerchantName.setEnabled(false);
