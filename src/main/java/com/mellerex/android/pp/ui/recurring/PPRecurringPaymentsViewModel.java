@@ -163,8 +163,7 @@ public class PPRecurringPaymentsViewModel {
                 if (result.wasApiRequestSuccessful()) {
                     if (payments.isEmpty()) {
                         if (PPApplication.getAppModel().getPreferredMerchant() != null) {
-                            preferredMerchant = PPApplication.getAppModel().getPreferredMerchant();
-                            setState(State.ADD_RECURRING_PREFERRED_MERCHANT);
+                            handlePreferredMerchant(PPApplication.getAppModel().getPreferredMerchant());
                         } else {
                             loadPreferredMerchant();
                         }
