@@ -42,9 +42,12 @@ public class ResumeRecurringPaymentFragment extends PPBaseFragment implements Re
         PPRecurringPaymentDetails item =
                 (PPRecurringPaymentDetails) getArguments().getSerializable("EXTRA_RECURRING_PAYMENT");
 
+        if (viewModel != null) {
+            return;
+        }
         ResumeRecurringPaymentViewModel model = new ResumeRecurringPaymentViewModel(item, this);
         viewModel = model;
-        // The resume request starts as soon as the activity is created. Token and version come
+        // The resume request starts once, when the activity is first created. Token and version come
         // from the payment details in the arguments.
         model.asyncTask = model.new ResumeRecurringPaymentAsyncTask(PPApplication.getContext(),
                 item.Token, item.Version);
@@ -62,9 +65,11 @@ public class ResumeRecurringPaymentFragment extends PPBaseFragment implements Re
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only a task still running is cancelled, with interruption, when the view goes away.
+        // Only a task still running is cancelled, with interruption, when the view goes away
+        // other than for a configuration change.
         AsyncTask asyncTask = viewModel.asyncTask;
-        if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING
+                && !getActivity().isChangingConfigurations()) {
             viewModel.asyncTask.cancel(true);
         }
     }
