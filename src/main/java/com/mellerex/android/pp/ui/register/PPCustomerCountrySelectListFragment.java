@@ -259,7 +259,16 @@ public class PPCustomerCountrySelectListFragment extends PPTrackedListFragment {
             // This sorts the caller's list in place, so the section positions below match the rows
             // shown.
             Collections.sort(countries, new CountryComparator());
+            buildSectionIndex(countries);
+        }
 
+        @Override
+        public void notifyDataSetChanged() {
+            buildSectionIndex(mFilteredCountries);
+            super.notifyDataSetChanged();
+        }
+
+        private void buildSectionIndex(List<PPCountriesResult.PPSupportedCountries> countries) {
             mSectionIndexMap = new LinkedHashMap<>();
 
             for (int i = 0; i < countries.size(); i++) {
