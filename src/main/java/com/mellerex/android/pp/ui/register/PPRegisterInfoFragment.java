@@ -587,10 +587,13 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
             super.onPostExecute(result);
             registerInfoTask = null;
 
-            // Only a successful request reaches the result-code switch, and the return skips
-            // hideProgress.
+            // Only a successful request reaches the result-code switch. A failed request hides the
+            // progress bar before returning.
             if (!result.wasServerRequestSuccessful())
+            {
+                hideProgress();
                 return;
+            }
 
             // Code 0 keeps the progress bar up while the host moves on. Codes 1, 3 and 4 show
             // error dialogs, code 2 shows a link, and any other code does nothing.
@@ -692,7 +695,10 @@ public class PPRegisterInfoFragment extends BasePresenterFragment implements Reg
             checkEmailTask = null;
 
             if (!result.wasServerRequestSuccessful())
+            {
+                hideProgress();
                 return;
+            }
 
             // A valid email chains straight into registration. The progress bar stays up, and the
             // registration token is read from the app model at this moment.
