@@ -134,6 +134,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
     public AsYouTypeFormatter formatter;
     public boolean isFormatting;
     public boolean skipFormatting;
+    private PPBaseTextWatcher numberWatcher;
 
     /**
      * Forwards to the host only while the activity exists and is not finishing, so late server
@@ -415,7 +416,10 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
             String mostLikelyRegion = selectedCountry.getCode();
             formatter = phoneUtil.getAsYouTypeFormatter(mostLikelyRegion);
 
-            mMobileNumberEditText.addTextChangedListener(new PPBaseTextWatcher() {
+            if (numberWatcher != null) {
+                mMobileNumberEditText.removeTextChangedListener(numberWatcher);
+            }
+            numberWatcher = new PPBaseTextWatcher() {
 
                 private final PPRegisterMobileNumberFragment fragment = PPRegisterMobileNumberFragment.this;
 
@@ -505,7 +509,8 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
                         // ignored
                     }
                 }
-            });
+            };
+            mMobileNumberEditText.addTextChangedListener(numberWatcher);
         }
     }
 
