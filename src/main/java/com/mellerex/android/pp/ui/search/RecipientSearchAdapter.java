@@ -70,6 +70,9 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
                 if (!JSAArrayUtil.isEmpty(pp.logos())) {
                     String logo = LogoSizeUtil.getPreferredHref(pp.logos());
                     picasso.load(logo).fit().centerCrop().into(holder.logo, null);
+                } else {
+                    picasso.cancelRequest(holder.logo);
+                    holder.logo.setImageDrawable(null);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +80,11 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
                     public void onClick(View v) {
                         // The item is read from items on each click, not captured when the row is
                         // bound.
-                        PPMerchantSearchResult result = (PPMerchantSearchResult) items.get(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        PPMerchantSearchResult result = (PPMerchantSearchResult) items.get(position);
                         // The logo view is handed on so the activity can use it as a shared
                         // element.
                         listener.onRecipientClick(result, holder.logo);
