@@ -226,10 +226,10 @@ public class FlowLayout extends ViewGroup {
       if (orientation == 0) {
         // Example with paddingLeft 8, a first child 50 wide and gap 10: the first child's lineEnd
         // is 50, so x is 8. A second child 40 wide has lineEnd 100, so x is 68. With mirroring,
-        // sizeWidth 300 and lineEnd 100 give x 200.
+        // sizeWidth 300 and lineEnd 100 give x 208.
         x = (itemAlignment == 0) ?
             getPaddingLeft() + lineEnd - childLength :
-            sizeWidth - lineEnd;
+            getPaddingLeft() + sizeWidth - lineEnd;
         y = getPaddingTop() + directionTotalHeight;
       } else {
         x = getPaddingLeft() + directionTotalHeight;
