@@ -131,9 +131,10 @@ public class MellerexAlertDialogFragment extends DialogFragment {
                 // INVISIBLE keeps the icon's space, so the layout does not shift when it appears
                 // 400 ms later.
                 icon.setVisibility(View.INVISIBLE);
+                final ImageView iconView = icon;
                 // Reveal the icon and start its animation after a short delay
-                icon.postDelayed(() -> {
-                    icon.setVisibility(View.VISIBLE);
+                iconView.postDelayed(() -> {
+                    iconView.setVisibility(View.VISIBLE);
                     animatable.start();
                 }, 400);
             }
