@@ -60,7 +60,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.summary.setText(preference.getSummary());
             // Only SwitchPreference rows show the switch, and onClick branches on this visibility.
             holder.preferenceSwitch.setVisibility(preference instanceof SwitchPreference ? View.VISIBLE : View.GONE);
+            holder.bindingSwitch = true;
             holder.preferenceSwitch.setChecked(callbacks.isPreferenceChecked(preference));
+            holder.bindingSwitch = false;
         } else {
             CategoryHeaderViewHolder holder = (CategoryHeaderViewHolder) viewHolder;
             holder.titleText.setText(preference.getTitle());
@@ -103,6 +105,8 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextView summary;
         @BindView(2131362243)
         public Switch preferenceSwitch;
+        // True while onBindViewHolder sets the switch state, so that change is not reported.
+        boolean bindingSwitch;
 
         public PreferenceValueViewHolder(View view) {
             super(view);
@@ -123,6 +127,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @OnCheckedChanged(2131362243)
         public void onSwitchToggled(boolean isChecked) {
+            if (bindingSwitch) {
+                return;
+            }
             Preference p = getPreference(getAdapterPosition());
             // A false result from onPreferenceChange rejects the change, and the switch is flipped
             // back.
