@@ -48,6 +48,7 @@ public class KeypadBackspaceKey extends FrameLayout implements KeypadView.Keypad
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        keypadImage.setEnabled(enabled);
         if (enabled) {
             keypadImage.setBackgroundResource(R.drawable.calculator_keypad_background);
             keypadImage.setImageResource(R.drawable.ic_material_backspace_pinned);
