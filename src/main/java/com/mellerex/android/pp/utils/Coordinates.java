@@ -21,7 +21,8 @@ public class Coordinates {
 
         Coordinates that = (Coordinates) o;
 
-        return (that.latitude == latitude) && (that.longitude == longitude);
+        return (Double.compare(that.latitude, latitude) == 0)
+                && (Double.compare(that.longitude, longitude) == 0);
     }
 
     @Override
