@@ -35,6 +35,8 @@ public class ShortcutUtils implements JSAOnEventListener<JSAPropertyChangeEvent>
     public final Picasso picasso;
     public PPApplicationModel applicationModel;
     public UserAuthentication userAuthentication;
+    // Picasso holds targets weakly, so the pending logo target is kept here until it completes.
+    private Target preferredLogoTarget;
 
     @Inject
     @TargetApi(Build.VERSION_CODES.N_MR1)
@@ -100,7 +102,7 @@ public class ShortcutUtils implements JSAOnEventListener<JSAPropertyChangeEvent>
                     uriString = "mellerex://mellerex" + "/pay/" + preferredMerchant.id();
                 }
                 final Intent intentP = PPIntentActivity.createShortcutIntent(context, uriString);
-                picasso.load(logoUrl).into(new Target() {
+                preferredLogoTarget = new Target() {
                     @Override
                     @TargetApi(Build.VERSION_CODES.N_MR1)
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -130,7 +132,8 @@ public class ShortcutUtils implements JSAOnEventListener<JSAPropertyChangeEvent>
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                         //Do nothing;
                     }
-                });
+                };
+                picasso.load(logoUrl).into(preferredLogoTarget);
 
                 //Currently we do not have Preferred Merchant;
             } else {
