@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 import android.transition.Transition;
@@ -55,9 +56,9 @@ public class StartAnimatable extends Transition {
 
         Resources resources = context.getResources();
         AnimatedVectorDrawable drawable = null;
+        XmlResourceParser parser = resources.getXml(drawableResId);
 
         try {
-            XmlPullParser parser = resources.getXml(drawableResId);
             AttributeSet attributeSet = Xml.asAttributeSet(parser);
 
             int type;
@@ -76,6 +77,8 @@ public class StartAnimatable extends Transition {
         } catch (XmlPullParserException | IOException e) {
             // Parse errors are only logged, leaving the drawable null.
             Timber.d(e, "parser error");
+        } finally {
+            parser.close();
         }
 
         this.drawable = drawable;
