@@ -322,7 +322,7 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
                                             parent.getContext(),
                                             android.R.layout.simple_spinner_item,
-                                            (List<String>) null
+                                            new ArrayList<String>()
                                     );
                           adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                           this.spinner.setAdapter(adapter);
