@@ -286,6 +286,8 @@ public class JDDActivityContainerUtil {
                         // fragment info stays unavailable
                     } catch (IllegalAccessException e) {
                         // fragment info stays unavailable
+                    } catch (ClassCastException e) {
+                        // fragment info stays unavailable
                     }
                 }
 
