@@ -78,14 +78,12 @@ public interface JSABackgroundJob<T> {
     public static class Helper {
         public static Object runJob(JSABackgroundJob job, Context applicationContext, Bundle params, Handler handler, JSAStoppableProcess stoppableProcess) {
             try {
-                // only the error path hands back a result
-                job.execute2(applicationContext, params, handler, stoppableProcess);
-                return null;
+                // the job's result is handed back to the caller
+                return job.execute2(applicationContext, params, handler, stoppableProcess);
             } catch (Exception e) {
                 JSALogUtil.logError("error handling background job [" + job.getClass().getSimpleName() + "]", JSABackgroundJob.class, job.getClass());
-                // The job must extend SimpleBackgroundJob here, or this cast throws
-                // ClassCastException.
-                return ((SimpleBackgroundJob) job).handleException(e);
+                // The job's own error handler supplies the result on failure.
+                return job.handleError(applicationContext, params, e, handler, stoppableProcess);
             }
         }
     }
