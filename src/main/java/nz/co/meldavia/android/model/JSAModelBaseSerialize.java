@@ -255,15 +255,24 @@ public abstract class JSAModelBaseSerialize extends JSAModelBase implements Seri
                 synchronized (JSAModelBaseSerialize.this) {
 
                     if (context != null) {
-                        // A failure after this point leaves either no file or a partly written
-                        // one.
-                        context.deleteFile("model.dat");
-                        final FileOutputStream fileOutputStream = context.openFileOutput("model.dat", Context.MODE_PRIVATE);
-                        final ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                        objectOutputStream.writeObject(JSAModelBaseSerialize.this);
-                        fileOutputStream.flush();
-                        objectOutputStream.close();
-                        fileOutputStream.close();
+                        // The model is written to a temporary file and then renamed over the
+                        // previous one, so a failure leaves the previous file in place.
+                        final FileOutputStream fileOutputStream = context.openFileOutput("model.dat.tmp", Context.MODE_PRIVATE);
+                        try {
+                            final ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+                            try {
+                                objectOutputStream.writeObject(JSAModelBaseSerialize.this);
+                                objectOutputStream.flush();
+                                fileOutputStream.flush();
+                            } finally {
+                                objectOutputStream.close();
+                            }
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                        if (!context.getFileStreamPath("model.dat.tmp").renameTo(context.getFileStreamPath("model.dat"))) {
+                            throw new IllegalStateException("model file could not be replaced");
+                        }
                     } else {
                         throw new IllegalArgumentException();
                     }
