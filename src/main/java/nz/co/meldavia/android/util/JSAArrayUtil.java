@@ -45,10 +45,12 @@ public final class JSAArrayUtil {
      */
     public static String join(Collection<?> items, String separator) {
         StringBuilder builder = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (builder.length() > 0) {
+            if (!first) {
                 builder.append(separator);
             }
+            first = false;
             builder.append(item);
         }
         return builder.toString();
