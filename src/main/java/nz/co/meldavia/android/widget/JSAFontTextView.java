@@ -183,10 +183,10 @@ public class JSAFontTextView extends AppCompatTextView {
 
         // Now that we have matched, do a second stage to find best text size.
         // Do a binary search on the text.
-        lowerScaleX = originalTextSize;
-        // The second stage reuses these variables as pixel sizes. It searches from the original
-        // size up to maxSize at the chosen x scale. When maxSizeScale is 1 the range is empty and
-        // the original size is kept.
+        lowerScaleX = getTextSize();
+        // The second stage reuses these variables as pixel sizes. It searches from the size chosen
+        // above up to maxSize at the chosen x scale. When that range is empty the chosen size is
+        // kept.
         upperScaleX = maxSize;
 
         for (int i=0; i<10; i++) {
@@ -207,7 +207,7 @@ public class JSAFontTextView extends AppCompatTextView {
             }
         }
 
-        // The largest size that did not overflow, or originalTextSize if every midpoint did.
+        // The largest size that did not overflow, or the chosen size if every midpoint did.
         setTextSizePixels(lowerScaleX);
     }
 
