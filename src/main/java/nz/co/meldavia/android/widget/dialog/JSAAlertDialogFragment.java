@@ -36,6 +36,8 @@ public class JSAAlertDialogFragment extends DialogFragment {
     }
 
     public static final class ItemDialogEvent extends JSADialog.DialogEvent {
+        public int position;
+
         public ItemDialogEvent() {
             super(203);
         }
@@ -48,6 +50,8 @@ public class JSAAlertDialogFragment extends DialogFragment {
     }
 
     public static final class SingleChoiceDialogEvent extends JSADialog.DialogEvent {
+        public int position;
+
         public SingleChoiceDialogEvent() {
             super(202);
         }
@@ -196,7 +200,7 @@ public class JSAAlertDialogFragment extends DialogFragment {
 
         @Override
         public final int describeContents() {
-            return this.getClass().getName().hashCode();
+            return 0;
         }
 
         @Override
@@ -268,13 +272,17 @@ public class JSAAlertDialogFragment extends DialogFragment {
             @Override
             public void onItemClick(final int position) {
                 dismiss(); // we dismiss it before the handler responds to the user
-                dispatchEvent(new ItemDialogEvent());
+                ItemDialogEvent event = new ItemDialogEvent();
+                event.position = position;
+                dispatchEvent(event);
             }
 
             @Override
             public void onSingleChoiceClick(final int position) {
                 dismiss(); // we dismiss it before the handler responds to the user
-                dispatchEvent(new SingleChoiceDialogEvent());
+                SingleChoiceDialogEvent event = new SingleChoiceDialogEvent();
+                event.position = position;
+                dispatchEvent(event);
             }
 
             @Override
