@@ -113,7 +113,9 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		// Keeps this fragment across configuration changes, so running tasks still report back to
 		// the same instance.
 		setRetainInstance(true);
-		this.metadataState = UpdateMetadataState.NONE;
+		// A retained update task still running keeps its state.
+		if (this.metadataState == null)
+			this.metadataState = UpdateMetadataState.NONE;
 		// When editing an existing bank, the bank name is looked up at once from the current
 		// fields.
 		if (this.paymentMethodAction == PaymentMethodAction.UPDATE)
@@ -210,6 +212,8 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 		else
 		{
 			cancelTask(metadataTask);
+			if (metadataTask != null && metadataTask.isCancelled())
+				listener.setLoading(metadataTask.loadingComponent, false);
 			// Sends the opposite of the current flag. The preferred field itself flips only after
 			// the server confirms (UpdateMetadataTask, code 1).
 			metadataTask = new UpdateMetadataTask(PPApplication.getContext(), this.paymentMethod.Index, null, !preferred);
@@ -255,6 +259,8 @@ public class PPPaymentAchBankDetailsFragment extends PPPaymentAchBankBaseFragmen
 			{
 				// send off overlay to edit nickname
 				cancelTask(metadataTask);
+				if (metadataTask != null && metadataTask.isCancelled())
+					listener.setLoading(metadataTask.loadingComponent, false);
 				// A null preferred leaves the favourite flag out of this update. The non-null
 				// nickname makes the task use the DETAILS spinner.
 				metadataTask = new UpdateMetadataTask(PPApplication.getContext(), this.paymentMethod.Index, getNickname(), null);
