@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
@@ -71,7 +72,11 @@ public class PPWebFragment extends PPBaseFragment implements PPWebViewModel.View
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailTo.getTo()));
                     intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
                     intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device can send mail; the link stays unopened
+                    }
                     return true;
                 }
                 return false;
