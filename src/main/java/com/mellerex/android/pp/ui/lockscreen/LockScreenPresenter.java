@@ -223,7 +223,7 @@ import timber.log.Timber;
                 // fingerprint icon is hidden.
                 if (e != null && !isPasscodeResetFlow) {
                     view.hideFingerprintIcon();
-                    errorHandler.handleError(e);
+                    LockScreenPresenter.this.errorHandler.handleError(e);
                 } else {
                     Resources resources = view.getResources();
                     // Uses the server's message when a response exists, otherwise a message built

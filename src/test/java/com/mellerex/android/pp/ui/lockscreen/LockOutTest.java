@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.lockscreen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.mellerex.android.pp.utils.ConfirmationMethod;
 import com.mellerex.android.pp.utils.PPPasscodeUtils;
 import com.mellerex.android.pp.utils.PrefetchServiceUtil;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +42,8 @@ import rx.Observable;
 
 /**
  * The answer to the last wrong passcode allowed: the credentials are cleared and the lock screen
- * sends the user to activation.
+ * sends the user to activation. An unlock that fails with an error goes to the screen's error
+ * handler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,5 +80,31 @@ public class LockOutTest {
         assertFalse(auth.isPasscodeSet());
         assertNull(auth.getAuthToken());
         assertTrue(viewCalls.contains("navigateToLogin"));
+    }
+
+    @Test
+    public void anUnlockErrorReachesTheErrorHandler() {
+        SharedPreferences preferences = context.getSharedPreferences("auth", Context.MODE_PRIVATE);
+        preferences.edit().putString("PP_AUTH_TOKEN", "auth-token").putBoolean("PP_PASSCODE_SET", true).apply();
+        PPApplicationModel model = new PPApplicationModel(context, preferences);
+        UserAuthentication auth = model.getUserAuthentication();
+        IOException unreachable = new IOException("server unreachable");
+        Map<String, Supplier<Observable<?>>> answers = new HashMap<>();
+        answers.put("unlockDevice", () -> Observable.error(unreachable));
+        MellerexService service = FakeApi.service(answers);
+        UnlockDeviceFactory unlockDeviceFactory = new UnlockDeviceFactory(() -> service,
+                () -> FakeApi.transformer(context, service, auth), () -> auth,
+                () -> new PrefetchServiceUtil(context, model), () -> null);
+        List<Throwable> handled = new ArrayList<>();
+        LockScreenPresenter presenter = new LockScreenPresenter(null, unlockDeviceFactory, new PPPasscodeUtils(model),
+                auth, handled::add, null, null, null);
+        presenter.attachView(Proxy.newProxyInstance(LockScreenView.class.getClassLoader(),
+                new Class<?>[]{LockScreenView.class}, (proxy, method, args) -> null));
+
+        presenter.unlockDevice("2222", ConfirmationMethod.MANUAL);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, handled.size());
+        assertTrue(auth.isPasscodeSet());
     }
 }
