@@ -39,7 +39,7 @@ public class RegistrationTest {
     public static final StubServerRule stub = new StubServerRule();
 
     /** Runs the main looper until the server's answers have come back and nothing moves. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int quiet = 0; quiet < 10; ) {
             Thread.sleep(50);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
@@ -47,7 +47,7 @@ public class RegistrationTest {
         }
     }
 
-    private static void type(Activity activity, int field, String text) {
+    static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
