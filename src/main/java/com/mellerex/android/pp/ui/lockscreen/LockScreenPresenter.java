@@ -223,7 +223,7 @@ import timber.log.Timber;
                 // fingerprint icon is hidden.
                 if (e != null && !isPasscodeResetFlow) {
                     view.hideFingerprintIcon();
-                    errorHandler.handleError(e);
+                    LockScreenPresenter.this.errorHandler.handleError(e);
                 } else {
                     Resources resources = view.getResources();
                     // Uses the server's message when a response exists, otherwise a message built
@@ -281,7 +281,7 @@ import timber.log.Timber;
                 analytics.trackAuthentication("Fingerprint disabled", "Error");
         }
         // Only a canceled scan leaves fingerprint active; every other fatal error disables it.
-        boolean active = errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED;
+        boolean active = errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED;
         view.setFingerprintActive(active);
         view.hideErrors();
     }
