@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -301,5 +302,50 @@ class TransactionsAdapter extends LoadMoreAdapter
             }
         }
 
+    }
+
+    /**
+     * Diff callback over transactions. expandedPosition is the value captured before the adapter reset
+     * it.
+     */
+    static class DiffCallback extends DiffUtil.Callback
+    {
+      public final List oldList;
+      public final List newList;
+      public final int expandedPosition;
+
+      public DiffCallback(List oldList, List newList, int expandedPosition)
+      {
+        this.oldList = oldList;
+        this.newList = newList;
+        this.expandedPosition = expandedPosition;
+      }
+
+      // The first, last and expanded rows are laid out by position, so they are always rebound
+      @Override
+      public boolean areContentsTheSame(int oldPosition, int newPosition)
+      {
+        return !this.areItemsTheSame(oldPosition, newPosition)?false:oldPosition != 0 && oldPosition != this.oldList.size() - 1 && oldPosition != this.expandedPosition;
+      }
+
+      @Override
+      public boolean areItemsTheSame(int oldPosition, int newPosition)
+      {
+        // Equality covers the whole transaction, so any changed field makes the pair different items
+        // rather than one changed item.
+        return ((Transaction)this.oldList.get(oldPosition)).equals(this.newList.get(newPosition));
+      }
+
+      @Override
+      public int getNewListSize()
+      {
+        return this.newList.size();
+      }
+
+      @Override
+      public int getOldListSize()
+      {
+        return this.oldList.size();
+      }
     }
 }

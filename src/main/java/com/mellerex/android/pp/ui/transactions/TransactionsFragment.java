@@ -114,7 +114,7 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
         // The new list is set before updates are dispatched, so the adapter reports the new
         // contents during the notifications.
         adapter.transactions = transactions;
-        DiffUtil.calculateDiff(new TransactionsAdapter$1(oldTransactions, transactions, expandedPosition))
+        DiffUtil.calculateDiff(new TransactionsAdapter.DiffCallback(oldTransactions, transactions, expandedPosition))
                 .dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         // The loading row is shown exactly when there is a next page index.
         adapter.setLoadingMore(uiModel.getPagingInfo().getNextPageIndex() != null);
