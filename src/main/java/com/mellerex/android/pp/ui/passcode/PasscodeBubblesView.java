@@ -97,7 +97,7 @@ public class PasscodeBubblesView extends FrameLayout {
             // until its animation is cleared.
             scaleAnimation.setRepeatCount(-1);
             scaleAnimation.setRepeatMode(2);
-            scaleAnimation.setAnimationListener(new PasscodeBubblesView$1());
+            scaleAnimation.setAnimationListener(new PulseListener());
             this.bubbles.get(i).startAnimation(scaleAnimation);
         }
     }
@@ -131,5 +131,27 @@ public class PasscodeBubblesView extends FrameLayout {
             }
         }
         return count;
+    }
+
+    /**
+     * Pulse listener used by startPulse. It holds no state and acts only on repeat.
+     */
+    static class PulseListener implements Animation.AnimationListener {
+        public PulseListener() {
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public final void onAnimationEnd(Animation animation) {
+        }
+
+        // Only the first run is staggered; repeats start immediately
+        @Override
+        public final void onAnimationRepeat(Animation animation) {
+            animation.setStartOffset(0);
+        }
     }
 }
