@@ -76,7 +76,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
             passcodeView.hideProgress();
             presenter.unsubscribeAll();
             // unsubscribeAll runs first, so a pending verify cannot report after logout starts.
-            presenter.logoutSubscription = presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter$1(presenter, passcodeView, passcodeView));
+            presenter.logoutSubscription = presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter.LogoutSubscriber(presenter, passcodeView, passcodeView));
         }
 
         @Override
@@ -132,7 +132,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
 
     /**
      * When passcodeEnabled is false, the PIN is passed on with no server check. Otherwise the
-     * hashed PIN is sent, and the raw PIN reaches the listener only through PasscodePresenter$2.
+     * hashed PIN is sent, and the raw PIN reaches the listener only through PasscodePresenter.VerifyPasscodeSubscriber.
      */
     @Override
     public final void onPinComplete(String str) {
@@ -145,7 +145,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
             // Drops earlier verify and logout subscriptions, so only the latest request reports
             // back.
             presenter.unsubscribeAll();
-            presenter.verifySubscription = presenter.verifyPasscode.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter$2(passcodeView, passcodeView, str));
+            presenter.verifySubscription = presenter.verifyPasscode.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter.VerifyPasscodeSubscriber(passcodeView, passcodeView, str));
             return;
         }
         presenter.view.onPasscodeVerified(str);
