@@ -543,11 +543,11 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
         builder.mobileNumber = mobileNumber;
         builder.countryCode = countryCode;
         Observable observable = new CreateCustomer(builder).createObservable().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new RegisterMobileNumberPresenter$1(presenter, mobileNumber, countryCode))
-                .flatMap(new RegisterMobileNumberPresenter$2(presenter))
+                .doOnNext(new RegisterMobileNumberPresenter.CreateCustomerResultHandler(presenter, mobileNumber, countryCode))
+                .flatMap(new RegisterMobileNumberPresenter.BeginLoginIfRegistered(presenter))
                 .observeOn(AndroidSchedulers.mainThread());
         RegisterMobileNumberView view = presenter.view;
-        presenter.subscription = observable.subscribe(new RegisterMobileNumberPresenter$3(presenter, view, view));
+        presenter.subscription = observable.subscribe(new RegisterMobileNumberPresenter.BeginLoginSubscriber(presenter, view, view));
     }
 
     /**
