@@ -50,7 +50,9 @@ import com.mellerex.android.pp.data.interactor.register.CreateCustomer;
 import com.mellerex.android.pp.eo.model.PPBaseResult;
 import com.mellerex.android.pp.eo.model.PPCountriesResult;
 import com.mellerex.android.pp.server.job.PPFetchCustomerCountriesJob;
+import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 import com.mellerex.android.pp.ui.PPMessagePresenter;
+import com.mellerex.android.pp.ui.PPMoreLinkDialogConfigurator;
 import com.mellerex.android.pp.ui.PPServerRequestAsyncTask;
 import com.mellerex.android.pp.ui.views.ValidationEditText;
 import com.mellerex.android.pp.utils.ErrorClearingTextWatcher;
@@ -730,6 +732,36 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
             //show input mobileNumber screen only if no pending requests
             if (!presenter.loading && !presenter.view.hasProgress()) {
                 presenter.view.hideProgress();
+            }
+        }
+    }
+
+    /**
+     * Message presenter that shows dialogs directly on the host activity, which must be a
+     * PPActivateFragmentActivity.
+     */
+    static class DialogMessagePresenter extends PPMessagePresenter {
+
+        public PPRegisterMobileNumberFragment fragment;
+
+        public DialogMessagePresenter(final PPRegisterMobileNumberFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void showErrorWithDetails(String title, String message, String moreText, String moreUrl) {
+            // Dialogs are shown only while the fragment is attached and its activity is not finishing.
+            if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
+                JSATextDialog.DialogFragment.newInstance(title, message, new PPMoreLinkDialogConfigurator(moreText, moreUrl))
+                        .showInternal((PPActivateFragmentActivity)fragment.getActivity(), true, true);
+            }
+        }
+
+        @Override
+        public void showMessage(String title, String description) {
+            if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
+                JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(title, description)
+                        .showWithCallback((PPActivateFragmentActivity) fragment.getActivity());
             }
         }
     }
