@@ -28,6 +28,9 @@ import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
 import com.mellerex.android.pp.data.errors.ErrorHandler;
+import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
+import com.mellerex.android.pp.ui.PPMessagePresenter;
+import com.mellerex.android.pp.ui.PPMoreLinkDialogConfigurator;
 import com.mellerex.android.pp.ui.tracked.PPTrackedFragment;
 import com.mellerex.android.pp.ui.views.DescriptiveTextInputLayout;
 import com.mellerex.android.pp.ui.views.ValidationEditText;
@@ -39,6 +42,7 @@ import com.mellerex.android.pp.utils.UIUtils;
 import javax.inject.Inject;
 
 import nz.co.meldavia.android.text.style.JSATypefaceTextAppearanceSpan;
+import nz.co.meldavia.android.widget.dialog.JSATextDialog;
 
 /**
  * Base for fragments that verify a confirmation code.
@@ -220,4 +224,43 @@ public abstract class VerifyConfirmationCodeBaseFragment extends PPTrackedFragme
             return false;
         }
     };
+
+    /**
+     * Shows errors and messages as dialogs over the fragment's activity.
+     */
+    static class DialogMessagePresenter extends PPMessagePresenter {
+       public VerifyConfirmationCodeBaseFragment fragment;
+
+       DialogMessagePresenter(VerifyConfirmationCodeBaseFragment fragment) {
+          this.fragment = fragment;
+       }
+
+       @Override
+       public final void showErrorWithDetails(String title, String message, String linkText, String linkUrl) {
+          // No dialog is shown once the activity is finishing.
+          if (!this.fragment.getActivity().isFinishing()) {
+             this.showDialog(JSATextDialog.DialogFragment.newInstance(title, message, new PPMoreLinkDialogConfigurator(linkText, linkUrl)));
+          }
+
+       }
+
+       @Override
+       public final void showMessage(String title, String message) {
+          if (!this.fragment.getActivity().isFinishing()) {
+             this.showDialog(JSATextDialog.DialogFragment.newInstance(title, message, null));
+          }
+
+       }
+
+       /**
+        * The dialog only appears when the host is a PPActivateFragmentActivity. On any other host it
+        * is dropped without notice.
+        */
+       public final void showDialog(JSATextDialog.DialogFragment dialogFragment) {
+          if (this.fragment.getActivity() instanceof PPActivateFragmentActivity) {
+             dialogFragment.showInternal((PPActivateFragmentActivity)this.fragment.getActivity(), true, true);
+          }
+
+       }
+    }
 }
