@@ -3,9 +3,14 @@ package com.mellerex.android.pp.ui.register;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
+import com.mellerex.android.pp.data.SimpleSubscriber;
+import com.mellerex.android.pp.data.errors.ErrorHandler;
 import com.mellerex.android.pp.data.interactor.register.ConfirmMobile;
+import com.mellerex.android.pp.data.model.register.ConfirmMobileResult;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,7 +91,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
         final TimeUnit unit = TimeUnit.SECONDS;
         final Scheduler scheduler = Schedulers.computation();
         this.subscription = observable.delaySubscription(delay, unit, scheduler)
-                .subscribe(new RegisterVerifyMobileFragment$1(this, this));
+                .subscribe(new ConfirmMobileSubscriber(this, this));
     }
 
     /**
@@ -96,5 +101,59 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
         void onVerified();
 
         void showDialog(final JSATextDialog.DialogFragment dialog);
+    }
+
+    /**
+     * Handles the submitCode result. The form is restored on every outcome before the result code is
+     * acted on.
+     */
+    static class ConfirmMobileSubscriber extends SimpleSubscriber<ConfirmMobileResult> {
+        public final RegisterVerifyMobileFragment fragment;
+
+        ConfirmMobileSubscriber(final RegisterVerifyMobileFragment fragment, final ErrorHandler errorHandler) {
+            super(errorHandler);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onEvent(@Nullable final ConfirmMobileResult confirmMobileResult, @Nullable final Throwable t) {
+            final VerifyConfirmationCodeBaseFragment fragment = this.fragment;
+            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The form reappears, and the progress bar
+            // hides but keeps its space.
+            fragment.mScrollView.setVisibility(0);
+            fragment.mStepper.setVisibility(0);
+            fragment.mProgressBar.setVisibility(4);
+            if (confirmMobileResult != null) {
+                switch (confirmMobileResult.getResultCode()) {
+                    // FAILED and SENT_AGAIN show inline errors on the code field and keep the user on
+                    // this screen.
+                    case FAILED: {
+                        final RegisterVerifyMobileFragment verifyFragment = this.fragment;
+                        verifyFragment.setError(verifyFragment.getString(2131755575));
+                        return;
+                    }
+                    case SUCCESS:
+                        this.fragment.listener3.onVerified();
+                        return;
+                    case SENT_AGAIN: {
+                        final RegisterVerifyMobileFragment verifyFragment = this.fragment;
+                        verifyFragment.setError(verifyFragment.getString(2131755576));
+                        return;
+                    }
+                    // These codes use the same dialog as a null result.
+                    case INVALID_TOKEN:
+                    case MOBILE_NUMBER_IN_USE:
+                        RegisterVerifyMobileFragment.showErrorDialog(this.fragment);
+                        return;
+                    // Other codes change nothing beyond the restored form.
+                    default:
+                        break;
+                }
+            }
+            else {
+                // A null result, such as after an error, shows the error dialog.
+                RegisterVerifyMobileFragment.showErrorDialog(this.fragment);
+            }
+        }
     }
 }
