@@ -6,6 +6,9 @@ import renlalio.option.function.Action0;
 import renlalio.option.function.Action1;
 import renlalio.option.function.Func0;
 import renlalio.option.function.Func1;
+import renlalio.option.function.Func2;
+import renlalio.option.function.Func3;
+import renlalio.option.function.FuncN;
 
 /**
  *
@@ -128,5 +131,57 @@ public final class Some<T>
     {
         // A value is present, so orElse is never evaluated.
         return b;
+    }
+
+    /**
+     * Declares no methods of its own beyond what Action0 requires.
+     */
+    abstract static class AbstractAction0
+            implements Action0
+    {
+    }
+
+    static class ThrowingMapper
+      implements Func1<Object, Object> {
+      // always fails with a NullPointerException
+      @Override
+      public final Object call(final Object obj) {
+
+        // A caller mapping through this function gets an exception rather than an empty option.
+        throw null;
+      }
+    }
+
+    /**
+     * Declares no methods of its own beyond what Func2 requires.
+     */
+    abstract static class AbstractFunc2
+            implements Func2<Object, Object, Object> {
+    }
+
+    /**
+     * Declares no methods of its own beyond what Func3 requires.
+     */
+    abstract static class AbstractFunc3
+            implements Func3<Object, Object, Object, Object> {
+    }
+
+    static class OtherThrowingMapper
+      implements Func1<Object, Object> {
+      // always fails with a NullPointerException
+      @Override
+      public final Object call(Object obj) {
+        // A caller mapping through this function gets an exception rather than an empty option.
+        throw null;
+      }
+    }
+
+    /**
+     * Declares no methods of its own beyond what FuncN requires.
+     */
+    abstract static class AbstractFuncN
+
+            implements FuncN<Object>
+    {
     }
 }
