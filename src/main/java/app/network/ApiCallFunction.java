@@ -51,7 +51,7 @@ public final class ApiCallFunction implements Observable.Transformer, Func1 {
                 // ApiCallException rather than HttpException.
                 Observable result = obs.doOnSubscribe(transformer.connectivityCheck)
                         .onErrorResumeNext(new ApiCallFunction(transformer, 1))
-                        .doOnNext(androidx.core.view.c_2.r);
+                        .doOnNext(androidx.core.view.SharedFunctions.THROW_ON_API_FAILURE);
                 // Resubscription is driven by the kind 2 function. Each error is mapped by kind 3,
                 // and an emitted error ends the retries.
                 Observable responseObservable = result.retryWhen(new ApiCallFunction(transformer, 2));

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.c_2;
+import androidx.core.view.SharedFunctions;
 import androidx.multidex.MultiDex;
 
 import com.jakewharton.threetenabp.AndroidThreeTen;
@@ -196,7 +196,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
       UserAuthentication userAuth = this.userAuthentication;
       RaygunClient.Init(this, "YOUR_RAYGUN_API_KEY");
       RaygunClient.AttachExceptionHandler();
-      RaygunClient.SetOnBeforeSend(c_2.E);
+      RaygunClient.SetOnBeforeSend(SharedFunctions.SEND_CRASH_REPORT_UNCHANGED);
       // "%s.%s" with "7.5" and 1252 gives "7.5.1252".
       RaygunClient.SetVersion(String.format("%s.%s", new Object[]{"7.5", Integer.valueOf(1252)}));
       TelephonyManager tm = (TelephonyManager)this.getSystemService("phone");

@@ -1,7 +1,7 @@
 package com.mellerex.android.pp.data;
 
 import androidx.annotation.CallSuper;
-import androidx.core.view.c_2;
+import androidx.core.view.SharedFunctions;
 
 import com.mellerex.android.pp.data.model.BaseResult;
 
@@ -32,8 +32,9 @@ public abstract class ApiUseCase<T> implements ObservableUseCase<T> {
         Observable.Transformer transformer = apiCallTransformer.createTransformer();
         // Fails fast on a null observable before the transformer sees it.
         Objects.requireNonNull(observable);
-        // Raw casts skip type checks, so map(c_2.s) must turn each BaseResult<T> into a T.
-        return ((Observable) ((ApiCallFunction) transformer).call(observable)).map(c_2.s);
+        // Raw casts skip type checks, so map(SharedFunctions.UNWRAP_DATA) must turn each
+        // BaseResult<T> into a T.
+        return ((Observable) ((ApiCallFunction) transformer).call(observable)).map(SharedFunctions.UNWRAP_DATA);
     }
 
     public abstract Observable<BaseResult<T>> createObservable();

@@ -1,6 +1,6 @@
 package com.mellerex.android.pp.data.interactor;
 
-import androidx.core.view.c_2;
+import androidx.core.view.SharedFunctions;
 
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.dagger.ActivityScope;
@@ -42,8 +42,8 @@ public class GetPaymentMethods extends ApiUseCase<List<PPPaymentMethod>> {
    * after the upstream completes, instead of items one by one.
    */
   @Override public final Observable<List<PPPaymentMethod>> execute() {
-    return super.execute().flatMap(c_2.t)
-        .filter(c_2.u)
+    return super.execute().flatMap(SharedFunctions.EMIT_EACH_PAYMENT_METHOD)
+        .filter(SharedFunctions.IS_KNOWN_PAYMENT_METHOD_TYPE)
         .toList()
         .doOnNext(applicationModel::setPaymentMethods);
   }

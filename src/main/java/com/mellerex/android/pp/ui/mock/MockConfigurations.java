@@ -10,5 +10,5 @@ public class MockConfigurations {
      */
     public static final ListPreference<Integer> lockScreenTimeOut =
             new ListPreference<>("mock_lock_screen_time_out",
-                    new Integer[] { 0, 3, 10, 60, 3600 }, androidx.core.view.c_2.A, true);
+                    new Integer[] { 0, 3, 10, 60, 3600 }, androidx.core.view.SharedFunctions.FORMAT_SECONDS, true);
 }

@@ -11,13 +11,13 @@ import com.mellerex.android.pp.ui.ListPreference;
 public final class MockNetworkBehavior {
 
     public static final ListPreference<Integer> failurePercent = new ListPreference<>("mock_network_failure_percent",
-            new Integer[]{0, 3, 10, 25, 50, 75, 100}, androidx.core.view.c_2.B, false);
+            new Integer[]{0, 3, 10, 25, 50, 75, 100}, androidx.core.view.SharedFunctions.FORMAT_PERCENT, false);
 
     public static final ListPreference<Integer> variancePercent = new ListPreference<>("mock_network_variance_percent",
-            new Integer[]{20, 40, 60}, androidx.core.view.c_2.C, false);
+            new Integer[]{20, 40, 60}, androidx.core.view.SharedFunctions.FORMAT_PLUS_MINUS_PERCENT, false);
 
     public static final ListPreference<Long> delay = new ListPreference<>("mock_network_delay",
-            new Long[]{250L, 500L, 1000L, 3000L, 5000L}, androidx.core.view.c_2.D, false);
+            new Long[]{250L, 500L, 1000L, 3000L, 5000L}, androidx.core.view.SharedFunctions.FORMAT_MILLISECONDS, false);
 
     /**
      * Reads the stored label for the key and maps it back to its value. When nothing is stored,

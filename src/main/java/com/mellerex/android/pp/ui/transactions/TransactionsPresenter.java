@@ -67,8 +67,8 @@ class TransactionsPresenter extends BasePresenter {
         Observable<BaseResult<TransactionsResponse>> transactions = service.getTransactions(pageIndex);
         Observable.Transformer transformer = apiCallTransformer.createTransformer();
         Observable results = ((Observable) ((ApiCallFunction) transformer).call(transactions))
-                .map(androidx.core.view.c_2.v)
-                .onErrorReturn(androidx.core.view.c_2.w);
+                .map(androidx.core.view.SharedFunctions.TO_TRANSACTIONS_SUCCESS)
+                .onErrorReturn(androidx.core.view.SharedFunctions.TO_TRANSACTIONS_FAILURE);
 
         // The request first emits an in-progress result for pageIndex, then the api results. The
         // reducer turns the in-progress result into a model with requestPage set.
