@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.braranex.android.daggerdrawer.app.JDDActivityContainer;
+import nz.co.braranex.android.daggerdrawer.app.R;
 import nz.co.meldavia.android.runnable.JSATickerRunnable;
 import nz.co.meldavia.android.util.JSAArrayUtil;
 import nz.co.meldavia.android.util.JSAFileUtil;
@@ -30,12 +31,12 @@ public class JDDActivityContainerUtil {
      * refreshing afterwards.
      */
     public static void addMemoryInfo(@NonNull final Context context, @NonNull JDDActivityContainer drawer) {
-        String groupName = context.getString(2131755216);
+        String groupName = context.getString(R.string.debug_drawer_group_memory);
         // Heap in use is allocated minus free. For example, 64 MB total with 24 MB free shows 40
         // MB.
         final JDDActivityContainer.TextViewContainerItem bytesUsedItem = drawer.addTextItem(
                 groupName,
-                context.getString(2131755217),
+                context.getString(R.string.debug_drawer_heap_in_use),
                 JSAFileUtil.formatFileSize(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())
         );
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -43,11 +44,11 @@ public class JDDActivityContainerUtil {
         // from bytes.
         drawer.addTextItem(
                 groupName,
-                context.getString(2131755219),
+                context.getString(R.string.debug_drawer_memory_class),
                 activityManager.getMemoryClass() + " MB");
         drawer.addTextItem(
                 groupName,
-                context.getString(2131755218),
+                context.getString(R.string.debug_drawer_max_heap),
                 JSAFileUtil.formatFileSize(Runtime.getRuntime().maxMemory())
         );
 
@@ -79,8 +80,8 @@ public class JDDActivityContainerUtil {
      */
     public static void addClearCacheButton(@NonNull final Activity context, @NonNull JDDActivityContainer drawer) {
         drawer.addButtonItem(
-                context.getString(2131755200),
-                context.getString(2131755201),
+                context.getString(R.string.debug_drawer_group_data),
+                context.getString(R.string.debug_drawer_clear_app_data),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -198,26 +199,26 @@ public class JDDActivityContainerUtil {
      */
     @NonNull
     public static OnDrawerOpenedUpdateHandle addFragmentMonitor(@NonNull final Activity context, @NonNull JDDActivityContainer drawer) {
-        String groupName = context.getString(2131755196);
+        String groupName = context.getString(R.string.debug_drawer_group_fragments);
         final JDDActivityContainer.TextViewContainerItem addedFragmentsItem;
         final JDDActivityContainer.TextViewContainerItem inactiveFragmentsItem;
 
         // add activity name
         drawer.addTextItem(
                 groupName,
-                context.getString(2131755199),
+                context.getString(R.string.debug_drawer_activity),
                 context.getClass().getSimpleName()
         );
 
         // add items for the added and the inactive fragments
         addedFragmentsItem = drawer.addTextItem(
                 groupName,
-                context.getString(2131755198),
+                context.getString(R.string.debug_drawer_added_fragments),
                 ""
         );
         inactiveFragmentsItem = drawer.addTextItem(
                 groupName,
-                context.getString(2131755197),
+                context.getString(R.string.debug_drawer_inactive_fragments),
                 ""
         );
 
