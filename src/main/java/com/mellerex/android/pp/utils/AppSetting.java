@@ -4,13 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
+import com.mellerex.android.pp.R;
+
 /**
  * Each setting has a key and a string resource with its default. Values come back as String even
  * for the seconds settings, so callers convert them.
  */
 public enum AppSetting {
-    APP_LOCK_SCREEN_TIMEOUT_SECONDS("AppLockScreenTimeOutSeconds", 2131755082),
-    APP_NETWORK_TIMEOUT_SECONDS("AppNetworkTimeoutSeconds", 2131755084),
+    APP_LOCK_SCREEN_TIMEOUT_SECONDS("AppLockScreenTimeOutSeconds", R.string.app_setting_default_lock_screen_timeout_seconds),
+    APP_NETWORK_TIMEOUT_SECONDS("AppNetworkTimeoutSeconds", R.string.app_setting_default_network_timeout_seconds),
     ;
 
     private final String key;

@@ -105,7 +105,7 @@ public class PPApiUnavailableUtils {
                 titleRes = R.string.dlg_title_error_server_maintenance;
                 break;
             case 1003:
-                messageRes = 2131755290;
+                messageRes = R.string.error_request_timed_out_message;
                 titleRes = R.string.network_error_unknown_title;
                 break;
             default:

@@ -12,6 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.utils.analytics.HitBuilders;
 import com.mellerex.android.pp.utils.analytics.Tracker;
 import com.mellerex.android.pp.utils.storage.EncryptedStorageManager;
@@ -242,10 +243,10 @@ public class FingerprintHelper {
     public int getErrorMessageRes() {
         // no secure lock screen
         if (!api23Helper.isKeyguardSecure())
-            return 2131755102;
+            return R.string.fingerprint_error_no_secure_lock_screen;
         // no enrolled fingerprints
         if (!api23Helper.hasEnrolledFingerprints())
-            return 2131755101;
+            return R.string.fingerprint_error_no_fingerprints_enrolled;
         // 0 means no message: the lock screen is secure and fingerprints are enrolled.
         return 0;
     }
