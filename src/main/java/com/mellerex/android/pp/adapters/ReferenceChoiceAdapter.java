@@ -3,6 +3,7 @@ package com.mellerex.android.pp.adapters;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.eo.model.PPMultiChoiceData;
 
 import java.util.List;
@@ -13,6 +14,6 @@ import java.util.List;
  */
 public class ReferenceChoiceAdapter extends ArrayAdapter<PPMultiChoiceData> {
 	public ReferenceChoiceAdapter(Context context, List<PPMultiChoiceData> list) {
-		super(context, 2131558574, list);
+		super(context, R.layout.row_reference_choice, list);
 	}
 }

@@ -218,7 +218,7 @@ public class PPPaymentPollingService extends Service {
                         break;
                     case 1003:
                         title = getString(R.string.no_internet_connection_message);
-                        message = getString(2131755290);
+                        message = getString(R.string.error_request_timed_out_message);
                         break;
                     default:
                         title = getString(R.string.no_internet_connection_message);

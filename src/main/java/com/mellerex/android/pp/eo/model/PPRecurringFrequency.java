@@ -1,5 +1,7 @@
 package com.mellerex.android.pp.eo.model;
 
+import com.mellerex.android.pp.R;
+
 /**
  * Represents a payment frequency. This is the value sent to the API endpoint and is stored
  * in memory to represent the desired payment frequency.
@@ -10,14 +12,14 @@ public enum PPRecurringFrequency {
    * the same id for interval and confirmation text, and WEEKLY and FORTNIGHTLY share an interval
    * id.
    */
-  MONTHLY("Monthly", 2131755397,
-    2131755261, 2131755261),
-  WEEKLY("Weekly", 2131755630,
-    2131755416, 2131755265),
-  FORTNIGHTLY("Fortnightly", 2131755023,
-    2131755416, 2131755263),
-  FIRST_AND_FIFTEENTH("FirstAndFifteenth", 2131755285,
-    2131755417, 2131755418);
+  MONTHLY("Monthly", R.string.recurring_frequency_monthly,
+    R.string.frequency_every_month, R.string.frequency_every_month),
+  WEEKLY("Weekly", R.string.recurring_frequency_weekly,
+    R.string.on_each_week, R.string.frequency_every_week),
+  FORTNIGHTLY("Fortnightly", R.string.recurring_frequency_fortnightly,
+    R.string.on_each_week, R.string.frequency_every_two_weeks),
+  FIRST_AND_FIFTEENTH("FirstAndFifteenth", R.string.recurring_frequency_first_and_fifteenth,
+    R.string.on_first_and_fifteenth_interval, R.string.on_first_and_fifteenth_confirmation);
 
   private String mApiValue;
   private int mResourceId;
