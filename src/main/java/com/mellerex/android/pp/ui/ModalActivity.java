@@ -21,10 +21,10 @@ public abstract class ModalActivity extends PPAppCompatActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     // The theme must be set before super.onCreate so it applies to the window.
-    setTheme(2131820554);
+    setTheme(R.style.AppTheme_Modal);
     super.onCreate(savedInstanceState);
 
-    activityContainer.setContentView(this, 2131558513);
+    activityContainer.setContentView(this, R.layout.activity_modal);
 
     if (getSupportActionBar() != null)
       getSupportActionBar().hide();

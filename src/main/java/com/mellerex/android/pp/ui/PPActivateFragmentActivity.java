@@ -95,12 +95,12 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     // FLAG_SECURE blanks screenshots and recent-apps thumbnails of these screens.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-    activityContainer.setContentView(this, 2131558576);
+    activityContainer.setContentView(this, R.layout.activity_activate);
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.setTitle(2131755071);
+      actionBar.setTitle(R.string.activate_screen_title);
       actionBar.setDisplayShowTitleEnabled(true);
     }
     // The lookup by tag reuses a fragment restored after recreation, so a second copy is never
@@ -172,7 +172,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
     // With a remembered login, the code is discarded and the user is sent home. This is tracked as
     // "Unexpected".
     if (appModel.getRememberLoginFlag()) {
-      Toast.makeText(this, 2131755337, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, R.string.confirmation_code_already_activated, Toast.LENGTH_LONG).show();
       returnToHome();
     } else if (current instanceof VerifyConfirmationCodeBaseFragment) {
       attempted = true;
@@ -184,7 +184,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
         verifyFragment.submitIfValid(true);
       }
     } else {
-      Toast.makeText(this, 2131755342, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, R.string.confirmation_code_unexpected, Toast.LENGTH_LONG).show();
     }
 
     String result = attempted ? "Attempted" : "Unexpected";
@@ -208,8 +208,8 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
       // This also runs popBackStack after opening the link.
       popBackStack();
     };
-    builder.setPositiveButton(2131755571, onClickListener);
-    builder.setNegativeButton(2131755154, null);
+    builder.setPositiveButton(R.string.activate, onClickListener);
+    builder.setNegativeButton(R.string.cancel, null);
     builder.show();
   }
 
@@ -410,8 +410,8 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   public final void onCountriesFetched() {
     // The dialog is shown only while resumed, never while the activity is in the background.
     if (resumed) {
-      JSADialog.DialogFragment dialog = JSATextDialog.DialogFragment.newInstance(getString(2131755578),
-              getString(2131755290), null);
+      JSADialog.DialogFragment dialog = JSATextDialog.DialogFragment.newInstance(getString(R.string.sorry),
+              getString(R.string.error_request_timed_out_message), null);
       // This id routes the answer to case 1 in onDialogEvent.
       dialog.putIntArgument("dialog_id", 1);
       dialog.showInternal(this, false, true);

@@ -244,11 +244,11 @@ public class PPWebActivity extends PPAppCompatActivity implements JSAOnEventList
         // Other codes show nothing.
         switch (code) {
             case 1000: {
-                showAlertDialog(2131755306, 2131755307);
+                showAlertDialog(R.string.internet_unavailable_title, R.string.internet_unavailable_message);
                 break;
             }
             case 1002: {
-                showAlertDialog(2131755407, 2131755408);
+                showAlertDialog(R.string.maintenance_title, R.string.maintenance_message);
                 break;
             }
         }
