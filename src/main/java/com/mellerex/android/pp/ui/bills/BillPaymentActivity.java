@@ -490,7 +490,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   public final void showConfirmDialog(AlertDialogOptions options) {
     AlertDialogOptions.Builder builder = AlertDialogOptions.toBuilder(options);
     builder.setTintColor(billPaymentComponent.primaryThemeColor().getColor());
-    builder.setIcon(2131230911);
+    builder.setIcon(R.drawable.ic_dialog_success);
     builder.setCancelable(false);
 
     showDialog(builder.build(), "dialog_tag_payment_success_autopay");
@@ -586,10 +586,10 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
       // a payment is still running: ask before leaving
       if (!presenter.paymentSubscription.isUnsubscribed()) {
         AlertDialogOptions.Builder builder = AlertDialogOptions.builder();
-        builder.setTitle(presenter.resourceHelper.resourceHelper.getString(2131755130));
-        builder.setMessage(presenter.resourceHelper.resourceHelper.getString(2131755129));
-        builder.setPositiveButton(presenter.resourceHelper.resourceHelper.getString(2131755128));
-        builder.setNegativeButton(presenter.resourceHelper.resourceHelper.getString(2131755127));
+        builder.setTitle(presenter.resourceHelper.resourceHelper.getString(R.string.bill_payment_leave_warning_title));
+        builder.setMessage(presenter.resourceHelper.resourceHelper.getString(R.string.bill_payment_leave_warning_message));
+        builder.setPositiveButton(presenter.resourceHelper.resourceHelper.getString(R.string.bill_payment_leave_warning_stay));
+        builder.setNegativeButton(presenter.resourceHelper.resourceHelper.getString(R.string.bill_payment_leave_warning_leave));
         AlertDialogOptions options = builder.build();
         presenter.view.showCancellationWarning(options);
         return;

@@ -32,7 +32,7 @@ public class BillPaymentActivity_ViewBinding implements Unbinder {
     target.contentContainer = Utils.castView(Utils.findRequiredView(source, R.id.content_container, "field 'contentContainer'"), R.id.content_container, "field 'contentContainer'", CoordinatorLayout.class);
     target.appBar = Utils.castView(Utils.findRequiredView(source, R.id.app_bar, "field 'appBar'"), R.id.app_bar, "field 'appBar'", ViewGroup.class);
     target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imageView = Utils.castView(Utils.findRequiredView(source, 2131362174, "field 'imageView'"), 2131362174, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.merchant_image, "field 'imageView'"), R.id.merchant_image, "field 'imageView'", ImageView.class);
     // Kept as a plain View, so any view type may carry this id.
     target.progressView = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
     target.merchantHeaderContainer = Utils.castView(Utils.findRequiredView(source, R.id.merchant_header_container, "field 'merchantHeaderContainer'"), R.id.merchant_header_container, "field 'merchantHeaderContainer'", CardView.class);

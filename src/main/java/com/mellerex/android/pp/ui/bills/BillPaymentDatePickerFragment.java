@@ -29,20 +29,20 @@ public class BillPaymentDatePickerFragment extends DialogFragment {
 
     @BindView(R.id.title) public TextView title;
     @BindView(R.id.calendar) public MaterialCalendarView calendarView;
-    @BindView(2131362023) public Button negativeButton;
-    @BindView(2131362024) public Button positiveButton;
+    @BindView(R.id.dialog_negative_button) public Button negativeButton;
+    @BindView(R.id.dialog_positive_button) public Button positiveButton;
     public Unbinder unbinder;
     public CalendarDay selectedDay;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131820547);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogTheme);
     }
 
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558442, container, false);
+        View view = inflater.inflate(R.layout.fragment_bill_payment_date_picker, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         positiveButton.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class BillPaymentDatePickerFragment extends DialogFragment {
         super.onDestroyView();
     }
 
-    @OnClick({2131362024, 2131362023})
+    @OnClick({R.id.dialog_positive_button, R.id.dialog_negative_button})
     public void onDialogButtonClick(Button button) {
         // Only the confirm button reports a date; both buttons dismiss the dialog.
         if (button == positiveButton) {

@@ -32,14 +32,14 @@ public class BillPaymentDatePickerFragment_ViewBinding implements Unbinder {
     target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
     target.calendarView = Utils.castView(Utils.findRequiredView(source, R.id.calendar, "field 'calendarView'"), R.id.calendar, "field 'calendarView'", MaterialCalendarView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131362023, "field 'negativeButton' and method 'onDialogButtonClick'");
-    target.negativeButton = Utils.castView(view, 2131362023, "field 'negativeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialog_negative_button, "field 'negativeButton' and method 'onDialogButtonClick'");
+    target.negativeButton = Utils.castView(view, R.id.dialog_negative_button, "field 'negativeButton'", Button.class);
     negativeButtonView = view;
     // Both buttons call the same onDialogButtonClick, which tells them apart by identity, so the
     // field set just above must hold this very view.
     view.setOnClickListener(new BillPaymentDatePickerFragment_ViewBinding$1(target));
-    view = Utils.findRequiredView(source, 2131362024, "field 'positiveButton' and method 'onDialogButtonClick'");
-    target.positiveButton = Utils.castView(view, 2131362024, "field 'positiveButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dialog_positive_button, "field 'positiveButton' and method 'onDialogButtonClick'");
+    target.positiveButton = Utils.castView(view, R.id.dialog_positive_button, "field 'positiveButton'", Button.class);
     positiveButtonView = view;
     view.setOnClickListener(new BillPaymentDatePickerFragment_ViewBinding$2(target));
   }

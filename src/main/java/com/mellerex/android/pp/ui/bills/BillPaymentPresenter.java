@@ -5,6 +5,7 @@ import android.text.style.StyleSpan;
 
 import androidx.annotation.Nullable;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.UserAuthentication;
 import com.mellerex.android.pp.core.dagger.qualifiers.ThemedErrorHandler;
 import com.mellerex.android.pp.core.mvp.BasePresenter;
@@ -413,7 +414,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 .h(new PaymentDescriptionSupplier(resourceHelper, 1));
 
         presenter.errorMessagePresenter.showMessage(
-                presenter.resourceHelper.resourceHelper.getString(2131755260), message);
+                presenter.resourceHelper.resourceHelper.getString(R.string.error_title), message);
     }
 
     /**

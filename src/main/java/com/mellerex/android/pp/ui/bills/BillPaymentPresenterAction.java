@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.bills;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.data.model.bills.Bill;
 import com.mellerex.android.pp.data.model.bills.BillPaymentResult;
 import com.mellerex.android.pp.data.model.bills.ScheduleBillResult;
@@ -53,7 +54,7 @@ public final class BillPaymentPresenterAction
                     // The message goes through MarkdownFormatter so its markup is applied before
                     // the dialog shows it.
                     builder.setMessage(MarkdownFormatter.format(this.presenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_UNSCHEDULE_CONFIRM_DESCRIPTION)));
-                    builder.setPositiveButton(this.presenter.resourceHelper.resourceHelper.getString(2131755131));
+                    builder.setPositiveButton(this.presenter.resourceHelper.resourceHelper.getString(R.string.bill_payment_unschedule_confirm_button));
                     AlertDialogOptions options = builder.build();
                     this.presenter.view.showAlertDialog(options);
                     return;
@@ -118,7 +119,7 @@ public final class BillPaymentPresenterAction
                             : BillPaymentResult.ResultCode.ERROR;
                     CharSequence title = success
                             ? MarkdownFormatter.format(helper.resourceHelper.getResourceString(AppResources.PAYMENT_SCHEDULE_SUCCESS_TITLE))
-                            : helper.resourceHelper.getString(2131755260);
+                            : helper.resourceHelper.getString(R.string.error_title);
                     CharSequence body = success
                             ? MarkdownFormatter.format(helper.resourceHelper.getResourceString(AppResources.PAYMENT_SCHEDULE_SUCCESS_DESCRIPTION)) : null;
                     // nullFactory always yields null, so the error-message list can be null.

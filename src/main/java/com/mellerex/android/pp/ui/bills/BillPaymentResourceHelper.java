@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.bills;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.data.model.Merchant;
 import com.mellerex.android.pp.utils.PPAmountUtil;
 import com.mellerex.android.pp.utils.ResourceHelper;
@@ -48,7 +49,7 @@ public class BillPaymentResourceHelper {
         // no noun.
         return merchant.paymentLabel() != null && merchant.paymentLabel().noun() != null ?
                 merchant.paymentLabel().noun() :
-                resourceHelper.getString(2131755436);
+                resourceHelper.getString(R.string.payment_noun_default);
     }
 
     public final String formatDate(LocalDate date) {

@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.bills;
 
 import androidx.annotation.Nullable;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.UserAuthentication;
 import com.mellerex.android.pp.data.model.bills.Bill;
 import com.mellerex.android.pp.eo.model.PPPaymentMethod;
@@ -52,7 +53,7 @@ public final class BillViewModelFactory {
     if (!userAuthentication.isPasscodeSet()) {
       return SignedOutViewModel.builder()
           .setSubtitle(MarkdownFormatter.format(billPaymentResourceHelper.resourceHelper.getResourceString(AppResources.BILL_PAYMENT_SIGNED_OUT_TITLE)))
-          .setTitle(billPaymentResourceHelper.resourceHelper.getString(2131755071))
+          .setTitle(billPaymentResourceHelper.resourceHelper.getString(R.string.activate_screen_title))
           .setFooter(billPaymentResourceHelper.resourceHelper.formatWithMerchantName(AppResources.BILL_PAYMENT_SIGNED_OUT_DESCRIPTION, billPaymentResourceHelper.merchant.name()))
           .setSecondaryThemeColor(primaryThemeColor)
           .setThemeColor(secondaryThemeColor)
@@ -132,8 +133,8 @@ public final class BillViewModelFactory {
           .setCurrencySymbol(bill.currencySymbol())
           .setAmount(bill.amount())
           .setTitle(bill.description())
-          .setDescriptionFormat(billPaymentResourceHelper.resourceHelper.getString(2131755133))
-          .setFallbackDescription(billPaymentResourceHelper.resourceHelper.getString(2131755132))
+          .setDescriptionFormat(billPaymentResourceHelper.resourceHelper.getString(R.string.bill_pay_later_label_format))
+          .setFallbackDescription(billPaymentResourceHelper.resourceHelper.getString(R.string.bill_pay_now_label))
           .setSecondaryThemeColor(primaryThemeColor)
           .setThemeColor(secondaryThemeColor)
           .setPaymentMethod(defaultPaymentMethod)

@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.bills;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.utils.AppResources;
 
 import renlalio.option.function.Func0;
@@ -25,7 +26,7 @@ public final class PaymentDescriptionSupplier implements Func0 {
         return helper.resourceHelper.formatWithMerchantName(
             AppResources.PAYMENT_CONFIRM_ENABLE_AUTOPAY_DESCRIPTION_FORMAT, helper.merchant.name());
       default:
-        return helper.resourceHelper.getString(2131755577);
+        return helper.resourceHelper.getString(R.string.something_went_wrong);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.bills.component;
 
 import android.content.Context;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.data.model.Merchant;
 import com.mellerex.android.pp.ui.bills.ThemeColor;
 import com.mellerex.android.pp.ui.bills.model.MerchantSummary;
@@ -40,7 +41,7 @@ public final class BillPaymentModule_ProvidePrimaryThemeColorFactory
       } else {
         // Only this branch uses the context. Its colour resource is the default when neither
         // merchant nor summary has a colour.
-        color = ThemeColor.fromColorResource(context, 2131099788);
+        color = ThemeColor.fromColorResource(context, R.color.merchantDefaultPrimaryColor);
       }
     }
     // The first two branches already checked for null, so this mainly guards the resource lookup.

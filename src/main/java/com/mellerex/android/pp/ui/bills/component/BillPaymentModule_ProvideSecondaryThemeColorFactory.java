@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.bills.component;
 
 import android.content.Context;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.data.model.Merchant;
 import com.mellerex.android.pp.ui.bills.ThemeColor;
 import com.mellerex.android.pp.ui.bills.model.MerchantSummary;
@@ -43,7 +44,7 @@ public final class BillPaymentModule_ProvideSecondaryThemeColorFactory
         color = module.merchantSummary.getSecondaryThemeColor();
       } else {
         // Uses a colour resource separate from the primary factory's default.
-        color = ThemeColor.fromColorResource(context, 2131099789);
+        color = ThemeColor.fromColorResource(context, R.color.merchantDefaultSecondaryColor);
       }
     }
     // Both earlier branches checked for null, so this mainly guards fromColorResource's result.

@@ -146,9 +146,9 @@ public class BillView extends CardView {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the inflated children are added straight into this card.
-        inflater.inflate(2131558440, this, true);
+        inflater.inflate(R.layout.view_bill, this, true);
 
-        setCardElevation(getResources().getDimensionPixelSize(2131165285));
+        setCardElevation(getResources().getDimensionPixelSize(R.dimen.bill_card_elevation));
     }
 
     /**
@@ -194,11 +194,11 @@ public class BillView extends CardView {
         // A null badge colour hides the branding strip and selects the other header style.
         if (badgeColor == null) {
             brandingStrip.setVisibility(View.GONE);
-            applyHeaderStyle(2131820820);
+            applyHeaderStyle(R.style.ThemeOverlay_PP_BillHeader);
         } else {
             brandingStrip.setVisibility(View.VISIBLE);
             brandingStrip.setBackgroundColor(badgeColor.getColor());
-            applyHeaderStyle(2131820821);
+            applyHeaderStyle(R.style.ThemeOverlay_PP_BillHeader_Branded);
         }
     }
 
@@ -218,8 +218,8 @@ public class BillView extends CardView {
     public final void applyHeaderStyle(@StyleRes int style) {
         // The theme is switched before the text appearances are applied to the header and status.
         headerContent.getContext().setTheme(style);
-        header.setTextAppearance(2131820825);
-        status.setTextAppearance(2131820824);
+        header.setTextAppearance(R.style.TextAppearance_PP_BillHeader_Title);
+        status.setTextAppearance(R.style.TextAppearance_PP_BillHeader_Status);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BillView extends CardView {
             SpannableString text = new SpannableString(formattedAmount);
             text.setSpan(new RaisedTextSpan(), 0, currencySymbol.length(), 0);
             text.setSpan(new RaisedTextSpan(), decimalIndex, textLength, 0);
-            text.setSpan(new JSATypefaceTextAppearanceSpan(getContext(), 2131821098), currencySymbol.length(), decimalIndex,
+            text.setSpan(new JSATypefaceTextAppearanceSpan(getContext(), R.style.TextAppearance_PP_Amount_Units), currencySymbol.length(), decimalIndex,
                 0);
             formattedAmount = text;
         }
@@ -301,7 +301,7 @@ public class BillView extends CardView {
         if (paymentMethod != null) {
             paymentMethodName.setText(paymentMethod.Nickname);
             paymentMethodName.setEnabled(!isLocked);
-            int paymentMethodIconSize = getResources().getDimensionPixelSize(2131165496);
+            int paymentMethodIconSize = getResources().getDimensionPixelSize(R.dimen.bill_payment_method_icon_size);
             // The icon loads asynchronously at a square size in pixels taken from one dimension,
             // and arrives through mPaymentMethodIconTarget.
             RequestCreator creator = mPicasso.load(paymentMethod.Icon);
@@ -329,7 +329,7 @@ public class BillView extends CardView {
         // No bottom padding only when the information section follows a transparent description section
         int paddingBottom = isInformationSectionVisible && !isDescriptionSectionVisible
             ? 0
-            : getResources().getDimensionPixelOffset(2131165286);
+            : getResources().getDimensionPixelOffset(R.dimen.bill_description_padding_bottom);
         descriptionContainer.setPadding(descriptionContainer.getPaddingLeft(), descriptionContainer.getPaddingTop(),
             descriptionContainer.getPaddingRight(), paddingBottom);
 
