@@ -202,7 +202,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
                     Animation fadeInAnimation = new AlphaAnimation(0f, 1f);
                     // The same integer serves as both start delay and duration, so the fade ends
                     // at twice that value, e.g. 300 ms delay, done at 600 ms.
-                    long duration = getResources().getInteger(2131427358);
+                    long duration = getResources().getInteger(R.integer.duration_toolbar_image_fade);
                     fadeInAnimation.setStartOffset(duration);
                     fadeInAnimation.setDuration(duration);
                     fadeInAnimation.setInterpolator(new LinearOutSlowInInterpolator());
@@ -459,7 +459,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Root and stacked fragments share this container, so this returns the one added most
         // recently.
-        return fragmentManager.findFragmentById(2131361975);
+        return fragmentManager.findFragmentById(R.id.content);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             // getBottomNavigationItem finds the current tab by that tag.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // insert the new root fragment, overriding whatever was in the root view
-            transaction.replace(2131361975, fragment, "bottomFragmentStackTag");
+            transaction.replace(R.id.content, fragment, "bottomFragmentStackTag");
             transaction.commitNow();
             // reset backstack
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -584,7 +584,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The previous fragment is hidden rather than removed, so popping this entry shows it
             // again with its state kept.
-            transaction.add(2131361975, fragment, null);
+            transaction.add(R.id.content, fragment, null);
             transaction.addToBackStack(tag);
             transaction.hide(getCurrentFragment());
             transaction.commit();

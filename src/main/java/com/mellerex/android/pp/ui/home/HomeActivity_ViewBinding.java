@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.views.DrawShadowFrameLayout;
 
 /**
@@ -27,13 +28,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from source, and castView throws if the view
     // found has a different type.
     target.mToolbar = Utils.castView(
-        Utils.findRequiredView(source, 2131362413, "field 'mToolbar'"), 2131362413, "field 'mToolbar'", Toolbar.class);
+        Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mToolbarImage = Utils.castView(
-        Utils.findRequiredView(source, 2131362415, "field 'mToolbarImage'"), 2131362415, "field 'mToolbarImage'", ImageView.class);
+        Utils.findRequiredView(source, R.id.toolbar_image, "field 'mToolbarImage'"), R.id.toolbar_image, "field 'mToolbarImage'", ImageView.class);
     target.mBottomNavigationView = Utils.castView(
-        Utils.findRequiredView(source, 2131361933, "field 'mBottomNavigationView'"), 2131361933, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        Utils.findRequiredView(source, R.id.bottom_navigation_view, "field 'mBottomNavigationView'"), R.id.bottom_navigation_view, "field 'mBottomNavigationView'", BottomNavigationView.class);
     target.mToolbarCompatShadowContainer = Utils.castView(
-        Utils.findRequiredView(source, 2131362414, "field 'mToolbarCompatShadowContainer'"), 2131362414, "field 'mToolbarCompatShadowContainer'", DrawShadowFrameLayout.class);
+        Utils.findRequiredView(source, R.id.toolbar_compat_shadow_container, "field 'mToolbarCompatShadowContainer'"), R.id.toolbar_compat_shadow_container, "field 'mToolbarCompatShadowContainer'", DrawShadowFrameLayout.class);
   }
 
   @Override

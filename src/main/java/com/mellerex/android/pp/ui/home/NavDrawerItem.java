@@ -3,6 +3,7 @@ package com.mellerex.android.pp.ui.home;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.utils.AppResources;
 import com.mellerex.android.pp.utils.MarkdownFormatter;
 import com.mellerex.android.pp.utils.ResourceHelper;
@@ -12,16 +13,16 @@ import com.mellerex.android.pp.utils.ResourceHelper;
  * login is required.
  */
 public enum NavDrawerItem {
-    FAVOURITES (2131755272, 2131230938, false),
-    RECURRING (2131755532, 2131230942, true),
-    TRANSACTIONS(2131755612, 2131230946, true),
-    PROFILE (2131755506, 2131230941, true),
-    PAYMENT_METHODS (2131755475, 2131230940, false),
-    SECURITY(2131755564, 2131230968, false),
-    LOCK(2131755573, 2131230933, false),
-    ACTIVATE (2131755571, 2131230944, false),
-    HOME(2131755301, 2131230939, false),
-    SUPPORT(2131755589, 2131230945, false);
+    FAVOURITES (R.string.favorite_merchant_title_view, R.drawable.ic_nav_favourites, false),
+    RECURRING (R.string.nav_recurring, R.drawable.ic_nav_recurring, true),
+    TRANSACTIONS(R.string.nav_transactions, R.drawable.ic_nav_transactions, true),
+    PROFILE (R.string.nav_profile, R.drawable.ic_nav_profile, true),
+    PAYMENT_METHODS (R.string.nav_payment_methods, R.drawable.ic_nav_payment_methods, false),
+    SECURITY(R.string.nav_security, R.drawable.ic_nav_security, false),
+    LOCK(R.string.nav_lock, R.drawable.ic_nav_lock, false),
+    ACTIVATE (R.string.activate, R.drawable.ic_nav_activate, false),
+    HOME(R.string.nav_home, R.drawable.ic_nav_home, false),
+    SUPPORT(R.string.nav_support, R.drawable.ic_nav_support, false);
 
     private final int menuTitleResourceId;
     public final int menuIconResourceId;

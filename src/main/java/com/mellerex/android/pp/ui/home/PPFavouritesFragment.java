@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.eo.model.PPBaseResult;
 import com.mellerex.android.pp.eo.model.PPMerchantSearchResult;
@@ -81,7 +82,7 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(2131558472, container, false);
+        return inflater.inflate(R.layout.fragment_favourites, container, false);
     }
 
     @Override
@@ -105,9 +106,9 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
         listView = (ListView) this.getView().findViewById(android.R.id.list);
 
         emptyView = (EmptyView) this.getView().findViewById(android.R.id.empty);
-        loadingContainer = (FrameLayout)this.getView().findViewById(2131362250);
-        swipeRefreshLayout = (SwipeRefreshLayout) this.getView().findViewById(2131362373);
-        swipeRefreshLayout.setColorSchemeResources(2131099879, 2131099838, 2131099868, 2131099838);
+        loadingContainer = (FrameLayout)this.getView().findViewById(R.id.progress_container);
+        swipeRefreshLayout = (SwipeRefreshLayout) this.getView().findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.progress_bar_blue, R.color.palette_blue, R.color.progress_bar_red, R.color.palette_blue);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -229,7 +230,7 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
 
         public PPFavouriteListAdapter(Context context, List<PPMerchantSearchResult> favourites) {
             // Each row is inflated from this layout and wrapped in a RowWrapper.
-            super(RowWrapper.class, context, 2131558592, favourites);
+            super(RowWrapper.class, context, R.layout.row_favourite, favourites);
         }
 
         /*********************** JSACustomArrayAdapter implementation ***********************/
@@ -278,11 +279,11 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
 
         public RowWrapper(Context context, View row) {
             super(context, row);
-            mNameTextView = (TextView) mRow.findViewById(2131362323);
-            mSubHeadingTextView = (TextView) mRow.findViewById(2131362324);
-            mFavouriteImageView = (ImageView) mRow.findViewById(2131362321);
+            mNameTextView = (TextView) mRow.findViewById(R.id.result_name);
+            mSubHeadingTextView = (TextView) mRow.findViewById(R.id.result_sub_heading);
+            mFavouriteImageView = (ImageView) mRow.findViewById(R.id.result_logo);
 
-            mFavouriteStarImageView = (ImageView) mRow.findViewById(2131362060);
+            mFavouriteStarImageView = (ImageView) mRow.findViewById(R.id.favorite);
 
         }
 
@@ -338,7 +339,7 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
         // the mapped merchant summary.
         PPMerchantSearchResult merchantSearchResult = (PPMerchantSearchResult) l.getItemAtPosition(position);
         MerchantSummary merchantSummary = MerchantSummaryMapper.fromSearchResult(merchantSearchResult);
-        View sharedView = v.findViewById(2131362321);
+        View sharedView = v.findViewById(R.id.result_logo);
         fragmentListener.onMerchantClicked(merchantSummary, sharedView);
     }
 
@@ -360,8 +361,8 @@ public class PPFavouritesFragment extends PPTrackedListFragment implements JSAOn
 
             default:
 
-                final String title = getString(2131755578);
-                final String message = getString(2131755577);
+                final String title = getString(R.string.sorry);
+                final String message = getString(R.string.something_went_wrong);
                 JSATextDialog.DialogFragment.newInstance(title, message, null).showWithoutCallback(getActivity());
                 break;
         }

@@ -102,7 +102,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
         ThemeColor secondaryColor = preferredMerchantView.merchantData.secondaryThemeColor();
         // With no secondary theme color, a fixed color resource is used instead.
         if (secondaryColor == null) {
-            secondaryColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), 2131099789);
+            secondaryColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), R.color.merchantDefaultSecondaryColor);
         }
         preferredMerchantView.brandingStrip.setBackgroundColor(secondaryColor.getColor());
 
@@ -139,14 +139,14 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
         ThemeColor themeColor = preferredMerchantView.merchantData.themeColor();
         // With no theme color, a fixed color resource tints the button instead.
         if (themeColor == null) {
-            themeColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), 2131099788);
+            themeColor = ThemeColor.fromColorResource(preferredMerchantView.getContext(), R.color.merchantDefaultPrimaryColor);
         }
         UIUtils.applyTint(preferredMerchantView.actionButton, themeColor.getColorStateList());
         String paymentVerb = preferredMerchantView.merchantData.paymentVerb();
         // Bill merchants, and merchants with an empty payment verb, get a fixed string resource
         // instead of the verb.
         String actionText = PPTextUtils.isEmpty(paymentVerb) || preferredMerchantView.merchantData.isBillMerchant()
-                ? preferredMerchantView.getResources().getString(2131755312) : paymentVerb;
+                ? preferredMerchantView.getResources().getString(R.string.landing_pay_action) : paymentVerb;
         preferredMerchantView.actionButton.setText(JSAStringUtil.toDisplayText(actionText));
 
         emptyView.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.dagger.ComponentProvider;
 import com.mellerex.android.pp.core.dagger.components.ApplicationComponent;
 import com.mellerex.android.pp.data.model.PreferredMerchantData;
@@ -22,13 +23,13 @@ import com.squareup.picasso.Picasso;
  * This card shows the preferred merchant. The card and its action button share one click listener.
  */
 public class PreferredMerchantView extends CardView {
-    @BindView(2131361934) public View brandingStrip;
-    @BindView(2131362105) public TextView headingLabel;
-    @BindView(2131362367) public TextView subheadingLabel;
-    @BindView(2131361884) public TextView amountLabel;
-    @BindView(2131362106) public View headingDivider;
-    @BindView(2131362162) public ImageView logoView;
-    @BindView(2131361851) public Button actionButton;
+    @BindView(R.id.branding_strip) public View brandingStrip;
+    @BindView(R.id.heading) public TextView headingLabel;
+    @BindView(R.id.subheading) public TextView subheadingLabel;
+    @BindView(R.id.amount) public TextView amountLabel;
+    @BindView(R.id.heading_divider) public View headingDivider;
+    @BindView(R.id.logo_image_view) public ImageView logoView;
+    @BindView(R.id.action_button) public Button actionButton;
 
     public final Picasso picasso;
 
@@ -40,14 +41,14 @@ public class PreferredMerchantView extends CardView {
      */
     public PreferredMerchantView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        inflate(context, 2131558564, this);
+        inflate(context, R.layout.view_preferred_merchant, this);
         ButterKnife.bind(this, this);
         Object[] appComponents = isInEditMode() ? null : ComponentProvider.getComponents(context.getApplicationContext());
         // This assumes the first provided component is the ApplicationComponent. Any other order
         // fails this cast.
         ApplicationComponent appComponent = isInEditMode() ? null : (ApplicationComponent) appComponents[0];
         picasso = isInEditMode() ? null : appComponent.getPicasso();
-        setCardElevation(getResources().getDimensionPixelSize(2131165393));
+        setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_merchant_view));
         // Compat padding reserves room for the elevation shadow set just above.
         setUseCompatPadding(true);
     }

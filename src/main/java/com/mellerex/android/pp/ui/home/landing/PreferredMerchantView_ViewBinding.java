@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Every lookup is required, so a layout missing one of these ids fails at bind time instead of
@@ -22,13 +23,13 @@ public class PreferredMerchantView_ViewBinding implements Unbinder {
   public PreferredMerchantView_ViewBinding(PreferredMerchantView target, View source) {
     this.target = target;
 
-    target.brandingStrip = Utils.findRequiredView(source, 2131361934, "field 'brandingStrip'");
-    target.headingLabel = Utils.castView(Utils.findRequiredView(source, 2131362105, "field 'headingLabel'"), 2131362105, "field 'headingLabel'", TextView.class);
-    target.subheadingLabel = Utils.castView(Utils.findRequiredView(source, 2131362367, "field 'subheadingLabel'"), 2131362367, "field 'subheadingLabel'", TextView.class);
-    target.amountLabel = Utils.castView(Utils.findRequiredView(source, 2131361884, "field 'amountLabel'"), 2131361884, "field 'amountLabel'", TextView.class);
-    target.headingDivider = Utils.findRequiredView(source, 2131362106, "field 'headingDivider'");
-    target.logoView = Utils.castView(Utils.findRequiredView(source, 2131362162, "field 'logoView'"), 2131362162, "field 'logoView'", ImageView.class);
-    target.actionButton = Utils.castView(Utils.findRequiredView(source, 2131361851, "field 'actionButton'"), 2131361851, "field 'actionButton'", Button.class);
+    target.brandingStrip = Utils.findRequiredView(source, R.id.branding_strip, "field 'brandingStrip'");
+    target.headingLabel = Utils.castView(Utils.findRequiredView(source, R.id.heading, "field 'headingLabel'"), R.id.heading, "field 'headingLabel'", TextView.class);
+    target.subheadingLabel = Utils.castView(Utils.findRequiredView(source, R.id.subheading, "field 'subheadingLabel'"), R.id.subheading, "field 'subheadingLabel'", TextView.class);
+    target.amountLabel = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'amountLabel'"), R.id.amount, "field 'amountLabel'", TextView.class);
+    target.headingDivider = Utils.findRequiredView(source, R.id.heading_divider, "field 'headingDivider'");
+    target.logoView = Utils.castView(Utils.findRequiredView(source, R.id.logo_image_view, "field 'logoView'"), R.id.logo_image_view, "field 'logoView'", ImageView.class);
+    target.actionButton = Utils.castView(Utils.findRequiredView(source, R.id.action_button, "field 'actionButton'"), R.id.action_button, "field 'actionButton'", Button.class);
   }
 
   @Override
