@@ -49,7 +49,7 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityContainer.setContentView(this, 2131558500);
+        activityContainer.setContentView(this, R.layout.activity_lock_screen);
         // The component must exist and inject before sharedPreferences is read below. It is also
         // handed out through getComponentServices.
         lockScreenComponent = getActivityComponent().getLockScreenComponent();
@@ -62,7 +62,7 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
             // mid-introduction still counts as introduced, and it won't show again.
             if (!sharedPreferences.getBoolean(PREF_KEY_LOCKSCREEN_INTRODUCED, false)) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.add(2131361979, new LockScreenIntroductionFragment(), null);
+                fragmentTransaction.add(R.id.content_frame, new LockScreenIntroductionFragment(), null);
                 fragmentTransaction.commit();
                 sharedPreferences.edit().putBoolean(PREF_KEY_LOCKSCREEN_INTRODUCED, true).apply();
             } else {
@@ -83,7 +83,7 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
     public void showLockScreen(boolean immediate) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (immediate) fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, 0, 0, 0);
-        fragmentTransaction.replace(2131361979, new LockScreenFragment(), null);
+        fragmentTransaction.replace(R.id.content_frame, new LockScreenFragment(), null);
         fragmentTransaction.commit();
     }
 
@@ -102,11 +102,11 @@ public class LockScreenActivity extends PPAppCompatActivity implements LockScree
         // Both branches assume the container holds a LockScreenFragment. Sign-out passes false and
         // reset passcode passes true to the logout subscriber. Any other tag is ignored.
         if (FRAG_TAG_CONFIRM_SIGN_OUT.equals(fragment.getTag())) {
-            LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(2131361979)).presenter;
+            LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)).presenter;
             presenter.analytics.trackAuthentication("Sign out from lock screen", null);
             presenter.subscriptions.add(presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.new LogoutSubscriber(false)));
         } else if (FRAG_TAG_CONFIRM_RESET_PASSCODE.equals(fragment.getTag())) {
-            LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(2131361979)).presenter;
+            LockScreenPresenter presenter = ((LockScreenFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)).presenter;
             presenter.analytics.trackAuthentication("Reset passcode from lock screen", null);
             presenter.subscriptions.add(presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.new LogoutSubscriber(true)));
         }

@@ -48,8 +48,8 @@ public class LockScreenIntroductionFragment extends PPTrackedFragment {
 
         // The text shown depends on whether a passcode is already stored.
         introduction.setText(fingerprintHelper.hasPasscode()
-                             ? 2131755335
-                             : 2131755333);
+                             ? R.string.lock_screen_introduction_has_passcode
+                             : R.string.lock_screen_introduction_set_passcode);
     }
 
     @Override public void onAttach(Context context) {
@@ -60,7 +60,7 @@ public class LockScreenIntroductionFragment extends PPTrackedFragment {
 
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558503, container, false);
+        View view = inflater.inflate(R.layout.fragment_lock_screen_introduction, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

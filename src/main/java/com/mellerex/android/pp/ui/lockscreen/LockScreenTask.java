@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.lockscreen;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.passcode.BubbleView;
 
 /**
@@ -21,7 +22,7 @@ public final class LockScreenTask implements Runnable {
             case 0:
                 LockScreenFragment lockScreenFragment = this.fragment;
                 int i = LockScreenFragment.FINGERPRINT_STATE_DEFAULT;
-                lockScreenFragment.setFingerprintIcon(2131230924);
+                lockScreenFragment.setFingerprintIcon(R.drawable.ic_fingerprint_default);
                 return;
             default:
                 LockScreenFragment lockScreenFragment2 = this.fragment;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.data.model.CheckinData;
 import com.mellerex.android.pp.utils.AlertDialogOptions;
 import com.mellerex.android.pp.utils.PPTextUtils;
@@ -30,11 +31,11 @@ public final class CheckinAlertHelper {
     String linkTitle = checkinData.linkTitle();
     boolean hasLink = !PPTextUtils.isEmpty(linkUrl);
     // A null or empty message from the check-in data falls back to a string resource.
-    String message = PPTextUtils.isEmpty(checkinData.message()) ? context.getString(2131755619) : checkinData.message();
+    String message = PPTextUtils.isEmpty(checkinData.message()) ? context.getString(R.string.checkin_alert_default_message) : checkinData.message();
     boolean cancelable = !checkinData.appNeedsUpdate();
     AlertDialogOptions.Builder optionsBuilder = AlertDialogOptions.builder();
     optionsBuilder.setMessage(message);
-    optionsBuilder.setNegativeButton(cancelable ? context.getString(2131755230) : null);
+    optionsBuilder.setNegativeButton(cancelable ? context.getString(R.string.checkin_alert_dismiss) : null);
     optionsBuilder.setCancelable(cancelable);
     // The positive button appears only for a required update or a non-empty link. A link wins over
     // the store page of this app.
@@ -42,11 +43,11 @@ public final class CheckinAlertHelper {
       // Without a link the positive button leads to the store page of this app
       optionsBuilder.setPositiveButtonUrl(
         hasLink ? linkUrl : ("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-      optionsBuilder.setPositiveButton(hasLink ? linkTitle : context.getString(2131755618));
+      optionsBuilder.setPositiveButton(hasLink ? linkTitle : context.getString(R.string.checkin_alert_update));
     }
     AlertDialogOptions alertData = optionsBuilder.build();
 
-    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131820547);
+    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
 
     builder.setMessage(alertData.getMessage());
     builder.setCancelable(alertData.isCancelable());

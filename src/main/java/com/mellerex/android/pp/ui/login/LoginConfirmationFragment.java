@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
 import com.mellerex.android.pp.data.interactor.register.Login;
 import com.mellerex.android.pp.ui.register.VerifyConfirmationCodeBaseFragment;
@@ -60,10 +61,10 @@ public class LoginConfirmationFragment extends VerifyConfirmationCodeBaseFragmen
   @Override
   public final void showGenericError() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.setTitle(2131755260);
-    String text = getString(2131755420);
+    builder.setTitle(R.string.error_title);
+    String text = getString(R.string.login_confirmation_error_message);
     builder.setMessage(text);
-    builder.setPositiveButton(2131755415, null);
+    builder.setPositiveButton(R.string.ok, null);
     builder.show();
   }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
 import com.mellerex.android.pp.data.SimpleSubscriber;
@@ -50,7 +51,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
      */
     public static void showErrorDialog(final RegisterVerifyMobileFragment registerVerifyMobileFragment) {
         final Context context = registerVerifyMobileFragment.getContext();
-        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.newInstance(context.getString(2131755260), context.getString(2131755577), null));
+        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.newInstance(context.getString(R.string.error_title), context.getString(R.string.something_went_wrong), null));
     }
 
     @Override
@@ -129,7 +130,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
                     // this screen.
                     case FAILED: {
                         final RegisterVerifyMobileFragment verifyFragment = this.fragment;
-                        verifyFragment.setError(verifyFragment.getString(2131755575));
+                        verifyFragment.setError(verifyFragment.getString(R.string.sms_code_incorrect));
                         return;
                     }
                     case SUCCESS:
@@ -137,7 +138,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
                         return;
                     case SENT_AGAIN: {
                         final RegisterVerifyMobileFragment verifyFragment = this.fragment;
-                        verifyFragment.setError(verifyFragment.getString(2131755576));
+                        verifyFragment.setError(verifyFragment.getString(R.string.sms_code_sent_again));
                         return;
                     }
                     // These codes use the same dialog as a null result.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.passcode.legacy.PinInputView;
 import com.mellerex.android.pp.ui.tracked.PPTrackedFragment;
 
@@ -30,7 +31,7 @@ public class PPPasscodeCreateFragment extends PPTrackedFragment implements PinIn
     "4444", "5555", "6666", "7777", "8888", "9999"));
   public FragmentListener listener;
   public boolean activityReady;
-  @BindView(2131362233) public PinInputView pinInputView;
+  @BindView(R.id.pin_input_view) public PinInputView pinInputView;
 
 
   @Override
@@ -57,7 +58,7 @@ public class PPPasscodeCreateFragment extends PPTrackedFragment implements PinIn
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    View layout = inflater.inflate(2131558446, container, false);
+    View layout = inflater.inflate(R.layout.fragment_passcode_create, container, false);
     ButterKnife.bind(this, layout);
     pinInputView.setCallbacks(this);
     return layout;

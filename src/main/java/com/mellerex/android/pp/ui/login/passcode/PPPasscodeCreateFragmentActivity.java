@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.core.dagger.PPAppCompatActivity;
 import com.mellerex.android.pp.data.interactor.LogoutUser;
@@ -54,11 +55,11 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    activityContainer.setContentView(this, 2131558534);
+    activityContainer.setContentView(this, R.layout.activity_passcode_create);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Starts with the create fragment. The confirm fragment later replaces it in the same
     // container.
-    transaction.replace(2131362084, new PPPasscodeCreateFragment(), null);
+    transaction.replace(R.id.fragment_container, new PPPasscodeCreateFragment(), null);
     transaction.commit();
 
     passcodeComponent = getActivityComponent().getPasscodeCreateComponent(
@@ -124,7 +125,7 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
           this.dialog = null;
         }
 
-        Fragment confirmPinFragment = getSupportFragmentManager().findFragmentById(2131362084);
+        Fragment confirmPinFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (confirmPinFragment instanceof PasscodeConfirmFragment) {
           getSupportFragmentManager().popBackStack();
         }
@@ -151,7 +152,7 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
     // The confirm step receives the first PIN under "pin" to check the second entry against.
     args.putString("pin", pin);
     fragment.setArguments(args);
-    transaction.replace(2131362084, fragment, null);
+    transaction.replace(R.id.fragment_container, fragment, null);
     transaction.addToBackStack(null);
     transaction.commit();
   }
@@ -159,8 +160,8 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   @Override
   public final void onWeakPasscode(String pin) {
     dialog = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(
-      getString(2131755260),
-      String.format(Locale.US, "%s %s", getString(2131755423), pin));
+      getString(R.string.error_title),
+      String.format(Locale.US, "%s %s", getString(R.string.passcode_weak_message), pin));
     // Not cancelable, so the user must press the dialog button, which reaches onDialogEvent.
     dialog.setCancelable(false);
     dialog.setDialogId(DiagIdWeakPasscode);
@@ -192,7 +193,7 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   public final void onPinMismatch() {
     // Not cancelable, so the only way out is the button handled as DiagIdPinMismatch.
     dialog = JSATextDialog.DialogFragment.newInstanceWithoutConfigurator(
-      getString(2131755260),
+      getString(R.string.error_title),
       "The passcode entered did not match. Please start again.");
     dialog.setCancelable(false);
     dialog.setDialogId(DiagIdPinMismatch);
@@ -202,8 +203,8 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   @Override
   public final void onNoFingerprintsEnrolled() {
     FingerprintAuthenticationDialogFragment.newInstance(0,
-      getString(2131755282),
-      getString(2131755275))
+      getString(R.string.fingerprint_setup_title),
+      getString(R.string.fingerprint_setup_message))
       .show(getSupportFragmentManager(), null);
   }
   

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.passcode.legacy.PinInputView;
 
 /**
@@ -22,7 +23,7 @@ public class PPPasscodeCreateFragment_ViewBinding implements Unbinder {
 
     // Fails at bind time if the layout has no such view or it is not a PinInputView.
     target.pinInputView = Utils.castView(
-        Utils.findRequiredView(view, 2131362233, "field 'pinInputView'"), 2131362233, "field 'pinInputView'", PinInputView.class);
+        Utils.findRequiredView(view, R.id.pin_input_view, "field 'pinInputView'"), R.id.pin_input_view, "field 'pinInputView'", PinInputView.class);
   }
 
   @Override
