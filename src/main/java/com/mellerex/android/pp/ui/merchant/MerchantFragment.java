@@ -477,18 +477,18 @@ public class MerchantFragment extends PPTrackedFragment
         // formats the date with the configuration locale, so month names follow the device
         // language.
         String startDateText = viewModel.emphasize(PPDateUtil.isSameDay(startDate, today)
-                ? viewModel.context.getString(2131755611)
+                ? viewModel.context.getString(R.string.today)
                 : new SimpleDateFormat("d MMMM y", viewModel.context.getResources().getConfiguration().locale)
                         .format(startDate));
 
         String frequencyText;
         switch (viewModel.recurringFrequency) {
             case WEEKLY:
-                frequencyText = String.format(viewModel.context.getString(2131755266),
+                frequencyText = String.format(viewModel.context.getString(R.string.frequency_every_week_on),
                         viewModel.getDayOfWeekName(viewModel.getRecurringStartDate()));
                 break;
             case FORTNIGHTLY:
-                frequencyText = String.format(viewModel.context.getString(2131755264),
+                frequencyText = String.format(viewModel.context.getString(R.string.frequency_every_two_weeks_on),
                         viewModel.getDayOfWeekName(viewModel.getRecurringStartDate()));
                 break;
             case MONTHLY: {
@@ -517,11 +517,11 @@ public class MerchantFragment extends PPTrackedFragment
                             break;
                     }
                 }
-                frequencyText = String.format(viewModel.context.getString(2131755262), dayText);
+                frequencyText = String.format(viewModel.context.getString(R.string.frequency_every_month_on), dayText);
                 break;
             }
             case FIRST_AND_FIFTEENTH:
-                frequencyText = viewModel.context.getString(2131755419);
+                frequencyText = viewModel.context.getString(R.string.on_first_and_fifteenth);
                 break;
             // Unknown frequencies are logged and fall back to the enum name, so frequencyText is
             // never null.
@@ -536,15 +536,15 @@ public class MerchantFragment extends PPTrackedFragment
         // Today and future start dates use different formats. Both are filled in order: payment
         // noun, plural noun, start date, frequency.
         String detailsFormat = PPDateUtil.isSameDay(startDate, today)
-                ? viewModel.context.getString(2131755637)
-                : viewModel.context.getString(2131755636);
+                ? viewModel.context.getString(R.string.recurring_details_today)
+                : viewModel.context.getString(R.string.recurring_details_future);
         PPRecipient recipient = viewModel.recipient;
         // Falls back to a generic plural when the recipient is missing or has no plural payment
         // label.
         String pluralNoun = recipient != null && recipient.hasPaymentLabel()
                 && recipient.getPaymentLabel().hasNounPlural()
                 ? recipient.getPaymentLabel().getNounPlural()
-                : viewModel.context.getString(2131755223);
+                : viewModel.context.getString(R.string.default_payment_noun_plural);
         mRecurringDetailsTextView.setText(Html.fromHtml(String.format(detailsFormat,
                 PPPaymentNounUtil.getPaymentNoun(viewModel.context, viewModel.recipient).toLowerCase(),
                 pluralNoun, startDateText, emphasizedFrequency)));

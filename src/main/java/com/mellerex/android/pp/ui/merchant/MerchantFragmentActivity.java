@@ -490,25 +490,25 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
           // the server answered, but rejected the payment with a result code
           switch (payData.ResultCode) {
             case 2:
-              showPayResultDialog(payData, getString(2131755305), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_2_message), 5);
               break;
             case 3:
-              showPayResultDialog(payData, getString(2131755583), 6);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_3_message), 6);
               break;
             case 6:
-              showPayResultDialog(payData, getString(2131755303), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_6_message), 5);
               break;
             case 7:
-              showPayResultDialog(payData, getString(2131755493), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_7_message), 5);
               break;
             case 8:
-              showPayResultDialog(payData, PPPaymentNounUtil.formatWithNoun(this, recipient, 2131755438), 5);
+              showPayResultDialog(payData, PPPaymentNounUtil.formatWithNoun(this, recipient, R.string.pay_result_code_8_message), 5);
               break;
             case 10:
-              showPayResultDialog(payData, getString(2131755309), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_10_message), 5);
               break;
             case 11:
-              showPayResultDialog(payData, getString(2131755220), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_11_message), 5);
               break;
             // This code shows no dialog. It reloads the merchant instead, and the reload reaches
             // onRecipientLoaded.
@@ -519,25 +519,25 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
               break;
             }
             case 13:
-              showPayResultDialog(payData, getString(2131755308), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_13_message), 5);
               break;
             case 14:
-              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, 2131755117), 6);
+              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, R.string.pay_result_code_14_message), 6);
               break;
             case 15:
-              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, 2131755232), 5);
+              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, R.string.pay_result_code_15_message), 5);
               break;
             case 18:
-              showPayResultDialog(payData, getString(2131755471), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_18_message), 5);
               break;
             // Besides the message, the payment method list is refetched in the background so the
             // local copy matches the server.
             case 19:
-              showPayResultDialog(payData, getString(2131755469), 5);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_19_message), 5);
               PPServerJobUtil.GetPaymentMethodsIntentService.enqueuePaymentMethodsFetch(PPApplication.getContext());
               break;
             case 20:
-              showPayResultDialog(payData, getString(2131755467), 6);
+              showPayResultDialog(payData, getString(R.string.pay_result_code_20_message), 6);
               break;
             // These codes show the server's first error message as is. ErrorMessages must be
             // non-null and non-empty, or get(0) throws. Id 4 closes the screen once the dialog is
@@ -551,7 +551,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
               showDialogFragment(getString(R.string.error_title), errorMessage, 4);
               break;
             default:
-              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, 2131755463), 5);
+              showPayResultDialog(payData, PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, R.string.pay_result_default_message), 5);
               break;
           }
         } else {
@@ -574,8 +574,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
           else {
             switch (statusCode) {
               case 1000:
-                showDialogFragment(getString(2131755306),
-                    getString(2131755307), 5);
+                showDialogFragment(getString(R.string.internet_unavailable_title),
+                    getString(R.string.internet_unavailable_message), 5);
                 break;
 
               // The timeout is logged with the merchant's pay path as context before the user is
@@ -595,8 +595,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
 
               case 1002:
                 showDialogFragment(
-                    getString(2131755407),
-                    getString(2131755408),
+                    getString(R.string.maintenance_title),
+                    getString(R.string.maintenance_message),
                     5);
                 break;
 
@@ -761,7 +761,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     MellerexAlertDialogFragment.Builder builder = new MellerexAlertDialogFragment.Builder(this);
     builder.params.setTitle(title);
     builder.params.setMessage(message);
-    builder.params.setIcon(2131230911);
+    builder.params.setIcon(R.drawable.ic_dialog_success);
     builder.params.setPositiveButton(builder.context.getText(buttonTitleId));
     builder.params.setTintColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
     builder.params.setCancelable(false);

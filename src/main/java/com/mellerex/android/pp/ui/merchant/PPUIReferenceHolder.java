@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.eo.model.PPMultiChoiceData;
 import com.mellerex.android.pp.ui.views.ValidationEditText;
 import com.mellerex.android.pp.utils.UIUtils;
@@ -91,7 +92,7 @@ public class PPUIReferenceHolder {
     // rules never apply to them.
     if (definition.containsMultipleChoices) {
       if (definition.required && getValue() == null) {
-        showError(String.format(getString(2131755367), definition.label));
+        showError(String.format(getString(R.string.reference_error_choose), definition.label));
         return false;
       }
     } else {
@@ -105,20 +106,20 @@ public class PPUIReferenceHolder {
 
 			if (definition.required && data.length() == 0) {
         // Add required field empty error
-        showError(String.format(getString(2131755366), definition.label));
+        showError(String.format(getString(R.string.reference_error_required), definition.label));
         return false;
       }
 
 			// minLength and maxLength are unboxed here, so free-text definitions need both set.
 			if (data.length() < definition.minLength) {
         // Add field too short error
-        showError(String.format(getString(2131755495), definition.minLength, definition.label));
+        showError(String.format(getString(R.string.reference_error_too_short), definition.minLength, definition.label));
         return false;
       }
 
 			if (data.length() > definition.maxLength) {
         // Add field too long error
-        showError(String.format(getString(2131755496), definition.maxLength, definition.label));
+        showError(String.format(getString(R.string.reference_error_too_long), definition.maxLength, definition.label));
         return false;
       }
 

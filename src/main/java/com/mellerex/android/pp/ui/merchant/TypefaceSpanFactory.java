@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.merchant;
 
 import android.content.Context;
 
+import com.mellerex.android.pp.R;
 import nz.co.meldavia.android.text.style.JSATypefaceTextAppearanceSpan;
 
 import rx.functions.Func0;
@@ -17,7 +18,7 @@ public final class TypefaceSpanFactory implements Func0<JSATypefaceTextAppearanc
 
   public TypefaceSpanFactory(Context context) {
     this.context = context;
-    textAppearanceResId = 2131820584;
+    textAppearanceResId = R.style.TextAppearance_PP_Medium;
   }
 
   @Override

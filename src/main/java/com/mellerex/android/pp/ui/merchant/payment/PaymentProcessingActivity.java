@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.dagger.PPAppCompatActivity;
@@ -60,7 +61,7 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    activityContainer.setContentView(this, 2131558480);
+    activityContainer.setContentView(this, R.layout.activity_payment_processing);
 
     getSupportActionBar().setDisplayShowTitleEnabled(true);
 
@@ -116,7 +117,7 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
     if (fragment == null) {
       fragment = new PaymentProcessingFragment();
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-      ft.add(2131362087, fragment, FRAGMENT_TAG);
+      ft.add(R.id.fragment_holder, fragment, FRAGMENT_TAG);
       ft.commit();
     }
 
@@ -156,16 +157,16 @@ public class PaymentProcessingActivity extends PPAppCompatActivity
     if ((dialog != null) && dialog.isShowing()) {
       super.onBackPressed();
     } else {
-      String title = PPPaymentNounUtil.formatWithNoun(this, recipient, 2131755365);
-      String message = PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, 2131755364);
+      String title = PPPaymentNounUtil.formatWithNoun(this, recipient, R.string.payment_processing_leave_title);
+      String message = PPPaymentNounUtil.formatWithLowerCaseNoun(this, recipient, R.string.payment_processing_leave_message);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle(title);
       builder.setMessage(message);
 
-      builder.setNegativeButton(2131755362,
+      builder.setNegativeButton(R.string.payment_processing_leave,
           new PaymentProcessingDialogListener(this, 0));
 
-      builder.setPositiveButton(2131755363,
+      builder.setPositiveButton(R.string.payment_processing_keep_waiting,
           new PaymentProcessingDialogListener(this, 1));
 
       builder.setCancelable(false);

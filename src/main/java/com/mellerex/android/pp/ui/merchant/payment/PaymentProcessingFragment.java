@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.eo.model.PPPayReference;
 import com.mellerex.android.pp.eo.model.PPRecipient;
@@ -72,7 +73,7 @@ public class PaymentProcessingFragment extends PPTrackedFragment {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View localView = inflater.inflate(2131558565, container, false);
+    View localView = inflater.inflate(R.layout.fragment_payment_processing, container, false);
     ButterKnife.bind(this, localView);
     return localView;
   }
