@@ -81,10 +81,10 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
         // ClassCastException.
         listener = (FragmentListener) getActivity();
         listView = (ListView)getView().findViewById(android.R.id.list);
-        progressContainer = (FrameLayout)getView().findViewById(2131362250);
+        progressContainer = (FrameLayout)getView().findViewById(R.id.progress_container);
         emptyView = (EmptyView) getView().findViewById(android.R.id.empty);
-        acceptedTypesNoteContainer = (LinearLayout) getView().findViewById(2131362336);
-        acceptedTypesNote = (TextView) getView().findViewById(2131362177);
+        acceptedTypesNoteContainer = (LinearLayout) getView().findViewById(R.id.accepted_types_container);
+        acceptedTypesNote = (TextView) getView().findViewById(R.id.accepted_types_note);
         emptyView.setButtonOnClick(retryClickListener);
         // Set only after every view is found, so populateList() cannot touch an unset view. It
         // must also come before the branch below, which may call populateList() at once.
@@ -145,7 +145,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        return inflater.inflate(2131558541, container, false);
+        return inflater.inflate(R.layout.fragment_payment_method_list, container, false);
     }
 
     /**
@@ -200,7 +200,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelable(false);
-            builder.setPositiveButton(2131755546, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Clearing the field lets a later failure show a dialog again before the fetch
@@ -276,7 +276,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                                 setLoading(false);
                             }
                         });
-                        builder.setNegativeButton(2131755415, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PPPaymentMethodListFragment.this.dialog = null;
@@ -287,13 +287,13 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
                     }
                     break;
                 case 1000:
-                    showErrorDialog(getString(2131755306), getString(2131755307));
+                    showErrorDialog(getString(R.string.internet_unavailable_title), getString(R.string.internet_unavailable_message));
                     break;
                 case 1002:
-                    showErrorDialog(getString(2131755407), getString(2131755408));
+                    showErrorDialog(getString(R.string.maintenance_title), getString(R.string.maintenance_message));
                     break;
                 default:
-                    showErrorDialog(getString(2131755579), getString(2131755629));
+                    showErrorDialog(getString(R.string.payment_methods_error_title), getString(R.string.payment_methods_error_message));
             }
         }
     }
@@ -360,18 +360,18 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
 
         public RowWrapper(View convertView) {
             super(convertView);
-            this.mLayout = (FrameLayout)convertView.findViewById(2131362021);
+            this.mLayout = (FrameLayout)convertView.findViewById(R.id.payment_method_layout);
             this.mImage = (ImageView)convertView.findViewById(R.id.image);
-            this.mFavouriteImage = (ImageView)convertView.findViewById(2131361856);
-            this.mNickname = (TextView)convertView.findViewById(2131362196);
-            this.mSubText = (TextView)convertView.findViewById(2131362366);
+            this.mFavouriteImage = (ImageView)convertView.findViewById(R.id.payment_method_preferred_icon);
+            this.mNickname = (TextView)convertView.findViewById(R.id.nickname);
+            this.mSubText = (TextView)convertView.findViewById(R.id.sub_text);
         }
     }
 
     public class PPPaymentMethodListAdapter extends JSACustomArrayAdapter {
         public PPPaymentMethodListAdapter(final Context context, List<PPPaymentMethod> list) {
             // Each row is bound through a RowWrapper created from the inflated row view.
-            super( RowWrapper.class, context, 2131558542, list);
+            super( RowWrapper.class, context, R.layout.row_payment_method, list);
         }
 
         /**
@@ -392,13 +392,13 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
             if (methodType == PPPaymentMethodType.Type.CREDIT_CARD) {
                 // Only credit cards get the extra label and expiry after the masked reference;
                 // other types show the reference alone.
-                subText += " " + PPApplication.instance.getResources().getString(2131755268) + " " + method.Expiry;
+                subText += " " + PPApplication.instance.getResources().getString(R.string.payment_method_expires) + " " + method.Expiry;
             }
             row.mSubText.setText(subText);
             if (method.IsPreferred()) {
                 // Visibility is set in both branches because a recycled row may still show a
                 // previous item's star.
-                row.mFavouriteImage.setImageResource(2131230921);
+                row.mFavouriteImage.setImageResource(R.drawable.ic_preferred_star);
                 row.mFavouriteImage.setVisibility(View.VISIBLE);
             } else {
                 row.mFavouriteImage.setVisibility(View.GONE);

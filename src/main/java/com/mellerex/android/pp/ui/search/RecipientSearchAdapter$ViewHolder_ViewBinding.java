@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Assigns and clears the ViewHolder's view fields. Each lookup throws if its id is missing from
@@ -21,10 +22,10 @@ public class RecipientSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RecipientSearchAdapter$ViewHolder_ViewBinding(RecipientSearchAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.castView(Utils.findRequiredView(source, 2131362323, "field 'name'"), 2131362323, "field 'name'", TextView.class);
-        target.subHeading = Utils.castView(Utils.findRequiredView(source, 2131362324, "field 'subHeading'"), 2131362324, "field 'subHeading'", TextView.class);
-        target.logo = Utils.castView(Utils.findRequiredView(source, 2131362321, "field 'logo'"), 2131362321, "field 'logo'", ImageView.class);
-        target.favorite = Utils.castView(Utils.findRequiredView(source, 2131362060, "field 'favorite'"), 2131362060, "field 'favorite'", ImageView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source, R.id.result_name, "field 'name'"), R.id.result_name, "field 'name'", TextView.class);
+        target.subHeading = Utils.castView(Utils.findRequiredView(source, R.id.result_sub_heading, "field 'subHeading'"), R.id.result_sub_heading, "field 'subHeading'", TextView.class);
+        target.logo = Utils.castView(Utils.findRequiredView(source, R.id.result_logo, "field 'logo'"), R.id.result_logo, "field 'logo'", ImageView.class);
+        target.favorite = Utils.castView(Utils.findRequiredView(source, R.id.favorite, "field 'favorite'"), R.id.favorite, "field 'favorite'", ImageView.class);
     }
 
     @CallSuper

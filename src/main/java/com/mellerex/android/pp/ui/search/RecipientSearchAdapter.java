@@ -93,13 +93,13 @@ public class RecipientSearchAdapter extends LoadMoreAdapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131362323)
+    @BindView(R.id.result_name)
         public TextView name;
-    @BindView(2131362324)
+    @BindView(R.id.result_sub_heading)
         public TextView subHeading;
-    @BindView(2131362321)
+    @BindView(R.id.result_logo)
         public ImageView logo;
-    @BindView(2131362060)
+    @BindView(R.id.favorite)
         public ImageView favorite;
 
         public ViewHolder(View view) {

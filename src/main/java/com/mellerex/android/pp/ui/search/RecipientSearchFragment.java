@@ -46,13 +46,13 @@ import rx.subscriptions.BooleanSubscription;
  * implement Callbacks, because onAttach casts it.
  */
 public class RecipientSearchFragment extends PPTrackedFragment implements RecipientSearchAdapter.OnClickRecipientListener {
-    public @BindView(2131362481)
+    public @BindView(R.id.wifi_button)
     View wifiButton;
     public @BindView(android.R.id.list)
     RecyclerView recyclerView;
-    public @BindView(2131362041)
+    public @BindView(R.id.empty_text)
     TextView emptyText;
-    public @BindView(2131362250)
+    public @BindView(R.id.progress_container)
     ViewGroup progressView;
     public Callbacks callbacks;
     public Unbinder unbinder;
@@ -255,7 +255,7 @@ public class RecipientSearchFragment extends PPTrackedFragment implements Recipi
         return "Search merchants";
     }
 
-    @OnClick(2131362481)
+    @OnClick(R.id.wifi_button)
     public void onClickWifiButton() {
         callbacks.openLocationSettings();
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Binds the fragment's views and the wifi button's click. unbind must run once per binding, as
@@ -26,12 +27,12 @@ public class RecipientSearchFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.recyclerView = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'recyclerView'"), android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.emptyText = Utils.castView(Utils.findRequiredView(source, 2131362041, "field 'emptyText'"), 2131362041, "field 'emptyText'", TextView.class);
-        target.progressView = Utils.castView(Utils.findRequiredView(source, 2131362250, "field 'progressView'"), 2131362250, "field 'progressView'", ViewGroup.class);
+        target.emptyText = Utils.castView(Utils.findRequiredView(source, R.id.empty_text, "field 'emptyText'"), R.id.empty_text, "field 'emptyText'", TextView.class);
+        target.progressView = Utils.castView(Utils.findRequiredView(source, R.id.progress_container, "field 'progressView'"), R.id.progress_container, "field 'progressView'", ViewGroup.class);
 
         // The same view fills the field and carries the click handler. It is kept separately so
         // unbind can detach the listener after the field is cleared.
-        View view = Utils.findRequiredView(source, 2131362481, "field 'wifiButton' and method 'onClickWifiButton'");
+        View view = Utils.findRequiredView(source, R.id.wifi_button, "field 'wifiButton' and method 'onClickWifiButton'");
         target.wifiButton = view;
         wifiButtonView = view;
         // The debouncing listener drops further clicks until the next frame, so a double tap calls

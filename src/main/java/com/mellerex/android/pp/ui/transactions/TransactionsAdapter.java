@@ -64,7 +64,7 @@ class TransactionsAdapter extends LoadMoreAdapter
         public TransactionDividerDecoration(Context context)
         {
             super(context);
-            insetLeft = context.getResources().getDimensionPixelSize(2131165555);
+            insetLeft = context.getResources().getDimensionPixelSize(R.dimen.transaction_divider_inset_left);
         }
 
         @Override

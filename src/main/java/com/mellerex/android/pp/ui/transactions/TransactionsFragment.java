@@ -41,9 +41,9 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
     @Inject public ErrorHandler errorHandler;
     @Inject public ResourceHelper resourceHelper;
 
-    @BindView(2131362272) public SwipeRefreshLayout refreshLayout;
-    @BindView(2131362267) public RecyclerView recyclerView;
-    @BindView(2131362042) public EmptyView emptyView;
+    @BindView(R.id.refresh_layout) public SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.recycler_view) public RecyclerView recyclerView;
+    @BindView(R.id.empty_view) public EmptyView emptyView;
 
     public Unbinder unbinder;
 

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.ui.views.EmptyView;
 
 /**
@@ -25,9 +26,9 @@ public class TransactionsFragment_ViewBinding implements Unbinder {
 
         // findRequiredView throws if the id is absent from source. A layout lacking any of these
         // views therefore fails here, at bind time, and never leaves a null field.
-        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, 2131362272, "field 'refreshLayout'"), 2131362272, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131362267, "field 'recyclerView'"), 2131362267, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.castView(Utils.findRequiredView(source, 2131362042, "field 'emptyView'"), 2131362042, "field 'emptyView'", EmptyView.class);
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'"), R.id.empty_view, "field 'emptyView'", EmptyView.class);
     }
 
     @Override
