@@ -40,17 +40,17 @@ public class MellerexAlertDialogFragment extends DialogFragment {
      * An icon argument of 0 shows no icon. Bundle.getInt also returns 0 when the key is absent.
      */
     public static final int NO_ICON = 0;
-    @BindView(2131361879)
+    @BindView(R.id.alert_title)
     public TextView title;
-    @BindView(2131361878)
+    @BindView(R.id.alert_message)
     public TextView message;
     @BindView(R.id.icon)
     public ImageView icon;
-    @BindView(2131362023)
+    @BindView(R.id.dialog_negative_button)
     public Button negativeButton;
-    @BindView(2131362024)
+    @BindView(R.id.dialog_positive_button)
     public Button positiveButton;
-    @BindView(2131361943)
+    @BindView(R.id.buttonDivider)
     public Space buttonDivider;
     public Unbinder unbinder;
 
@@ -99,7 +99,7 @@ public class MellerexAlertDialogFragment extends DialogFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131820547);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogTheme);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MellerexAlertDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setCancelable(getArguments().getBoolean("bundle_cancelable"));
 
-        View view = inflater.inflate(2131558437, container, false);
+        View view = inflater.inflate(R.layout.fragment_alert_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         int drawableRes;
@@ -170,7 +170,7 @@ public class MellerexAlertDialogFragment extends DialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick({2131362023, 2131362024})
+    @OnClick({R.id.dialog_negative_button, R.id.dialog_positive_button})
     public void onDialogButtonClick(Button button) {
         if (button == positiveButton) {
             String url = getArguments().getString("bundle_positive_button_url");

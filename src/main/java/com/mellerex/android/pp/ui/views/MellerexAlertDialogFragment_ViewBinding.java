@@ -28,12 +28,11 @@ public class MellerexAlertDialogFragment_ViewBinding implements Unbinder {
     public MellerexAlertDialogFragment_ViewBinding(final MellerexAlertDialogFragment target, View source) {
         this.target = target;
 
-        target.title = Utils.castView(Utils.findRequiredView(source, 2131361879, "field 'title'"), 2131361879, "field 'title'", TextView.class);
-        target.message = Utils.castView(Utils.findRequiredView(source, 2131361878, "field 'message'"), 2131361878, "field 'message'", TextView.class);
-        // The icon id comes from the imported R class rather than a numeric literal.
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.alert_title, "field 'title'"), R.id.alert_title, "field 'title'", TextView.class);
+        target.message = Utils.castView(Utils.findRequiredView(source, R.id.alert_message, "field 'message'"), R.id.alert_message, "field 'message'", TextView.class);
         target.icon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
-        View view = Utils.findRequiredView(source, 2131362023, "field 'negativeButton' and method 'onDialogButtonClick'");
-        target.negativeButton = Utils.castView(view, 2131362023, "field 'negativeButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.dialog_negative_button, "field 'negativeButton' and method 'onDialogButtonClick'");
+        target.negativeButton = Utils.castView(view, R.id.dialog_negative_button, "field 'negativeButton'", Button.class);
         negativeButtonView = view;
         // Debouncing drops rapid repeat clicks, so one tap does not notify and dismiss twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +41,8 @@ public class MellerexAlertDialogFragment_ViewBinding implements Unbinder {
                 target.onDialogButtonClick(Utils.castParam(p0, "doClick", 0, "onDialogButtonClick", 0, Button.class));
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131362024, "field 'positiveButton' and method 'onDialogButtonClick'");
-        target.positiveButton = Utils.castView(view2, 2131362024, "field 'positiveButton'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.dialog_positive_button, "field 'positiveButton' and method 'onDialogButtonClick'");
+        target.positiveButton = Utils.castView(view2, R.id.dialog_positive_button, "field 'positiveButton'", Button.class);
         positiveButtonView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +50,7 @@ public class MellerexAlertDialogFragment_ViewBinding implements Unbinder {
                 target.onDialogButtonClick(Utils.castParam(p0, "doClick", 0, "onDialogButtonClick", 0, Button.class));
             }
         });
-        target.buttonDivider = Utils.castView(Utils.findRequiredView(source, 2131361943, "field 'buttonDivider'"), 2131361943, "field 'buttonDivider'", Space.class);
+        target.buttonDivider = Utils.castView(Utils.findRequiredView(source, R.id.buttonDivider, "field 'buttonDivider'"), R.id.buttonDivider, "field 'buttonDivider'", Space.class);
     }
 
     @CallSuper

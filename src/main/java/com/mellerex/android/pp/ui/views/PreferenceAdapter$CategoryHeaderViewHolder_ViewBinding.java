@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Binds the header's title view and clears it again in unbind().
@@ -19,7 +20,7 @@ public class PreferenceAdapter$CategoryHeaderViewHolder_ViewBinding implements U
     public PreferenceAdapter$CategoryHeaderViewHolder_ViewBinding(PreferenceAdapter.CategoryHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.titleText = Utils.castView(Utils.findRequiredView(source, 2131362104, "field 'titleText'"), 2131362104, "field 'titleText'", TextView.class);
+        target.titleText = Utils.castView(Utils.findRequiredView(source, R.id.header_title, "field 'titleText'"), R.id.header_title, "field 'titleText'", TextView.class);
     }
 
     @CallSuper

@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Binds the value row's views and wires the content click and the switch change to the holder.
@@ -25,8 +26,8 @@ public class PreferenceAdapter$PreferenceValueViewHolder_ViewBinding implements 
     public PreferenceAdapter$PreferenceValueViewHolder_ViewBinding(final PreferenceAdapter.PreferenceValueViewHolder target, View source) {
         this.target = target;
 
-        View view = Utils.findRequiredView(source, 2131361975, "field 'content' and method 'onClick'");
-        target.content = Utils.castView(view, 2131361975, "field 'content'", ViewGroup.class);
+        View view = Utils.findRequiredView(source, R.id.content, "field 'content' and method 'onClick'");
+        target.content = Utils.castView(view, R.id.content, "field 'content'", ViewGroup.class);
         // Kept so unbind() can detach the listener after the target fields are cleared.
         contentView = view;
         // The debouncing listener drops repeat clicks that arrive in quick succession, before they
@@ -37,10 +38,10 @@ public class PreferenceAdapter$PreferenceValueViewHolder_ViewBinding implements 
                 target.onClick();
             }
         });
-        target.title = Utils.castView(Utils.findRequiredView(source, 2131362411, "field 'title'"), 2131362411, "field 'title'", TextView.class);
-        target.summary = Utils.castView(Utils.findRequiredView(source, 2131362371, "field 'summary'"), 2131362371, "field 'summary'", TextView.class);
-        View view2 = Utils.findRequiredView(source, 2131362243, "field 'preferenceSwitch' and method 'onSwitchToggled'");
-        target.preferenceSwitch = Utils.castView(view2, 2131362243, "field 'preferenceSwitch'", Switch.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.summary = Utils.castView(Utils.findRequiredView(source, R.id.summary, "field 'summary'"), R.id.summary, "field 'summary'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.preference_switch, "field 'preferenceSwitch' and method 'onSwitchToggled'");
+        target.preferenceSwitch = Utils.castView(view2, R.id.preference_switch, "field 'preferenceSwitch'", Switch.class);
         switchView = view2;
         ((CompoundButton) view2).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

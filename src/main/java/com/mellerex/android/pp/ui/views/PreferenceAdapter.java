@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.mellerex.android.pp.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,10 +74,10 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 gets a value row; any other type gets a header.
         if (viewType == 1) {
-            View v = layoutInflater.inflate(2131558598, parent, false);
+            View v = layoutInflater.inflate(R.layout.row_preference_value, parent, false);
             return new PreferenceValueViewHolder(v);
         } else {
-            View v = layoutInflater.inflate(2131558599, parent, false);
+            View v = layoutInflater.inflate(R.layout.row_preference_category, parent, false);
             return new CategoryHeaderViewHolder(v);
         }
     }
@@ -97,13 +98,13 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class PreferenceValueViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131361975)
+        @BindView(R.id.content)
         public ViewGroup content;
-        @BindView(2131362411)
+        @BindView(R.id.title)
         public TextView title;
-        @BindView(2131362371)
+        @BindView(R.id.summary)
         public TextView summary;
-        @BindView(2131362243)
+        @BindView(R.id.preference_switch)
         public Switch preferenceSwitch;
         // True while onBindViewHolder sets the switch state, so that change is not reported.
         boolean bindingSwitch;
@@ -113,7 +114,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ButterKnife.bind(this, view);
         }
 
-        @OnClick(2131361975)
+        @OnClick(R.id.content)
         public void onClick() {
             Preference p = getPreference(getAdapterPosition());
             // A visible switch is toggled instead of reporting a click. The toggle reaches
@@ -125,7 +126,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        @OnCheckedChanged(2131362243)
+        @OnCheckedChanged(R.id.preference_switch)
         public void onSwitchToggled(boolean isChecked) {
             if (bindingSwitch) {
                 return;
@@ -141,7 +142,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class CategoryHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362104)
+        @BindView(R.id.header_title)
         public TextView titleText;
 
         public CategoryHeaderViewHolder(View view) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.dagger.components.ActivityComponent;
 import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 import com.mellerex.android.pp.ui.tracked.PPTrackedFragment;
@@ -29,14 +30,14 @@ public abstract class PreferencesFragment extends PPTrackedFragment implements P
 
     public PreferenceScreen preferenceScreen;
     public PreferenceAdapter adapter;
-    @BindView(2131362339)
+    @BindView(R.id.preferences_list)
     public RecyclerView recyclerView;
-    @BindView(2131362248)
+    @BindView(R.id.progress)
     public View progressView;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558597, container, false);
+        View view = inflater.inflate(R.layout.fragment_preferences, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -49,7 +50,7 @@ public abstract class PreferencesFragment extends PPTrackedFragment implements P
         Context context = getContext();
         // Called before the screen is inflated on the next line.
         loadPreferences();
-        preferenceScreen = pm.inflateFromResource(context, 2132017155, null);
+        preferenceScreen = pm.inflateFromResource(context, R.xml.security_preferences, null);
 
         LayoutInflater layoutInflater = getLayoutInflater(savedInstanceState);
         // The adapter calls isPreferenceVisible during construction, so subclasses must be able to
@@ -62,7 +63,7 @@ public abstract class PreferencesFragment extends PPTrackedFragment implements P
     public final void showErrorToast() {
         // Starts the activity first, then shows the toast for the long duration.
         PPActivateFragmentActivity.launch(getActivity());
-        Toast.makeText(getContext(), 2131755492, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.preferences_activation_required, Toast.LENGTH_LONG).show();
     }
 
     @XmlRes

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mellerex.android.pp.R;
 
 /**
  * Binds the list and progress views; unbind() clears them once.
@@ -19,8 +20,8 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     public PreferencesFragment_ViewBinding(PreferencesFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131362339, "field 'recyclerView'"), 2131362339, "field 'recyclerView'", RecyclerView.class);
-        target.progressView = Utils.findRequiredView(source, 2131362248, "field 'progressView'");
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.preferences_list, "field 'recyclerView'"), R.id.preferences_list, "field 'recyclerView'", RecyclerView.class);
+        target.progressView = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
     }
 
     @CallSuper
