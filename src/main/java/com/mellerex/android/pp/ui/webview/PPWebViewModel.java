@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.data.errors.PresentingErrorHandler;
 import com.mellerex.android.pp.eo.model.PPBaseResult;
@@ -161,7 +162,7 @@ public abstract class PPWebViewModel {
                     // then the error state is entered.
                     PresentingErrorHandler.ErrorMessagePresenter presenter = listener.getPresenter();
                     Resources resources = PPApplication.getContext().getResources();
-                    presenter.showMessage(resources.getString(2131755260), resources.getString(2131755577));
+                    presenter.showMessage(resources.getString(R.string.error_title), resources.getString(R.string.something_went_wrong));
                     changeState(errorState);
                 }
             }

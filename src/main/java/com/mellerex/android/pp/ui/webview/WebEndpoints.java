@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.mellerex.android.pp.R;
 import timber.log.Timber;
 
 /**
@@ -48,22 +49,22 @@ public final class WebEndpoints {
         String title;
         switch (endpoint) {
             case "fetch/link/listdevices":
-                title = context.getString(2131755564);
+                title = context.getString(R.string.nav_security);
                 break;
             case "device/view-support":
-                title = context.getString(2131755589);
+                title = context.getString(R.string.nav_support);
                 break;
             case "fetch-registerbillinterest":
-                title = context.getString(2131755146);
+                title = context.getString(R.string.web_title_register_bill_interest);
                 break;
             case "fetch-editrecurringpayment":
-                title = context.getString(2131755533);
+                title = context.getString(R.string.web_title_edit_recurring_payment);
                 break;
             case "fetch/link/viewprofile":
-                title = context.getString(2131755506);
+                title = context.getString(R.string.nav_profile);
                 break;
             default:
-                title = context.getString(2131755508);
+                title = context.getString(R.string.web_title_default);
                 break;
         }
         return title;

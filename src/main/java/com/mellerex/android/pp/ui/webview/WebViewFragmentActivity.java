@@ -25,7 +25,7 @@ public class WebViewFragmentActivity extends PPAppCompatActivity implements PPWe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558609);
+        setContentView(R.layout.activity_web_view);
 
         // If the extra is missing, the ordinal is 0, which is AUTHENTICATED_DEVICES. An ordinal
         // outside values() throws ArrayIndexOutOfBoundsException.
@@ -77,9 +77,9 @@ public class WebViewFragmentActivity extends PPAppCompatActivity implements PPWe
     @Override
     public final void showActivationDialog() {
         JSAAlertDialogFragment.Builder drawerOpenMismatchMessage = new JSAAlertDialogFragment.Builder(this);
-        drawerOpenMismatchMessage.title = getString(2131755571);
-        drawerOpenMismatchMessage.message = drawerOpenMismatchMessage.context.getString(2131755572);
-        drawerOpenMismatchMessage.positiveText = drawerOpenMismatchMessage.context.getString(2131755571);
+        drawerOpenMismatchMessage.title = getString(R.string.activate);
+        drawerOpenMismatchMessage.message = drawerOpenMismatchMessage.context.getString(R.string.activation_required_message);
+        drawerOpenMismatchMessage.positiveText = drawerOpenMismatchMessage.context.getString(R.string.activate);
         drawerOpenMismatchMessage.negativeText = drawerOpenMismatchMessage.context.getString(android.R.string.cancel);
         // The dialog cannot be cancelled, so the user must choose a button. The choice comes back
         // through onDialogEvent.
