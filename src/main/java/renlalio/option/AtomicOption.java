@@ -14,12 +14,12 @@ public final class AtomicOption<T>
 {
 
     /**
-     * Sets an initial value to {@link Option#a}
+     * Sets an initial value to {@link Option#NONE}
      */
     public AtomicOption()
     {
 
         // Starts at the shared empty option rather than at null.
-        super(Option.a);
+        super(Option.NONE);
     }
 }

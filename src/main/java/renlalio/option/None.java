@@ -27,7 +27,7 @@ public final class None<T> extends Option<T>
   public final Option g()
   {
 
-    return Option.a;
+    return Option.NONE;
   }
 
   @NotNull
@@ -35,9 +35,9 @@ public final class None<T> extends Option<T>
   public final <OUT> Option<OUT> d(@NotNull final Func1<T,OUT> func)
   {
 
-    // The empty results return the single shared instance, so callers can compare against Option.a
+    // The empty results return the single shared instance, so callers can compare against Option.NONE
     // with == or !=.
-    return Option.a;
+    return Option.NONE;
   }
 
   @NotNull
@@ -45,7 +45,7 @@ public final class None<T> extends Option<T>
   public final Option<T> a(@NotNull Func1<T,Boolean> func)
   {
 
-    return Option.a;
+    return Option.NONE;
   }
 
   @Override

@@ -22,7 +22,7 @@ public abstract class Option<T>
    * The empty option.
    */
   @NotNull
-  public static final None a = new None<>();
+  public static final None NONE = new None<>();
 
   // initializers
   /**
@@ -39,7 +39,7 @@ public abstract class Option<T>
     // Null maps to the shared empty option, so f never wraps null in a Some. Any non-null object,
     // including an Option, is wrapped as is, so Option.f(someOption) gives a Some holding that
     // Option.
-    return obj == null ? a : new Some<IN>(obj);
+    return obj == null ? NONE : new Some<IN>(obj);
 
   }
 
@@ -49,7 +49,7 @@ public abstract class Option<T>
    *
    * @param filter Filter that returns true to keep the value
    *
-   * @return this option if the filter is satisfied, otherwise {@link #a}
+   * @return this option if the filter is satisfied, otherwise {@link #NONE}
    */
   @NotNull
   abstract public Option<T> a(@NotNull Func1<T, Boolean> filter);
@@ -65,7 +65,7 @@ public abstract class Option<T>
   abstract public Option<T> c(@NotNull Action1<T> onSome);
 
   /**
-   * Maps the value; the result is {@link #a} if no value is present or the
+   * Maps the value; the result is {@link #NONE} if no value is present or the
    * function returns <code>null</code>.
    */
   @NotNull
@@ -81,7 +81,7 @@ public abstract class Option<T>
   /**
    * Unwraps the {@link Option} if it contains a {@link Some}.
    *
-   * @return the flattened value, or {@link #a} if there is nothing to unwrap
+   * @return the flattened value, or {@link #NONE} if there is nothing to unwrap
    */
   @NotNull
   abstract public Option g();

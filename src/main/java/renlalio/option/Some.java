@@ -64,7 +64,7 @@ public final class Some<T>
             {
                 return option2.b.equals(Some.this.b);
             }
-        }) != Option.a;
+        }) != Option.NONE;
     }
 
 
@@ -73,7 +73,7 @@ public final class Some<T>
     public final Option<T> a(@NotNull final Func1<T, Boolean> func)
     {
         // A false result yields the shared empty option, and a null Boolean fails on unboxing.
-        return func.call(b) ? this : Option.a;
+        return func.call(b) ? this : Option.NONE;
     }
 
 
@@ -121,7 +121,7 @@ public final class Some<T>
             return Option.f(Some.class.cast(b));
         }
 
-        return Option.a;
+        return Option.NONE;
     }
 
 

@@ -18,15 +18,15 @@ public class OptionTest {
 
     @Test
     public void mapAndFilterKeepOrDropTheValue() {
-        assertSame(Option.a, NONE);
+        assertSame(Option.NONE, NONE);
         assertEquals(Option.f(3), SOME.d(String::length));
         // a null result is no value
-        assertSame(Option.a, SOME.d(s -> null));
-        assertSame(Option.a, NONE.d(s -> { fail("mapped without a value"); return s; }));
+        assertSame(Option.NONE, SOME.d(s -> null));
+        assertSame(Option.NONE, NONE.d(s -> { fail("mapped without a value"); return s; }));
 
         assertSame(SOME, SOME.a(s -> s.startsWith("a")));
-        assertSame(Option.a, SOME.a(s -> s.startsWith("b")));
-        assertSame(Option.a, NONE.a(s -> true));
+        assertSame(Option.NONE, SOME.a(s -> s.startsWith("b")));
+        assertSame(Option.NONE, NONE.a(s -> true));
     }
 
     @Test
