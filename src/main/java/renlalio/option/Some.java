@@ -26,7 +26,7 @@ public final class Some<T>
      * null.
      */
     @NotNull
-    public final T b;
+    public final T value;
 
     // constructors
 
@@ -37,20 +37,20 @@ public final class Some<T>
      */
     public Some(@NotNull T possibleValue)
     {
-        b = possibleValue;
+        value = possibleValue;
     }
 
     @Override
     final public int hashCode()
     {
         // Delegates to the value, so equal values give equal hash codes.
-        return b.hashCode();
+        return value.hashCode();
     }
 
     @Override
     final public String toString()
     {
-        return b.toString();
+        return value.toString();
     }
 
 
@@ -62,7 +62,7 @@ public final class Some<T>
             @Override
             final public Boolean call(final Some option2)
             {
-                return option2.b.equals(Some.this.b);
+                return option2.value.equals(Some.this.value);
             }
         }) != Option.NONE;
     }
@@ -73,7 +73,7 @@ public final class Some<T>
     public final Option<T> a(@NotNull final Func1<T, Boolean> func)
     {
         // A false result yields the shared empty option, and a null Boolean fails on unboxing.
-        return func.call(b) ? this : Option.NONE;
+        return func.call(value) ? this : Option.NONE;
     }
 
 
@@ -88,7 +88,7 @@ public final class Some<T>
     @Override
     public final Option<T> c(@NotNull final Action1<T> consumer)
     {
-        consumer.call(b);
+        consumer.call(value);
         return this;
     }
 
@@ -98,7 +98,7 @@ public final class Some<T>
     public final <OUT> Option<OUT> d(@NotNull final Func1<T, OUT> func)
     {
         // Option.f turns a null result into the empty option, as the contract for d requires.
-        return Option.f(func.call(b));
+        return Option.f(func.call(value));
     }
 
 
@@ -107,7 +107,7 @@ public final class Some<T>
     public final <OUT> OUT e(@NotNull final Func1<T, OUT> ongoing,
                              @NotNull final Func0<OUT> onfailed)
     {
-        return ongoing.call(b);
+        return ongoing.call(value);
     }
 
 
@@ -116,9 +116,9 @@ public final class Some<T>
     public final Option g()
     {
         // Only a value that is itself a Some is unwrapped; any other value gives the empty option.
-        if (Some.class.isInstance(b))
+        if (Some.class.isInstance(value))
         {
-            return Option.f(Some.class.cast(b));
+            return Option.f(Some.class.cast(value));
         }
 
         return Option.NONE;
@@ -130,7 +130,7 @@ public final class Some<T>
     public final T h(@NotNull final Func0<T> orElse)
     {
         // A value is present, so orElse is never evaluated.
-        return b;
+        return value;
     }
 
     /**
