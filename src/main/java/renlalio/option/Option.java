@@ -33,11 +33,11 @@ public abstract class Option<T>
    * @return instance of the Option
    */
   @NotNull
-  public static <IN> Option<IN> f(@Nullable final IN obj)
+  public static <IN> Option<IN> ofObj(@Nullable final IN obj)
   {
 
-    // Null maps to the shared empty option, so f never wraps null in a Some. Any non-null object,
-    // including an Option, is wrapped as is, so Option.f(someOption) gives a Some holding that
+    // Null maps to the shared empty option, so ofObj never wraps null in a Some. Any non-null object,
+    // including an Option, is wrapped as is, so Option.ofObj(someOption) gives a Some holding that
     // Option.
     return obj == null ? NONE : new Some<IN>(obj);
 

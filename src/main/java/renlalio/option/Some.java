@@ -57,7 +57,7 @@ public final class Some<T>
     @Override
     public final boolean equals(Object obj)
     {
-        return Option.f(obj).g().a(new Func1<Some, Boolean>()
+        return Option.ofObj(obj).g().a(new Func1<Some, Boolean>()
         {
             @Override
             final public Boolean call(final Some option2)
@@ -97,8 +97,8 @@ public final class Some<T>
     @Override
     public final <OUT> Option<OUT> d(@NotNull final Func1<T, OUT> func)
     {
-        // Option.f turns a null result into the empty option, as the contract for d requires.
-        return Option.f(func.call(value));
+        // Option.ofObj turns a null result into the empty option, as the contract for d requires.
+        return Option.ofObj(func.call(value));
     }
 
 
@@ -118,7 +118,7 @@ public final class Some<T>
         // Only a value that is itself a Some is unwrapped; any other value gives the empty option.
         if (Some.class.isInstance(value))
         {
-            return Option.f(Some.class.cast(value));
+            return Option.ofObj(Some.class.cast(value));
         }
 
         return Option.NONE;

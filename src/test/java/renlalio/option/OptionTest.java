@@ -13,13 +13,13 @@ import org.junit.Test;
 /** Option: a value (Some) or none (None), and what each operation does with either. */
 public class OptionTest {
 
-    private static final Option<String> SOME = Option.f("abc");
-    private static final Option<String> NONE = Option.f(null);
+    private static final Option<String> SOME = Option.ofObj("abc");
+    private static final Option<String> NONE = Option.ofObj(null);
 
     @Test
     public void mapAndFilterKeepOrDropTheValue() {
         assertSame(Option.NONE, NONE);
-        assertEquals(Option.f(3), SOME.d(String::length));
+        assertEquals(Option.ofObj(3), SOME.d(String::length));
         // a null result is no value
         assertSame(Option.NONE, SOME.d(s -> null));
         assertSame(Option.NONE, NONE.d(s -> { fail("mapped without a value"); return s; }));
@@ -48,9 +48,9 @@ public class OptionTest {
 
     @Test
     public void equalityFollowsTheValue() {
-        assertEquals(Option.f("abc"), SOME);
-        assertEquals(SOME.hashCode(), Option.f("abc").hashCode());
-        assertNotEquals(Option.f("abd"), SOME);
+        assertEquals(Option.ofObj("abc"), SOME);
+        assertEquals(SOME.hashCode(), Option.ofObj("abc").hashCode());
+        assertNotEquals(Option.ofObj("abd"), SOME);
         assertNotEquals(SOME, NONE);
         assertNotEquals(NONE, SOME);
         assertEquals(new None<String>(), NONE);

@@ -327,7 +327,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
      */
     @Nullable
     public final LocalDate getScheduleDate() {
-        return (LocalDate) Option.f(getAccountViewModel())
+        return (LocalDate) Option.ofObj(getAccountViewModel())
                 .d(AccountViewModel::getBillViewModel)
                 .d(BillViewModel::getPaymentSchedule)
                 .a(schedule -> !schedule.isEarliestSelected())
@@ -348,7 +348,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     public final void onSecondaryActionClick() {
         // Only a bill scheduled via pay later can have its schedule removed. The user confirms
         // first; the confirmation's positive button sends the request (BillPaymentActivity).
-        Option.f(getAccountViewModel())
+        Option.ofObj(getAccountViewModel())
                 .d(AccountViewModel::getBill)
                 .a(Bill::isScheduledViaPayLater)
                 .c(new BillPaymentPresenterAction(this, 1));
@@ -410,7 +410,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
     public static void showErrorMessage(BillPaymentPresenter presenter, String errorMessage) {
         BillPaymentResourceHelper resourceHelper = presenter.resourceHelper;
-        String message = (String) Option.f(errorMessage)
+        String message = (String) Option.ofObj(errorMessage)
                 .h(new PaymentDescriptionSupplier(resourceHelper, 1));
 
         presenter.errorMessagePresenter.showMessage(
@@ -665,7 +665,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 BillPaymentPresenter presenter = BillPaymentPresenter.this;
                 // A result's error message goes to showErrorMessage. With no result, or no
                 // message, the throwable goes to the error handler.
-                Option.f(value)
+                Option.ofObj(value)
                         .d(ScheduleBillResult::errorMessage)
                         .c(message -> showErrorMessage(presenter, message))
                         .b(() -> errorHandler.handleError(e));
