@@ -42,7 +42,7 @@ public final class None<T> extends Option<T>
 
   @NotNull
   @Override
-  public final Option<T> a(@NotNull Func1<T,Boolean> func)
+  public final Option<T> filter(@NotNull Func1<T,Boolean> func)
   {
 
     return Option.NONE;

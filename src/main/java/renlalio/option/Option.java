@@ -52,7 +52,7 @@ public abstract class Option<T>
    * @return this option if the filter is satisfied, otherwise {@link #NONE}
    */
   @NotNull
-  abstract public Option<T> a(@NotNull Func1<T, Boolean> filter);
+  abstract public Option<T> filter(@NotNull Func1<T, Boolean> filter);
 
   /**
    * Runs the action if no value is present.

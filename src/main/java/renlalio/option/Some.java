@@ -57,7 +57,7 @@ public final class Some<T>
     @Override
     public final boolean equals(Object obj)
     {
-        return Option.ofObj(obj).g().a(new Func1<Some, Boolean>()
+        return Option.ofObj(obj).g().filter(new Func1<Some, Boolean>()
         {
             @Override
             final public Boolean call(final Some option2)
@@ -70,7 +70,7 @@ public final class Some<T>
 
     @NotNull
     @Override
-    public final Option<T> a(@NotNull final Func1<T, Boolean> func)
+    public final Option<T> filter(@NotNull final Func1<T, Boolean> func)
     {
         // A false result yields the shared empty option, and a null Boolean fails on unboxing.
         return func.call(value) ? this : Option.NONE;

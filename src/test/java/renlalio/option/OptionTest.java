@@ -24,9 +24,9 @@ public class OptionTest {
         assertSame(Option.NONE, SOME.d(s -> null));
         assertSame(Option.NONE, NONE.d(s -> { fail("mapped without a value"); return s; }));
 
-        assertSame(SOME, SOME.a(s -> s.startsWith("a")));
-        assertSame(Option.NONE, SOME.a(s -> s.startsWith("b")));
-        assertSame(Option.NONE, NONE.a(s -> true));
+        assertSame(SOME, SOME.filter(s -> s.startsWith("a")));
+        assertSame(Option.NONE, SOME.filter(s -> s.startsWith("b")));
+        assertSame(Option.NONE, NONE.filter(s -> true));
     }
 
     @Test

@@ -330,7 +330,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         return (LocalDate) Option.ofObj(getAccountViewModel())
                 .d(AccountViewModel::getBillViewModel)
                 .d(BillViewModel::getPaymentSchedule)
-                .a(schedule -> !schedule.isEarliestSelected())
+                .filter(schedule -> !schedule.isEarliestSelected())
                 .d(schedule -> schedule.getSelectedPaymentDate())
                 .e(date -> date, () -> null);
     }
@@ -350,7 +350,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         // first; the confirmation's positive button sends the request (BillPaymentActivity).
         Option.ofObj(getAccountViewModel())
                 .d(AccountViewModel::getBill)
-                .a(Bill::isScheduledViaPayLater)
+                .filter(Bill::isScheduledViaPayLater)
                 .c(new BillPaymentPresenterAction(this, 1));
     }
 
