@@ -64,7 +64,7 @@ public final class None<T> extends Option<T>
   }
 
   @Override
-  public final Option<T> b(@NotNull Action0 consumer)
+  public final Option<T> ifNone(@NotNull Action0 consumer)
   {
     consumer.call();
     return this;

@@ -57,7 +57,7 @@ public abstract class Option<T>
   /**
    * Runs the action if no value is present.
    */
-  abstract public Option<T> b(@NotNull Action0 onNone);
+  abstract public Option<T> ifNone(@NotNull Action0 onNone);
 
   /**
    * Runs the action with the value if one is present.

@@ -78,7 +78,7 @@ public final class Some<T>
 
 
     @Override
-    public final Option<T> b(@NotNull final Action0 consumer)
+    public final Option<T> ifNone(@NotNull final Action0 consumer)
     {
         // A value is present, so the no-value action is skipped.
         return this;

@@ -668,7 +668,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 Option.ofObj(value)
                         .d(ScheduleBillResult::errorMessage)
                         .c(message -> showErrorMessage(presenter, message))
-                        .b(() -> errorHandler.handleError(e));
+                        .ifNone(() -> errorHandler.handleError(e));
             }
         }
     }
