@@ -71,7 +71,7 @@ public final class None<T> extends Option<T>
   }
 
   @Override
-  public final Option<T> c(@NotNull Action1<T> consumer)
+  public final Option<T> ifSome(@NotNull Action1<T> consumer)
   {
     // There is no value, so the action is not run.
     return this;

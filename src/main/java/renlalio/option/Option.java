@@ -62,7 +62,7 @@ public abstract class Option<T>
   /**
    * Runs the action with the value if one is present.
    */
-  abstract public Option<T> c(@NotNull Action1<T> onSome);
+  abstract public Option<T> ifSome(@NotNull Action1<T> onSome);
 
   /**
    * Maps the value; the result is {@link #NONE} if no value is present or the

@@ -86,7 +86,7 @@ public final class Some<T>
 
 
     @Override
-    public final Option<T> c(@NotNull final Action1<T> consumer)
+    public final Option<T> ifSome(@NotNull final Action1<T> consumer)
     {
         consumer.call(value);
         return this;

@@ -41,8 +41,8 @@ public class OptionTest {
     @Test
     public void actionsRunForTheirCaseOnly() {
         List<String> calls = new ArrayList<>();
-        SOME.c(s -> calls.add("some " + s)).ifNone(() -> calls.add("none"));
-        NONE.c(s -> calls.add("some " + s)).ifNone(() -> calls.add("none"));
+        SOME.ifSome(s -> calls.add("some " + s)).ifNone(() -> calls.add("none"));
+        NONE.ifSome(s -> calls.add("some " + s)).ifNone(() -> calls.add("none"));
         assertEquals(List.of("some abc", "none"), calls);
     }
 

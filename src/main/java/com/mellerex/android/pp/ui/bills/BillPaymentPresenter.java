@@ -351,7 +351,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         Option.ofObj(getAccountViewModel())
                 .d(AccountViewModel::getBill)
                 .filter(Bill::isScheduledViaPayLater)
-                .c(new BillPaymentPresenterAction(this, 1));
+                .ifSome(new BillPaymentPresenterAction(this, 1));
     }
 
     public final void selectPaymentMethod(int selectedIndex, boolean ppPrimaryPayment) {
@@ -667,7 +667,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 // message, the throwable goes to the error handler.
                 Option.ofObj(value)
                         .d(ScheduleBillResult::errorMessage)
-                        .c(message -> showErrorMessage(presenter, message))
+                        .ifSome(message -> showErrorMessage(presenter, message))
                         .ifNone(() -> errorHandler.handleError(e));
             }
         }
