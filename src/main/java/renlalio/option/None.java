@@ -32,7 +32,7 @@ public final class None<T> extends Option<T>
 
   @NotNull
   @Override
-  public final <OUT> Option<OUT> d(@NotNull final Func1<T,OUT> func)
+  public final <OUT> Option<OUT> map(@NotNull final Func1<T,OUT> func)
   {
 
     // The empty results return the single shared instance, so callers can compare against Option.NONE

@@ -69,7 +69,7 @@ public abstract class Option<T>
    * function returns <code>null</code>.
    */
   @NotNull
-  abstract public <OUT> Option<OUT> d(@NotNull Func1<T, OUT> onSome);
+  abstract public <OUT> Option<OUT> map(@NotNull Func1<T, OUT> onSome);
 
   /**
    * Converts the value with <code>onSome</code> if one is present.

@@ -95,9 +95,9 @@ public final class Some<T>
 
     @NotNull
     @Override
-    public final <OUT> Option<OUT> d(@NotNull final Func1<T, OUT> func)
+    public final <OUT> Option<OUT> map(@NotNull final Func1<T, OUT> func)
     {
-        // Option.ofObj turns a null result into the empty option, as the contract for d requires.
+        // Option.ofObj turns a null result into the empty option, as the contract for map requires.
         return Option.ofObj(func.call(value));
     }
 

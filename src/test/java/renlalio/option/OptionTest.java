@@ -19,10 +19,10 @@ public class OptionTest {
     @Test
     public void mapAndFilterKeepOrDropTheValue() {
         assertSame(Option.NONE, NONE);
-        assertEquals(Option.ofObj(3), SOME.d(String::length));
+        assertEquals(Option.ofObj(3), SOME.map(String::length));
         // a null result is no value
-        assertSame(Option.NONE, SOME.d(s -> null));
-        assertSame(Option.NONE, NONE.d(s -> { fail("mapped without a value"); return s; }));
+        assertSame(Option.NONE, SOME.map(s -> null));
+        assertSame(Option.NONE, NONE.map(s -> { fail("mapped without a value"); return s; }));
 
         assertSame(SOME, SOME.filter(s -> s.startsWith("a")));
         assertSame(Option.NONE, SOME.filter(s -> s.startsWith("b")));

@@ -328,10 +328,10 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     @Nullable
     public final LocalDate getScheduleDate() {
         return (LocalDate) Option.ofObj(getAccountViewModel())
-                .d(AccountViewModel::getBillViewModel)
-                .d(BillViewModel::getPaymentSchedule)
+                .map(AccountViewModel::getBillViewModel)
+                .map(BillViewModel::getPaymentSchedule)
                 .filter(schedule -> !schedule.isEarliestSelected())
-                .d(schedule -> schedule.getSelectedPaymentDate())
+                .map(schedule -> schedule.getSelectedPaymentDate())
                 .e(date -> date, () -> null);
     }
 
@@ -349,7 +349,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         // Only a bill scheduled via pay later can have its schedule removed. The user confirms
         // first; the confirmation's positive button sends the request (BillPaymentActivity).
         Option.ofObj(getAccountViewModel())
-                .d(AccountViewModel::getBill)
+                .map(AccountViewModel::getBill)
                 .filter(Bill::isScheduledViaPayLater)
                 .ifSome(new BillPaymentPresenterAction(this, 1));
     }
@@ -666,7 +666,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 // A result's error message goes to showErrorMessage. With no result, or no
                 // message, the throwable goes to the error handler.
                 Option.ofObj(value)
-                        .d(ScheduleBillResult::errorMessage)
+                        .map(ScheduleBillResult::errorMessage)
                         .ifSome(message -> showErrorMessage(presenter, message))
                         .ifNone(() -> errorHandler.handleError(e));
             }
