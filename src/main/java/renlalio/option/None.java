@@ -13,7 +13,7 @@ public final class None<T> extends Option<T>
   // overrides
   @NotNull
   @Override
-  public final <OUT> OUT e(@NotNull final Func1<T,OUT> ongoing,
+  public final <OUT> OUT match(@NotNull final Func1<T,OUT> ongoing,
                            @NotNull final Func0<OUT> onfailed)
   {
 

@@ -75,7 +75,7 @@ public abstract class Option<T>
    * Converts the value with <code>onSome</code> if one is present.
    */
   @NotNull
-  abstract public <OUT> OUT e(@NotNull Func1<T, OUT> onSome,
+  abstract public <OUT> OUT match(@NotNull Func1<T, OUT> onSome,
                               @NotNull Func0<OUT> onNone);
 
   /**

@@ -104,7 +104,7 @@ public final class Some<T>
 
     @NotNull
     @Override
-    public final <OUT> OUT e(@NotNull final Func1<T, OUT> ongoing,
+    public final <OUT> OUT match(@NotNull final Func1<T, OUT> ongoing,
                              @NotNull final Func0<OUT> onfailed)
     {
         return ongoing.call(value);

@@ -31,8 +31,8 @@ public class OptionTest {
 
     @Test
     public void foldAndOrElseTakeTheAlternativeOnlyWithoutValue() {
-        assertEquals(Integer.valueOf(3), SOME.e(String::length, () -> -1));
-        assertEquals(Integer.valueOf(-1), NONE.e(String::length, () -> -1));
+        assertEquals(Integer.valueOf(3), SOME.match(String::length, () -> -1));
+        assertEquals(Integer.valueOf(-1), NONE.match(String::length, () -> -1));
 
         assertEquals("abc", SOME.h(() -> "other"));
         assertEquals("other", NONE.h(() -> "other"));

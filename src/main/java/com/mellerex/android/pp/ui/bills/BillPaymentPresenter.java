@@ -332,7 +332,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                 .map(BillViewModel::getPaymentSchedule)
                 .filter(schedule -> !schedule.isEarliestSelected())
                 .map(schedule -> schedule.getSelectedPaymentDate())
-                .e(date -> date, () -> null);
+                .match(date -> date, () -> null);
     }
 
     public final void refreshIfPayable() {

@@ -125,7 +125,7 @@ public final class BillPaymentPresenterAction
                     // nullFactory always yields null, so the error-message list can be null.
                     return BillPaymentResult.builder().resultCode(code).messageTitle(title)
                             .successMessageBody(body)
-                            .errorMessages((List) Option.ofObj(result.errorMessage()).e(BillFunctions.singletonWrapper, NullResultFactory.nullFactory)).build();
+                            .errorMessages((List) Option.ofObj(result.errorMessage()).match(BillFunctions.singletonWrapper, NullResultFactory.nullFactory)).build();
                 }
         }
     }
