@@ -58,7 +58,7 @@ public final class None<T> extends Option<T>
 
   @Override
   @NotNull
-  public final T h(@NotNull Func0<T> orElseFunc)
+  public final T orDefault(@NotNull Func0<T> orElseFunc)
   {
     return orElseFunc.call();
   }

@@ -95,6 +95,6 @@ public abstract class Option<T>
    * @return the value or the evaluated alternate value
    */
   @NotNull
-  abstract public T h(@NotNull Func0<T> orElse);
+  abstract public T orDefault(@NotNull Func0<T> orElse);
 
 }

@@ -127,7 +127,7 @@ public final class Some<T>
 
     @NotNull
     @Override
-    public final T h(@NotNull final Func0<T> orElse)
+    public final T orDefault(@NotNull final Func0<T> orElse)
     {
         // A value is present, so orElse is never evaluated.
         return value;

@@ -34,8 +34,8 @@ public class OptionTest {
         assertEquals(Integer.valueOf(3), SOME.match(String::length, () -> -1));
         assertEquals(Integer.valueOf(-1), NONE.match(String::length, () -> -1));
 
-        assertEquals("abc", SOME.h(() -> "other"));
-        assertEquals("other", NONE.h(() -> "other"));
+        assertEquals("abc", SOME.orDefault(() -> "other"));
+        assertEquals("other", NONE.orDefault(() -> "other"));
     }
 
     @Test

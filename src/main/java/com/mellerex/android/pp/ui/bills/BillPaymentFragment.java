@@ -152,7 +152,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
             BillPaymentPresenter billPaymentPresenter = presenter;
             // Turning autopay on only asks for confirmation here; no request is sent.
             if (checked) {
-                CharSequence charSequence = (CharSequence) Option.ofObj(billPaymentPresenter.getAccountViewModel()).map(BillFunctions.accountStatusSelector).filter(BillFunctions.payLaterFlagSelector).map(new BillPaymentCallback(billPaymentPresenter, 2)).h(new PaymentDescriptionSupplier(billPaymentPresenter.resourceHelper, 0));
+                CharSequence charSequence = (CharSequence) Option.ofObj(billPaymentPresenter.getAccountViewModel()).map(BillFunctions.accountStatusSelector).filter(BillFunctions.payLaterFlagSelector).map(new BillPaymentCallback(billPaymentPresenter, 2)).orDefault(new PaymentDescriptionSupplier(billPaymentPresenter.resourceHelper, 0));
                 AlertDialogOptions.Builder builder = AlertDialogOptions.builder();
                 builder.setTitle(MarkdownFormatter.format(billPaymentPresenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_CONFIRM_ENABLE_AUTOPAY_TITLE)));
                 builder.setMessage(charSequence);

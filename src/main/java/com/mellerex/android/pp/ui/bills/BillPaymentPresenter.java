@@ -411,7 +411,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     public static void showErrorMessage(BillPaymentPresenter presenter, String errorMessage) {
         BillPaymentResourceHelper resourceHelper = presenter.resourceHelper;
         String message = (String) Option.ofObj(errorMessage)
-                .h(new PaymentDescriptionSupplier(resourceHelper, 1));
+                .orDefault(new PaymentDescriptionSupplier(resourceHelper, 1));
 
         presenter.errorMessagePresenter.showMessage(
                 presenter.resourceHelper.resourceHelper.getString(R.string.error_title), message);
