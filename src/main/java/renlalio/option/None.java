@@ -24,7 +24,7 @@ public final class None<T> extends Option<T>
 
   @NotNull
   @Override
-  public final Option g()
+  public final Option ofSomeType()
   {
 
     return Option.NONE;

@@ -79,12 +79,12 @@ public abstract class Option<T>
                               @NotNull Func0<OUT> onNone);
 
   /**
-   * Unwraps the {@link Option} if it contains a {@link Some}.
+   * Keeps the value only if it is itself a {@link Some}.
    *
-   * @return the flattened value, or {@link #NONE} if there is nothing to unwrap
+   * @return an option of the value if the value is a {@link Some}, otherwise {@link #NONE}
    */
   @NotNull
-  abstract public Option g();
+  abstract public Option ofSomeType();
 
   /**
    * Returns the value if one is set, otherwise the evaluated alternate

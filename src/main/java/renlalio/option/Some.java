@@ -57,7 +57,7 @@ public final class Some<T>
     @Override
     public final boolean equals(Object obj)
     {
-        return Option.ofObj(obj).g().filter(new Func1<Some, Boolean>()
+        return Option.ofObj(obj).ofSomeType().filter(new Func1<Some, Boolean>()
         {
             @Override
             final public Boolean call(final Some option2)
@@ -113,9 +113,9 @@ public final class Some<T>
 
     @NotNull
     @Override
-    public final Option g()
+    public final Option ofSomeType()
     {
-        // Only a value that is itself a Some is unwrapped; any other value gives the empty option.
+        // Only a value that is itself a Some is kept; any other value gives the empty option.
         if (Some.class.isInstance(value))
         {
             return Option.ofObj(Some.class.cast(value));
