@@ -4,40 +4,40 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * One class with several roles: m picks the behaviour, and n holds the value that every branch
+ * One class with several roles: kind picks the behaviour, and value holds the value that every branch
  * hands back.
  */
 public final class a_2 implements ComponentFactory, Observable.Transformer, Func1 {
-   public final int m;
-   public final Object n;
+   public final int kind;
+   public final Object value;
 
    // Kind 0 maps every item to the value and falls back to it on error; the other kinds return the value.
    @Override
    public Object call(Object input) {
-      switch(this.m) {
+      switch(this.kind) {
       case 0:
-         Object value = this.n;
-         // Wraps the same value twice, as kinds 1 and 2. Both kinds return n from call().
+         Object value = this.value;
+         // Wraps the same value twice, as kinds 1 and 2. Both kinds return value from call().
          return ((Observable)input).map(new a_2(value, 1)).onErrorReturn(new a_2(value, 2));
       case 1:
-         return this.n;
+         return this.value;
       default:
          Throwable error = (Throwable)input;
-         return this.n;
+         return this.value;
       }
    }
 
    public a_2(Object value, int kind) {
-      this.m = kind;
-      this.n = value;
+      this.kind = kind;
+      this.value = value;
    }
 
    @Override
    public Object create(ComponentContainer container) {
-      // Every kind returns n, and the container is never read.
-      switch(this.m) {
+      // Every kind returns value, and the container is never read.
+      switch(this.kind) {
       default:
-         return this.n;
+         return this.value;
       }
    }
 }
