@@ -73,7 +73,7 @@ public final class ResourcesCacheOperator implements Func1 {
             observable = Observable.unsafeCreate(new OnSubscribeDefer<>(new CheckinResourcesLoader(checkinWithResources, new GetResources(checkinWithResources.getResourcesFactory.mellerexServiceProvider.get(), checkinWithResources.getResourcesFactory.apiCallTransformerProvider.get(), resourcesVersion))));
             Objects.requireNonNull(readFromCache);
             // The cached stream is passed ahead of the network one.
-            Observable resourcesCacheOperator = (Observable.concat(readFromCache, observable).filter(new ErrorFunction(resourcesVersion, 6)::test).first()).doOnNext(new ErrorFunction(checkinWithResources.resourceHelper, 5)).doOnError(androidx.core.view.SharedFunctions.LOG_RESOURCES_LOAD_FAILURE).map(new com.google.firebase.components.a_2(data, 1)).onErrorReturn(new com.google.firebase.components.a_2(data, 2));
+            Observable resourcesCacheOperator = (Observable.concat(readFromCache, observable).filter(new ErrorFunction(resourcesVersion, 6)::test).first()).doOnNext(new ErrorFunction(checkinWithResources.resourceHelper, 5)).doOnError(androidx.core.view.SharedFunctions.LOG_RESOURCES_LOAD_FAILURE).map(new com.google.firebase.components.ConstantFunction(data, 1)).onErrorReturn(new com.google.firebase.components.ConstantFunction(data, 2));
             observable = resourcesCacheOperator;
         }
         return observable;

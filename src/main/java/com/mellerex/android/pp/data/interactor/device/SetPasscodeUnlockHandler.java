@@ -43,8 +43,8 @@ public final class SetPasscodeUnlockHandler
     if (data.success()) {
       CheckinWithResources checkin = passcode.checkinWithResources;
       observable = checkin.source.execute().flatMap(new ResourcesCacheOperator(checkin))
-          .map(new com.google.firebase.components.a_2(data, 1))
-          .onErrorReturn(new com.google.firebase.components.a_2(data, 2));
+          .map(new com.google.firebase.components.ConstantFunction(data, 1))
+          .onErrorReturn(new com.google.firebase.components.ConstantFunction(data, 2));
     } else {
       // A failed unlock skips the check-in and is emitted unchanged as a single value.
       observable = ScalarSynchronousObservable.create(data);

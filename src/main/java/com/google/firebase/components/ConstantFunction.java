@@ -7,7 +7,7 @@ import rx.functions.Func1;
  * One class with several roles: kind picks the behaviour, and value holds the value that every branch
  * hands back.
  */
-public final class a_2 implements ComponentFactory, Observable.Transformer, Func1 {
+public final class ConstantFunction implements ComponentFactory, Observable.Transformer, Func1 {
    public final int kind;
    public final Object value;
 
@@ -18,7 +18,7 @@ public final class a_2 implements ComponentFactory, Observable.Transformer, Func
       case 0:
          Object value = this.value;
          // Wraps the same value twice, as kinds 1 and 2. Both kinds return value from call().
-         return ((Observable)input).map(new a_2(value, 1)).onErrorReturn(new a_2(value, 2));
+         return ((Observable)input).map(new ConstantFunction(value, 1)).onErrorReturn(new ConstantFunction(value, 2));
       case 1:
          return this.value;
       default:
@@ -27,7 +27,7 @@ public final class a_2 implements ComponentFactory, Observable.Transformer, Func
       }
    }
 
-   public a_2(Object value, int kind) {
+   public ConstantFunction(Object value, int kind) {
       this.kind = kind;
       this.value = value;
    }
