@@ -10,19 +10,19 @@ import java.util.concurrent.Callable;
  * {@link PreferredMerchantDataSource}: null when nothing is cached.
  */
 public final class c_2 implements Callable {
-   public final int m;
-   public final Object n;
+   public final int kind;
+   public final Object dataSource;
 
-   public c_2(Object value, int kind) {
-      this.m = kind;
-      this.n = value;
+   public c_2(Object dataSource, int kind) {
+      this.kind = kind;
+      this.dataSource = dataSource;
    }
 
    @Override
    public final Object call() throws Exception {
-      switch(this.m) {
+      switch(this.kind) {
       default:
-         PreferredMerchantDataSource dataSource = (PreferredMerchantDataSource)this.n;
+         PreferredMerchantDataSource dataSource = (PreferredMerchantDataSource)this.dataSource;
          String json = dataSource.secureCache.getRecommendedMerchant();
          return json == null ? null : dataSource.secureCache.moshi.adapter(PreferredMerchantData.class).fromJson(json);
       }
