@@ -1,6 +1,6 @@
 package com.mellerex.android.pp.data.interactor.preferredmerchant;
 
-import com.google.firebase.heartbeatinfo.c_2;
+import com.google.firebase.heartbeatinfo.CachedPreferredMerchantCallable;
 import com.jakewharton.rxrelay.BehaviorRelay;
 import com.mellerex.android.pp.core.AppModelEventBus;
 import com.mellerex.android.pp.core.UserAuthentication;
@@ -66,7 +66,7 @@ public class GetPreferredMerchant
     subscription.unsubscribe();
     Observable observable;
     if (shouldCache) {
-      observable = Observable.concat(Observable.unsafeCreate(new OnSubscribeFromCallable<>(new c_2(dataSource, 2)))
+      observable = Observable.concat(Observable.unsafeCreate(new OnSubscribeFromCallable<>(new CachedPreferredMerchantCallable(dataSource, 2)))
           .filter(PreferredMerchantMapper.NOT_NULL).onErrorResumeNext(new PreferredMerchantFetcher(dataSource, 0)), dataSource.fetchRecommendedMerchant());
     } else {
       observable = dataSource.fetchRecommendedMerchant();

@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
  * A Callable chosen by kind. Kind 2 reads the preferred merchant kept in the secure cache of a
  * {@link PreferredMerchantDataSource}: null when nothing is cached.
  */
-public final class c_2 implements Callable {
+public final class CachedPreferredMerchantCallable implements Callable {
    public final int kind;
    public final Object dataSource;
 
-   public c_2(Object dataSource, int kind) {
+   public CachedPreferredMerchantCallable(Object dataSource, int kind) {
       this.kind = kind;
       this.dataSource = dataSource;
    }
