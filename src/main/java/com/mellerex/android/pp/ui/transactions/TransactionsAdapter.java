@@ -333,7 +333,7 @@ class TransactionsAdapter extends LoadMoreAdapter
       {
         // Equality covers the whole transaction, so any changed field makes the pair different items
         // rather than one changed item.
-        return ((Transaction)this.oldList.get(oldPosition)).equals(this.newList.get(newPosition));
+        return this.oldList.get(oldPosition).equals(this.newList.get(newPosition));
       }
 
       @Override
