@@ -118,7 +118,6 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
 
         @Override
         public final void onEvent(@Nullable final ConfirmMobileResult confirmMobileResult, @Nullable final Throwable t) {
-            final VerifyConfirmationCodeBaseFragment fragment = this.fragment;
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. The form reappears, and the progress bar
             // hides but keeps its space.
             fragment.mScrollView.setVisibility(0);
@@ -129,16 +128,14 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
                     // FAILED and SENT_AGAIN show inline errors on the code field and keep the user on
                     // this screen.
                     case FAILED: {
-                        final RegisterVerifyMobileFragment verifyFragment = this.fragment;
-                        verifyFragment.setError(verifyFragment.getString(R.string.sms_code_incorrect));
+                        this.fragment.setError(this.fragment.getString(R.string.sms_code_incorrect));
                         return;
                     }
                     case SUCCESS:
                         this.fragment.listener3.onVerified();
                         return;
                     case SENT_AGAIN: {
-                        final RegisterVerifyMobileFragment verifyFragment = this.fragment;
-                        verifyFragment.setError(verifyFragment.getString(R.string.sms_code_sent_again));
+                        this.fragment.setError(this.fragment.getString(R.string.sms_code_sent_again));
                         return;
                     }
                     // These codes use the same dialog as a null result.
