@@ -129,18 +129,16 @@ public class RegisterMobileNumberPresenter extends BasePresenter<RegisterMobileN
 
       @Override
       public final Observable<BeginLoginResult> call(final CreateCustomerResult createCustomerResult) {
-          Observable<BeginLoginResult> just;
           if (createCustomerResult.getResultCode() == CreateCustomerResult.ResultCode.MOBILE_NUMBER_ALREADY_REGISTERED) {
               // Login uses the server-normalised number, not the number as typed.
               this.presenter.beginLogin.mobileNumber = createCustomerResult.getNormalisedMobileNumber();
-              just = this.presenter.beginLogin.execute();
+              return this.presenter.beginLogin.execute();
           }
           else {
               // Emits a single null so the chain still completes. The subscriber ignores a null
               // result.
-              just = Observable.just((BeginLoginResult)null);
+              return Observable.just((BeginLoginResult)null);
           }
-          return just;
       }
   }
 
