@@ -102,7 +102,7 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
     @Override
     public final void render(final TransactionsUiModel uiModel)
     {
-        refreshLayout.setRefreshing(uiModel.hasError() && uiModel.getRequestPage() == 0);
+        refreshLayout.setRefreshing(uiModel.isLoading() && uiModel.getRequestPage() == 0);
 
         List<Transaction> transactions = uiModel.getTransactions();
         // The expanded position is captured and then cleared before the list swap, because
@@ -119,7 +119,7 @@ public class TransactionsFragment extends BasePresenterFragment implements Trans
         // The loading row is shown exactly when there is a next page index.
         adapter.setLoadingMore(uiModel.getPagingInfo().getNextPageIndex() != null);
 
-        if (!uiModel.hasError())
+        if (!uiModel.isLoading())
         {
             emptyView.setVisibility(uiModel.getTransactions().size() == 0 ? View.VISIBLE : View.GONE);
             if (uiModel.getError() != null)

@@ -23,7 +23,7 @@ abstract class TransactionsUiModel {
     @Nullable
     public abstract Throwable getError();
 
-    public final boolean hasError() {
+    public final boolean isLoading() {
         return getRequestPage() != null;
     }
 }

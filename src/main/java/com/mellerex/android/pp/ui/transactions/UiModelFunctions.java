@@ -39,8 +39,8 @@ public final class UiModelFunctions implements Func2, Func1 {
             }
             case 3: {
                 TransactionsUiModel model = (TransactionsUiModel) o;
-                // Paging stops while hasError() is true or when no next page exists.
-                return !model.hasError() && model.getPagingInfo().getNextPageIndex() != null;
+                // Paging stops while isLoading() is true or when no next page exists.
+                return !model.isLoading() && model.getPagingInfo().getNextPageIndex() != null;
             }
             default:
                 // Can be null after the last page. In the presenter this only runs after
