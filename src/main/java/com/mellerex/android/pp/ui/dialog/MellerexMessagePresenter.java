@@ -44,7 +44,7 @@ public class MellerexMessagePresenter implements PresentingErrorHandler.ErrorMes
         builder.params.setPositiveButton(dismissPromptLabel);
         builder.params.setPositiveButtonUrl(subMessage);
         builder.params.setTintColor(color);
-        builder.setMessageResource(android.R.string.ok);
+        builder.setNegativeButton(android.R.string.ok);
         builder.params.setCancelable(false);
         MellerexAlertDialogFragment magicAlert = builder.build();
 

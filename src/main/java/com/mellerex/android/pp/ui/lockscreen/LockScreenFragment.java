@@ -385,7 +385,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         builder.params.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_TITLE)));
         builder.params.setMessage(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_DESCRIPTION)));
         builder.params.setPositiveButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_SIGN_OUT_CONFIRM_BUTTON)));
-        builder.setMessageResource(R.string.cancel_and_dismiss);
+        builder.setNegativeButton(R.string.cancel_and_dismiss);
         builder.build().show(getFragmentManager(), "fragment_tag_confirm_sign_out");
     }
 
@@ -395,7 +395,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         builder.params.setTitle(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_TITLE)));
         builder.params.setMessage(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_DESCRIPTION)));
         builder.params.setPositiveButton(MarkdownFormatter.format(resourceHelper.getResourceString(AppResources.LOCK_SCREEN_RESET_PASSCODE_CONFIRM_BUTTON)));
-        builder.setMessageResource(R.string.cancel_and_dismiss);
+        builder.setNegativeButton(R.string.cancel_and_dismiss);
         builder.build().show(getFragmentManager(), "fragment_tag_confirm_reset_passcode");
     }
 

@@ -392,7 +392,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
     builder.params.setTitle(title);
     builder.params.setMessage(message);
     builder.params.setPositiveButton(buttonMessage);
-    builder.setMessageResource(R.string.cancel);
+    builder.setNegativeButton(R.string.cancel);
     builder.params.setTintColor(merchantFragment.viewModel.getPrimaryThemeColor().getColor());
     // Not cancelable, so the user must pick confirm or cancel, and one of the click callbacks
     // always runs.

@@ -214,8 +214,8 @@ public class MellerexAlertDialogFragment extends DialogFragment {
             return MellerexAlertDialogFragment.newInstance(params.build());
         }
 
-        public final Builder setMessageResource(@StringRes int messageResource) {
-            params.setNegativeButton(context.getText(messageResource));
+        public final Builder setNegativeButton(@StringRes int negativeButtonResource) {
+            params.setNegativeButton(context.getText(negativeButtonResource));
             return this;
         }
     }
