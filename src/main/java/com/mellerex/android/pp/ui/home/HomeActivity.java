@@ -301,7 +301,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     }
 
     @Override
-    public final void showHome() {
+    public final void navigateBack() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof PPWebViewFragment) {
             // check if can go back in webview
@@ -319,13 +319,13 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     }
 
     @Override
-    public final void showLoading() {
+    public final void popToRoot() {
         // The presenter calls this when the tab that is already active is selected again.
         getSupportFragmentManager().popBackStack(null, 0);
     }
 
     @Override
-    public final void showFavourites() {
+    public final void openLockScreen() {
         // The presenter calls this for NavDrawerItem.LOCK, and it opens the lock screen.
         Intent intent = LockScreenActivity.createIntent(this);
         startActivity(intent);
@@ -380,7 +380,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
             presenter.navigationDrawer.closeDrawer();
         } else if (presenter.view.getSelectedDrawerItem() != null) {
             // return to root if we aren't already
-            presenter.view.showHome();
+            presenter.view.navigateBack();
         } else {
             handled = false;
         }

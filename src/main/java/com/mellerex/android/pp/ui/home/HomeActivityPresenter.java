@@ -62,10 +62,10 @@ public class HomeActivityPresenter extends BasePresenter<HomeActivityView> {
             syncNavigation();
             // The cached password is cleared before the lock screen shows.
             userAuthentication.cachedPassword = null;
-            view.showFavourites();
+            view.openLockScreen();
         } else if (view.getBottomNavigationItem().navDrawerItem == nav) {
             // every time you click on the root item it should take you all the way home
-            view.showLoading();
+            view.popToRoot();
         } else if (nav == NavDrawerItem.HOME || nav.hasBottomNavigationItem()) {
             view.showDrawerItem(nav);
         } else {

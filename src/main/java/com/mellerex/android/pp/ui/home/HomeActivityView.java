@@ -1,13 +1,13 @@
 package com.mellerex.android.pp.ui.home;
 
 /**
- * Screen operations the home presenter drives: the loading, favourites and home states, plus
+ * Screen operations the home presenter drives: back, pop to root and the lock screen, plus
  * drawer and bottom navigation selection.
  */
 public interface HomeActivityView {
-    void showLoading();
-    void showFavourites();
-    void showHome();
+    void popToRoot();
+    void openLockScreen();
+    void navigateBack();
 
     NavDrawerItem getSelectedDrawerItem();
     void selectDrawerItem(NavDrawerItem navItem);
