@@ -217,8 +217,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
         setAutopayChecked(this.accountViewModel.isAutopayEnabled());
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.autopayToggleContainer.setVisibility(this.accountViewModel.isAutopayAvailable() ? 0 : 8);
-        this.autopayToggleTitle.setText(this.accountViewModel.getAutopayDescription());
-        this.autopayToggleDescription.setText(this.accountViewModel.getAutopayLabel());
+        this.autopayToggleTitle.setText(this.accountViewModel.getAutopayLabel());
+        this.autopayToggleDescription.setText(this.accountViewModel.getAutopayDescription());
         this.autopayToggle.setEnabled(this.accountViewModel.isAutopayUserInteractionEnabled());
         // Reads the enabled state set just above, so these two lines must stay in this order. The
         // overlay shows only while the switch is disabled.

@@ -83,18 +83,18 @@ abstract class $AutoValue_AccountViewModel extends AccountViewModel {
   }
 
   /**
-   * Getter and field names differ: getAutopayDescription returns autopayTitle and getAutopayLabel
-   * returns autopayDescription. equals pairs them the same way, so the two stay consistent.
+   * Getter and field names differ: getAutopayLabel returns autopayTitle. equals pairs them the
+   * same way, so the two stay consistent.
    */
   @Nullable
   @Override
-  public final CharSequence getAutopayDescription() {
+  public final CharSequence getAutopayLabel() {
     return autopayTitle;
   }
 
   @Nullable
   @Override
-  public final CharSequence getAutopayLabel() {
+  public final CharSequence getAutopayDescription() {
     return autopayDescription;
   }
 
@@ -141,8 +141,8 @@ abstract class $AutoValue_AccountViewModel extends AccountViewModel {
            && (this.bill == null ? that.getBill() == null : this.bill.equals(that.getBill()))
            && (this.autopayAvailable == that.isAutopayAvailable())
            && (this.autopayUserInteractionEnabled == that.isAutopayUserInteractionEnabled())
-           && (this.autopayTitle == null ? that.getAutopayDescription() == null : this.autopayTitle.equals(that.getAutopayDescription()))
-           && (this.autopayDescription == null ? that.getAutopayLabel() == null : this.autopayDescription.equals(that.getAutopayLabel()))
+           && (this.autopayTitle == null ? that.getAutopayLabel() == null : this.autopayTitle.equals(that.getAutopayLabel()))
+           && (this.autopayDescription == null ? that.getAutopayDescription() == null : this.autopayDescription.equals(that.getAutopayDescription()))
            && (this.autopay == null ? that.getAutopay() == null : this.autopay.equals(that.getAutopay()))
            && (this.billViewModel == null ? that.getBillViewModel() == null : this.billViewModel.equals(that.getBillViewModel()));
     }
