@@ -381,7 +381,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
     }
 
     @Override
-    public boolean hasProgress() {
+    public boolean isFetchingCountries() {
         // True only while a countries fetch is running. onPostExecute clears countriesTask before
         // checking this, so there it reads false.
         return countriesTask != null && countriesTask.getStatus() == AsyncTask.Status.RUNNING;
@@ -726,11 +726,11 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
                     }
                 }
             }
-            // Cleared first, so hasProgress reads false below. The form reappears only when no
+            // Cleared first, so isFetchingCountries reads false below. The form reappears only when no
             // create-customer request is busy.
             countriesTask = null;
             //show input mobileNumber screen only if no pending requests
-            if (!presenter.loading && !presenter.view.hasProgress()) {
+            if (!presenter.loading && !presenter.view.isFetchingCountries()) {
                 presenter.view.hideProgress();
             }
         }

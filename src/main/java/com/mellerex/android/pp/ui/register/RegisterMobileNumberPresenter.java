@@ -159,7 +159,7 @@ public class RegisterMobileNumberPresenter extends BasePresenter<RegisterMobileN
       public final void onEvent(@Nullable final BeginLoginResult beginLoginResult, @Nullable final Throwable t) {
           // Reset before any branch, on both result and error, so a new request can start.
           this.presenter.loading = false;
-          if (!this.presenter.view.hasProgress()) {
+          if (!this.presenter.view.isFetchingCountries()) {
               this.view.hideProgress();
           }
           // A null result means the number was not already registered, or an error occurred. Nothing

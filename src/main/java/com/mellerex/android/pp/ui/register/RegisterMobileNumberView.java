@@ -16,7 +16,7 @@ public interface RegisterMobileNumberView extends ErrorHandler {
 
     void showInvalidNumber();
 
-    boolean hasProgress();
+    boolean isFetchingCountries();
 
     void showProgress();
 
