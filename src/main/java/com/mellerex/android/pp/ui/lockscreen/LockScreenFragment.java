@@ -110,7 +110,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
      * Runs delayed icon updates on the main thread. Both showFingerprintState and hideErrors drop
      * everything pending here, so only the newest delayed update can run.
      */
-    public final Handler handler3 = new Handler(Looper.getMainLooper());
+    public final Handler iconHandler = new Handler(Looper.getMainLooper());
     // delayed icon updates posted by showFingerprintState
     public final Runnable hideIconTask = () -> showFingerprintState(FINGERPRINT_STATE_DEFAULT);
     public final Runnable showIconTask = () -> setFingerprintIcon(R.drawable.lockscreen_to_grey);
@@ -261,19 +261,19 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
 
         // Clears earlier delayed updates first. Otherwise a stale hide or show could override this
         // state.
-        handler3.removeCallbacksAndMessages(null);
+        iconHandler.removeCallbacksAndMessages(null);
         switch (state) {
             case FINGERPRINT_STATE_DEFAULT:
                 if (wasVisible) {
                     setFingerprintIcon(R.drawable.lockscreen_to_invisible);
                 } else {
                     fingerprintIcon.setImageDrawable(null);
-                    handler3.postDelayed(hideIconTask, 200);
+                    iconHandler.postDelayed(hideIconTask, 200);
                 }
                 break;
             case 1: // success
                 setFingerprintIcon(R.drawable.lockscreen_to_grey);
-                handler3.postDelayed(showIconTask, 100);
+                iconHandler.postDelayed(showIconTask, 100);
                 break;
             case 2: // error
                 setFingerprintIcon(R.drawable.lockscreen_invisible_to_grey);
@@ -477,7 +477,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
             helper.cancellationSignal = null;
         }
         helper.handler.removeCallbacksAndMessages(null);
-        handler3.removeCallbacksAndMessages(null);
+        iconHandler.removeCallbacksAndMessages(null);
     }
 
     /**
