@@ -170,7 +170,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   public PayData payData;
   public PPRecipient recipient;
   public boolean recurring;
-  public MerchantActivityComponent activityComponent2;
+  public MerchantActivityComponent merchantActivityComponent;
 
   @Override
   public final void closeScreen() {
@@ -798,8 +798,8 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
         new MerchantModule(mode, anticipatedPaymentToken, alertPresenter);
     // Injection must happen before resourceHelper or analytics are used, and before the fragment
     // asks for component services.
-    activityComponent2 = getActivityComponent().getMerchantActivityComponent(merchantModule);
-    activityComponent2.injectActivity(this);
+    merchantActivityComponent = getActivityComponent().getMerchantActivityComponent(merchantModule);
+    merchantActivityComponent.injectActivity(this);
 
     // Set a toolbar to replace the action bar.
     setSupportActionBar(mToolbar);
@@ -905,7 +905,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   }
 
   @Override public final Object[] getComponentServices() {
-    return new MerchantActivityComponent[] { activityComponent2 };
+    return new MerchantActivityComponent[] { merchantActivityComponent };
   }
 
   @Override public final PPMessagePresenter getMessagePresenter() {
