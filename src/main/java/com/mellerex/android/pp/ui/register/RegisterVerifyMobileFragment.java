@@ -37,7 +37,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
      * Set from the hosting activity in onActivityCreated. The cast fails unless the activity
      * implements FragmentListener.
      */
-    public FragmentListener listener3;
+    public FragmentListener fragmentListener;
     @Inject
     public ConfirmMobile.Builder confirmMobileBuilder;
     public Subscription subscription = new BooleanSubscription();
@@ -47,11 +47,11 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
     }
 
     /**
-     * Requires listener3, so it must only be used after onActivityCreated.
+     * Requires fragmentListener, so it must only be used after onActivityCreated.
      */
     public static void showErrorDialog(final RegisterVerifyMobileFragment registerVerifyMobileFragment) {
         final Context context = registerVerifyMobileFragment.getContext();
-        registerVerifyMobileFragment.listener3.showDialog(JSATextDialog.DialogFragment.newInstance(context.getString(R.string.error_title), context.getString(R.string.something_went_wrong), null));
+        registerVerifyMobileFragment.fragmentListener.showDialog(JSATextDialog.DialogFragment.newInstance(context.getString(R.string.error_title), context.getString(R.string.something_went_wrong), null));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
         // Injection must come before any submitCode call, which reads appModel and
         // confirmMobileBuilder.
         this.getComponent(ActivityComponent.class).injectRegisterVerifyMobileFragment(this);
-        this.listener3 = (FragmentListener)this.getActivity();
+        this.fragmentListener = (FragmentListener)this.getActivity();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
                         return;
                     }
                     case SUCCESS:
-                        this.fragment.listener3.onVerified();
+                        this.fragment.fragmentListener.onVerified();
                         return;
                     case SENT_AGAIN: {
                         this.fragment.setError(this.fragment.getString(R.string.sms_code_sent_again));
