@@ -149,8 +149,8 @@ public class PPSwipeDismissListVIewTouchListener implements View.OnTouchListener
 
                     // These are copied because the fields are reset below, before the slide-out
                     // ends.
-                    final View downView2 = downView;
-                    final int downPosition2 = downPosition;
+                    final View dismissView = downView;
+                    final int dismissPosition = downPosition;
                     // It is counted now so a running slide-out keeps other collapses from flushing
                     // the batch early.
                     pendingAnimationCount++;
@@ -159,7 +159,7 @@ public class PPSwipeDismissListVIewTouchListener implements View.OnTouchListener
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    performDismiss(downView2, downPosition2);
+                                    performDismiss(dismissView, dismissPosition);
                                 }
                             });
                 } else {
