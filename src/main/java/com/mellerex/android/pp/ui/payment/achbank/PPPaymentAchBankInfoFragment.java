@@ -46,9 +46,9 @@ public class PPPaymentAchBankInfoFragment extends PPTrackedFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		final View container2 = inflater.inflate(R.layout.fragment_payment_ach_info, container, false);
+		final View view = inflater.inflate(R.layout.fragment_payment_ach_info, container, false);
 
-		container2.setOnTouchListener(new View.OnTouchListener()
+		view.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
@@ -60,9 +60,9 @@ public class PPPaymentAchBankInfoFragment extends PPTrackedFragment
 			}
 		});
 
-		messageText = (TextView)container2.findViewById(R.id.pp_pay_achInfoFirstMessageTv);
+		messageText = (TextView)view.findViewById(R.id.pp_pay_achInfoFirstMessageTv);
 
-		int containerWidth = container2.getWidth();
+		int containerWidth = view.getWidth();
 
 		Paint textPaint = messageText.getPaint();
 
@@ -76,7 +76,7 @@ public class PPPaymentAchBankInfoFragment extends PPTrackedFragment
 		}
 
 
-		return container2;
+		return view;
 	}
 
 	@Override
