@@ -188,7 +188,7 @@ public abstract class JSAModelBaseSerialize extends JSAModelBase implements Seri
                     applyProperty(pair.mA, pair.mB, false, false);
                 }
 
-                final Runnable runnable2 = new Runnable() {
+                final Runnable notifySucceeded = new Runnable() {
                     @Override
                     public final void run() {
                         if (listener != null) {
@@ -200,9 +200,9 @@ public abstract class JSAModelBaseSerialize extends JSAModelBase implements Seri
                 // isUIThread was read when run started. Here it is false, so the success callback
                 // is posted after the property posts and runs after their events.
                 if (isUIThread) {
-                    runnable2.run();
+                    notifySucceeded.run();
                 } else {
-                    mainHandler.post(runnable2);
+                    mainHandler.post(notifySucceeded);
                 }
 
             } catch (final Exception e) {
@@ -211,7 +211,7 @@ public abstract class JSAModelBaseSerialize extends JSAModelBase implements Seri
                 final File modelFile = context.getFileStreamPath("model.dat");
                 final boolean fileExists = modelFile != null &&
                                            modelFile.exists();
-                final Runnable runnable2 = new Runnable() {
+                final Runnable notifyFailed = new Runnable() {
                     @Override
                     public final void run() {
                         if (listener != null) {
@@ -223,9 +223,9 @@ public abstract class JSAModelBaseSerialize extends JSAModelBase implements Seri
                 };
 
                 if (isUIThread) {
-                    runnable2.run();
+                    notifyFailed.run();
                 } else {
-                    mainHandler.post(runnable2);
+                    mainHandler.post(notifyFailed);
                 }
             } finally {
                 // Runs on every path, including the early return. Removing an absent listener does
