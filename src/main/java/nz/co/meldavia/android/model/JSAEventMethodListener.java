@@ -144,13 +144,13 @@ public class JSAEventMethodListener extends JSACompositeEventListener<JSAPropert
                 // One method may serve several event names, and one name may map to several
                 // methods, called in the order found here.
                 for (final String event : annotation.value()) {
-                    List<Method> methods2 = methodsByEvent.get(event);
-                    if (methods2 != null) {
-                        methods2.add(method);
+                    List<Method> eventMethods = methodsByEvent.get(event);
+                    if (eventMethods != null) {
+                        eventMethods.add(method);
                     } else {
-                        methods2 = new ArrayList<Method>();
-                        methods2.add(method);
-                        methodsByEvent.put(event, methods2);
+                        eventMethods = new ArrayList<Method>();
+                        eventMethods.add(method);
+                        methodsByEvent.put(event, eventMethods);
                     }
                 }
             }
