@@ -108,7 +108,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
   }
 
   @Override
-  public SharedPreferences getSharedPreferences2() { return sharedPrefs; }
+  public SharedPreferences getSharedPreferences() { return sharedPrefs; }
 
   public String getAuthToken() {
     return userAuthentication.getAuthToken();

@@ -184,7 +184,7 @@ public abstract class JSAModel extends JSAModelBaseSerialize {
     /* Google Registration Hints */
 
     public final boolean isGoogleRegistrationHintsEnabled() {
-        final SharedPreferences prefs = getSharedPreferences2();
+        final SharedPreferences prefs = getSharedPreferences();
         if (prefs == null) {
             throw new IllegalStateException("error accessing shared preference. override getSharedPreferences() to use");
         }
@@ -212,7 +212,7 @@ public abstract class JSAModel extends JSAModelBaseSerialize {
     /** Payment analytics label **/
     @Nullable
     public final String getPaymentAnalyticsLabel() {
-        final SharedPreferences prefs = getSharedPreferences2();
+        final SharedPreferences prefs = getSharedPreferences();
         if (prefs == null) {
             throw new IllegalStateException("error accessing shared preference. override getSharedPreferences() to use");
         }
@@ -221,7 +221,7 @@ public abstract class JSAModel extends JSAModelBaseSerialize {
     }
 
     public final void setPaymentAnalyticsLabel(@Nullable String analyticsLabel) {
-        final SharedPreferences prefs = getSharedPreferences2();
+        final SharedPreferences prefs = getSharedPreferences();
         if (prefs == null) {
             throw new IllegalStateException("error accessing shared preference. override getSharedPreferences() to use");
         }

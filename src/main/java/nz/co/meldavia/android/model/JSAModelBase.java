@@ -61,7 +61,7 @@ abstract class JSAModelBase implements JSAICompositeEventListener<JSAPropertyCha
      * Provide a SharedPreferences instance to enable Google Registration Hints.
      * @return A SharedPreferences instance
      */
-    public SharedPreferences getSharedPreferences2() {
+    public SharedPreferences getSharedPreferences() {
         // Returning null makes JSAModel's preference getters and setters throw
         // IllegalStateException until a subclass overrides this.
         return null;
