@@ -147,7 +147,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
     }
 
     @Override
-    public final void onPaymentScheduleDateClick2() {
+    public final void onPaymentScheduleDateClick() {
         view.showDatePicker();
     }
 

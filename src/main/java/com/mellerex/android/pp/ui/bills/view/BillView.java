@@ -54,7 +54,7 @@ public class BillView extends CardView {
      */
     public interface OnInteractionListener {
 
-        void onPaymentScheduleDateClick2();
+        void onPaymentScheduleDateClick();
 
         void onSecondaryActionClick();
 
@@ -352,7 +352,7 @@ public class BillView extends CardView {
 
     @OnClick(R.id.date_label)
     public void onPaymentScheduleDateClick() {
-        mInteractionListener.onPaymentScheduleDateClick2();
+        mInteractionListener.onPaymentScheduleDateClick();
     }
 
     @OnClick(R.id.secondary_action)
