@@ -389,7 +389,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showSummary(CharSequence charSequence, CharSequence charSequence2, String str) {
-        this.merchantHeader.showSummary(charSequence, charSequence2, str);
+    public final void showSummary(CharSequence summary, CharSequence status, String url) {
+        this.merchantHeader.showSummary(summary, status, url);
     }
 }
