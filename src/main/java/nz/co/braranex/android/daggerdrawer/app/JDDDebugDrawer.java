@@ -405,12 +405,12 @@ public class JDDDebugDrawer extends JDDDrawerActivityContainer implements Detach
 
         // === accessors ===
         @Override
-        public final void setText(String text2)  {
+        public final void setText(String text)  {
             // The field is always updated. The view is updated only once createView has run;
             // before that, createView picks up the value.
-            this.text = text2;
+            this.text = text;
             if(this.textView != null) {
-                this.textView.setText(text2);
+                this.textView.setText(text);
             }
         }
 
