@@ -112,12 +112,12 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 				}
 			}
 			if (isModified) {
-				FragmentTransaction ft2 = fm.beginTransaction();
+				FragmentTransaction ft = fm.beginTransaction();
 				// Details is added before nickname in one transaction, so both land in the same
 				// holder in that order.
-				ft2.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
-				ft2.add(R.id.pp_fragment_holder, nicknameFragment, "NICKNAME_FRAGMENT_TAG");
-				ft2.commit();
+				ft.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
+				ft.add(R.id.pp_fragment_holder, nicknameFragment, "NICKNAME_FRAGMENT_TAG");
+				ft.commit();
 			}
 
 			// In ALL_DATA, save starts hidden. onFormChanged or onDirtyChanged shows it once
@@ -136,9 +136,9 @@ public class PPPaymentCCEditFragmentActivity extends PPPaymentCCBaseActivity {
 					arguments.putSerializable("payment_method", paymentMethod);
 					fragment.setArguments(arguments);
 					detailsFragment = fragment;
-					FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-					ft2.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
-					ft2.commit();
+					FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+					ft.add(R.id.pp_fragment_holder, detailsFragment, "CC_DETAILS_FRAGMENT_TAG");
+					ft.commit();
 				}
 			}
 
