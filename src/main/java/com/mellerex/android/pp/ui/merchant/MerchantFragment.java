@@ -432,9 +432,9 @@ public class MerchantFragment extends PPTrackedFragment
         updateRecurringTerms();
         if (viewModel.isRecurring()) {
             mRecurringDetailsLayout.setVisibility(View.VISIBLE);
-            // Entering recurring mode rebuilds the summary text through clearReferences, which
+            // Entering recurring mode rebuilds the summary text through updateRecurringDetails, which
             // also refreshes the pay button.
-            clearReferences();
+            updateRecurringDetails();
         } else {
             mRecurringDetailsLayout.setVisibility(View.GONE);
         }
@@ -466,8 +466,8 @@ public class MerchantFragment extends PPTrackedFragment
     }
 
     @Override
-    public final void clearReferences() {
-        // Despite its name, this rebuilds the frequency label and the recurring details sentence
+    public final void updateRecurringDetails() {
+        // Rebuilds the frequency label and the recurring details sentence
         // from the current frequency and start date. It ends by refreshing the pay button.
         mFrequencyTextView.setText(viewModel.recurringFrequency.getResourceId());
 
@@ -1261,7 +1261,7 @@ public class MerchantFragment extends PPTrackedFragment
         viewModel.recurringFrequency = frequency;
         viewModel.scheduledDate = date;
         // Rebuilds the frequency and details text for the new choice.
-        viewModel.listener.clearReferences();
+        viewModel.listener.updateRecurringDetails();
     }
 
     // -------------------------------------------------------------------------------------------

@@ -906,7 +906,7 @@ public class MerchantViewModel implements JSAOnEventListener<JSAPropertyChangeEv
 
         List<PPReferenceValue> getReferenceValues();
 
-        void clearReferences();
+        void updateRecurringDetails();
 
         @Override
         void onUnknownMerchant();
