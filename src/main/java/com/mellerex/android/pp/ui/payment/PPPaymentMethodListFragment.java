@@ -85,7 +85,7 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
         emptyView = (EmptyView) getView().findViewById(android.R.id.empty);
         acceptedTypesNoteContainer = (LinearLayout) getView().findViewById(R.id.accepted_types_container);
         acceptedTypesNote = (TextView) getView().findViewById(R.id.accepted_types_note);
-        emptyView.setButtonOnClick(retryClickListener);
+        emptyView.setButtonOnClick(addPaymentMethodClickListener);
         // Set only after every view is found, so populateList() cannot touch an unset view. It
         // must also come before the branch below, which may call populateList() at once.
         ready = true;
@@ -108,10 +108,10 @@ public class PPPaymentMethodListFragment extends PPTrackedListFragment implement
     }
 
     /**
-     * Despite its name, the empty view's button asks the host to add a payment method rather than
+     * The empty view's button asks the host to add a payment method rather than
      * re-fetching.
      */
-    public View.OnClickListener retryClickListener = new View.OnClickListener() {
+    public View.OnClickListener addPaymentMethodClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
             listener.onAddPaymentMethodRequested();
