@@ -387,7 +387,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     }
 
     @Override
-    public final void notifyFinished() {
+    public final void showProgress() {
         progress.setVisibility(View.VISIBLE);
     }
 

@@ -20,7 +20,7 @@ public interface LandingPageView {
     @NonNull
     Observable<Boolean> observeVisibility();
 
-    void notifyFinished();
+    void showProgress();
 
     void showPreferredMerchant(@NonNull PreferredMerchantData merchantData);
 

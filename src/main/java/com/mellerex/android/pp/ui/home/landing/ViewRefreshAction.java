@@ -3,8 +3,8 @@ package com.mellerex.android.pp.ui.home.landing;
 import rx.functions.Action0;
 
 /**
- * Id 0 always reports finished. Id 1, or any other value, reports finished only when no merchant
- * load is active, leaving completion to the merchant stream.
+ * Id 0 always shows progress. Id 1, or any other value, shows progress only when no merchant
+ * load is active, leaving it to the merchant stream.
  */
 public final class ViewRefreshAction implements Action0 {
     public final int callbackId;
@@ -19,12 +19,12 @@ public final class ViewRefreshAction implements Action0 {
     public void call() {
         switch (callbackId) {
             case 0:
-                presenter.view.notifyFinished();
+                presenter.view.showProgress();
                 return;
             case 1:
             default:
                 if (presenter.merchantSubscription.isUnsubscribed()) {
-                    presenter.view.notifyFinished();
+                    presenter.view.showProgress();
                 }
         }
     }
