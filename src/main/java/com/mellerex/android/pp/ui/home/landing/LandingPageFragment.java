@@ -312,7 +312,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     }
 
     @OnClick(R.id.preferred_view_search_edit_text) public void onSearchClick() {
-        presenter.view.showLoadingIndicator();
+        presenter.view.navigateToSearch();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class LandingPageFragment extends BasePresenterFragment implements Landin
     }
 
     @Override
-    public final void showLoadingIndicator() {
+    public final void navigateToSearch() {
         navigator.navigateToSearch();
     }
 

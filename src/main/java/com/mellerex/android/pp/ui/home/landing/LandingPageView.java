@@ -30,7 +30,7 @@ public interface LandingPageView {
 
     void showNoMerchant();
 
-    void showLoadingIndicator();
+    void navigateToSearch();
 
     void hideProgress();
 
