@@ -73,7 +73,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
         public final void onClick(View view) {
             PasscodePresenter presenter = PasscodeFragment.this.presenter;
             PasscodeView passcodeView = presenter.view;
-            passcodeView.hideProgress();
+            passcodeView.showProgress();
             presenter.unsubscribeAll();
             // unsubscribeAll runs first, so a pending verify cannot report after logout starts.
             presenter.logoutSubscription = presenter.logoutUser.execute().observeOn(AndroidSchedulers.mainThread()).subscribe(new PasscodePresenter.LogoutSubscriber(presenter, passcodeView, passcodeView));
@@ -141,7 +141,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
             VerifyPasscode verifyPasscode = presenter.verifyPasscode;
             verifyPasscode.body = new VerifyPasscode.Body(new PPPasscodeUtils(PPApplication.getAppModel()).hashPasscode(str));
             PasscodeView passcodeView = presenter.view;
-            passcodeView.hideProgress();
+            passcodeView.showProgress();
             // Drops earlier verify and logout subscriptions, so only the latest request reports
             // back.
             presenter.unsubscribeAll();
@@ -178,7 +178,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     }
 
     @Override
-    public final void hideProgress() {
+    public final void showProgress() {
         this.progress.setVisibility(0);
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {

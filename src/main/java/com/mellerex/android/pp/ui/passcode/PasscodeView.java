@@ -13,7 +13,7 @@ public interface PasscodeView extends ErrorHandler {
 
     void clearPasscode();
 
-    void hideProgress();
+    void showProgress();
 
     void hideKeyboard();
 
