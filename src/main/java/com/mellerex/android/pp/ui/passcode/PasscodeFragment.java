@@ -152,7 +152,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     }
 
     @Override
-    public final void clearPasscode() {
+    public final void hideProgress() {
         this.progress.setVisibility(8);
         this.inputMethodManager.showSoftInput(this.pinInputView.getInputView(), 1);
     }

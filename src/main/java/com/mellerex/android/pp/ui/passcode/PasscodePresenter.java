@@ -113,12 +113,12 @@ public class PasscodePresenter extends BasePresenter<PasscodeView> {
                     // stays on screen.
                     if (result.data.hasErrorMessage()) {
                         view.hideKeyboard();
-                        view.clearPasscode();
+                        view.hideProgress();
                         view.showErrorMessage(result.data.getErrorMessage());
                     }
                 }
             } else {
-                view.clearPasscode();
+                view.hideProgress();
             }
         }
     }

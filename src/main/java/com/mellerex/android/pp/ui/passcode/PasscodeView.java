@@ -11,7 +11,7 @@ public interface PasscodeView extends ErrorHandler {
 
     void onLogoutComplete();
 
-    void clearPasscode();
+    void hideProgress();
 
     void showProgress();
 
