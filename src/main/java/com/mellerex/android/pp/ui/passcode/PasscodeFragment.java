@@ -192,7 +192,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void clearPasscode() {
         this.pinInputView.clearPin();
     }
 }

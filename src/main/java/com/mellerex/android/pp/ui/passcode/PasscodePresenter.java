@@ -112,7 +112,7 @@ public class PasscodePresenter extends BasePresenter<PasscodeView> {
                     // A failed result with no error message changes nothing, so the typed passcode
                     // stays on screen.
                     if (result.data.hasErrorMessage()) {
-                        view.hideKeyboard();
+                        view.clearPasscode();
                         view.hideProgress();
                         view.showErrorMessage(result.data.getErrorMessage());
                     }

@@ -15,7 +15,7 @@ public interface PasscodeView extends ErrorHandler {
 
     void showProgress();
 
-    void hideKeyboard();
+    void clearPasscode();
 
     void showErrorMessage(String passcodeVerifyError);
 }
