@@ -104,7 +104,7 @@ public class PasscodePresenter extends BasePresenter<PasscodeView> {
 
         @Override
         public final void onEvent(@Nullable final VerifyPasscodeResult result, @Nullable Throwable e) {
-            // A null result only clears the entered passcode and shows no message.
+            // A null result only hides the progress and shows no message.
             if (result != null) {
                 if (result.success()) {
                     view.onPasscodeVerified(pin);
