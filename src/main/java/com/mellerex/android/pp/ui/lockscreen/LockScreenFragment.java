@@ -107,7 +107,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     @NonNull public String enteredPasscode = "";
 
     /**
-     * Runs delayed icon updates on the main thread. Both showFingerprintState and hideErrors drop
+     * Runs delayed icon updates on the main thread. Both showFingerprintState and stopFingerprintListening drop
      * everything pending here, so only the newest delayed update can run.
      */
     public final Handler iconHandler = new Handler(Looper.getMainLooper());
@@ -469,7 +469,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
      * handlers. After this, no delayed fingerprint UI update runs.
      */
     @Override
-    public final void hideErrors() {
+    public final void stopFingerprintListening() {
         final FingerprintUiHelper helper = fingerprintUiHelper;
         final CancellationSignal cancellationSignal = helper.cancellationSignal;
         if (cancellationSignal != null) {

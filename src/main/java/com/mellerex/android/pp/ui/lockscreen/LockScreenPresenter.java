@@ -137,7 +137,7 @@ import timber.log.Timber;
 
     @Override public void stop() {
         isActive = false;
-        view.hideErrors();
+        view.stopFingerprintListening();
     }
 
     @Override public void detachView() {
@@ -176,7 +176,7 @@ import timber.log.Timber;
     public class DeviceUnlockSubscriber extends SimpleSubscriber<DeviceUnlockData> {
         @Override public void onStart() {
             super.onStart();
-            view.hideErrors();
+            view.stopFingerprintListening();
             view.showProgress();
         }
 
@@ -283,7 +283,7 @@ import timber.log.Timber;
         // Only a canceled scan leaves fingerprint active; every other fatal error disables it.
         boolean active = errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED;
         view.setFingerprintActive(active);
-        view.hideErrors();
+        view.stopFingerprintListening();
     }
 
     /**

@@ -49,7 +49,7 @@ interface LockScreenView {
      */
     void showFingerprintPrompt(boolean afterInvalidation);
 
-    void hideErrors();
+    void stopFingerprintListening();
 
     void showInvalidPasscode();
 }
