@@ -142,7 +142,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         fingerprintUiHelper.successDelayMs = successDelayMillis;
         fingerprintUiHelper.retryDelayMs = errorTimeoutMillis;
         keypadView.setKeyListener(new LockScreenListener(presenter));
-        // Backspace starts disabled. refreshBubbles enables it and clearPasscode disables it
+        // Backspace starts disabled. refreshBubbles enables it and disableBackspace disables it
         // again.
         keypadView.setBackspaceKeyEnabled(false);
         updateTitle();
@@ -310,7 +310,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final void clearPasscode() {
+    public final void disableBackspace() {
         keypadView.setBackspaceKeyEnabled(false);
     }
 
@@ -320,7 +320,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     @Override
     public final void hideFingerprintIcon() {
         enteredPasscode = "";
-        presenter.view.clearPasscode();
+        presenter.view.disableBackspace();
         for (final BubbleView bubble : passcodeBubblesView.bubbles) {
             bubble.collapse();
         }

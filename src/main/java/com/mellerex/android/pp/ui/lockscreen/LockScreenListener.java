@@ -28,7 +28,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
                 lockScreenView.deleteDigit();
                 // Deleting the only digit also clears the passcode.
                 if (length == 1) {
-                    lockScreenView.clearPasscode();
+                    lockScreenView.disableBackspace();
                 }
             }
         } else if (length < 4) {
@@ -48,7 +48,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
     @Override
     public final void onComplete() {
         LockScreenFragment lockScreenFragment = (LockScreenFragment) this.target;
-        lockScreenFragment.presenter.view.clearPasscode();
+        lockScreenFragment.presenter.view.disableBackspace();
         lockScreenFragment.enteredPasscode = "";
         // 8 is View.GONE. Hides progress and restores full bubble opacity for the next attempt.
         lockScreenFragment.progressContainer.setVisibility(8);

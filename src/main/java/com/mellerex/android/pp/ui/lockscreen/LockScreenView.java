@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 interface LockScreenView {
 
-    void clearPasscode();
+    void disableBackspace();
 
     void addDigit(char digit);
 
