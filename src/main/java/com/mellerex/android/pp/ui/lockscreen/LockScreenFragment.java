@@ -142,7 +142,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
         fingerprintUiHelper.successDelayMs = successDelayMillis;
         fingerprintUiHelper.retryDelayMs = errorTimeoutMillis;
         keypadView.setKeyListener(new LockScreenListener(presenter));
-        // Backspace starts disabled. refreshBubbles enables it and disableBackspace disables it
+        // Backspace starts disabled. enableBackspace enables it and disableBackspace disables it
         // again.
         keypadView.setBackspaceKeyEnabled(false);
         updateTitle();
@@ -295,7 +295,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final void refreshBubbles() {
+    public final void enableBackspace() {
         keypadView.setBackspaceKeyEnabled(true);
     }
 

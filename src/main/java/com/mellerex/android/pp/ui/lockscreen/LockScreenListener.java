@@ -33,7 +33,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
             }
         } else if (length < 4) {
             lockScreenView.addDigit(c);
-            lockScreenView.refreshBubbles();
+            lockScreenView.enableBackspace();
             // The fourth digit submits right away. passcode was read before addDigit, so "123"
             // plus '4' sends "1234".
             if (length + 1 == 4) {
@@ -41,7 +41,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
             }
         } else {
             // Keys beyond four digits only redraw the bubbles.
-            lockScreenView.refreshBubbles();
+            lockScreenView.enableBackspace();
         }
     }
 

@@ -36,7 +36,7 @@ interface LockScreenView {
 
     void showError(String error);
 
-    void refreshBubbles();
+    void enableBackspace();
 
     void startFingerprintListening();
 
