@@ -26,7 +26,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
         if (c == 8) {
             if (length >= 1) {
                 lockScreenView.deleteDigit();
-                // Deleting the only digit also clears the passcode.
+                // Deleting the only digit also disables backspace.
                 if (length == 1) {
                     lockScreenView.disableBackspace();
                 }
@@ -40,7 +40,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
                 lockScreenPresenter.unlockDevice(passcode + c, ConfirmationMethod.MANUAL);
             }
         } else {
-            // Keys beyond four digits only redraw the bubbles.
+            // Keys beyond four digits only enable backspace.
             lockScreenView.enableBackspace();
         }
     }
