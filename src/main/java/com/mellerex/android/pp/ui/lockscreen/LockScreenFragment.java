@@ -318,7 +318,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
      * Resets the string and collapses every bubble, so the two never drift apart.
      */
     @Override
-    public final void hideFingerprintIcon() {
+    public final void clearPasscode() {
         enteredPasscode = "";
         presenter.view.disableBackspace();
         for (final BubbleView bubble : passcodeBubblesView.bubbles) {

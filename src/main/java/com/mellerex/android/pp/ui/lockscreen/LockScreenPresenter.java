@@ -222,7 +222,7 @@ import timber.log.Timber;
                 // An exception outside the reset flow goes to the shared error handler, and the
                 // fingerprint icon is hidden.
                 if (e != null && !isPasscodeResetFlow) {
-                    view.hideFingerprintIcon();
+                    view.clearPasscode();
                     LockScreenPresenter.this.errorHandler.handleError(e);
                 } else {
                     Resources resources = view.getResources();
@@ -258,7 +258,7 @@ import timber.log.Timber;
             unlockDevice(passcode, ConfirmationMethod.FINGERPRINT);
         } else {
             // With no stored passcode, fingerprint UI is switched off on this screen.
-            view.hideFingerprintIcon();
+            view.clearPasscode();
             view.setFingerprintActive(false);
             view.hideFingerprintHint();
             analytics.trackAuthentication("Fingerprint disabled", "Error");

@@ -40,7 +40,7 @@ interface LockScreenView {
 
     void startFingerprintListening();
 
-    void hideFingerprintIcon();
+    void clearPasscode();
 
     void hideFingerprintHint();
 
