@@ -305,7 +305,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final void resetKeypad() {
+    public final void showPasscodeMismatch() {
         showError(getString(R.string.passcode_mismatch));
     }
 
@@ -529,7 +529,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
             if (presenter.fingerprintHelper.storePasscode(presenter.pendingPasscode)) {
                 presenter.analytics.trackAuthentication("Fingerprints enabled after prompt", null);
             } else {
-                presenter.view.resetKeypad();
+                presenter.view.showPasscodeMismatch();
             }
         }
         presenter.view.finishUnlock();

@@ -21,7 +21,7 @@ interface LockScreenView {
 
     void finishUnlock();
 
-    void resetKeypad();
+    void showPasscodeMismatch();
 
     /**
      * Must not return null, because callers take length() directly.
