@@ -353,7 +353,7 @@ public class LockScreenFragment extends BasePresenterFragment implements LockScr
     }
 
     @Override
-    public final void hideFingerprintHint() {
+    public final void showFingerprintOffHint() {
         Toast.makeText(getContext(), R.string.lockscreen_hint_hide_fingerprint, Toast.LENGTH_LONG).show();
     }
 

@@ -260,7 +260,7 @@ import timber.log.Timber;
             // With no stored passcode, fingerprint UI is switched off on this screen.
             view.clearPasscode();
             view.setFingerprintActive(false);
-            view.hideFingerprintHint();
+            view.showFingerprintOffHint();
             analytics.trackAuthentication("Fingerprint disabled", "Error");
         }
     }

@@ -42,7 +42,7 @@ interface LockScreenView {
 
     void clearPasscode();
 
-    void hideFingerprintHint();
+    void showFingerprintOffHint();
 
     /**
      * afterInvalidation is true when the fingerprint status was 2.
