@@ -220,7 +220,7 @@ import timber.log.Timber;
                 // an error message and the login screen.
                 boolean isPasscodeResetFlow = !userAuthentication.isPasscodeSet();
                 // An exception outside the reset flow goes to the shared error handler, and the
-                // fingerprint icon is hidden.
+                // entered passcode is cleared.
                 if (e != null && !isPasscodeResetFlow) {
                     view.clearPasscode();
                     LockScreenPresenter.this.errorHandler.handleError(e);
