@@ -372,7 +372,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
         getSupportFragmentManager().popBackStack("tag_verify_mobile", 0);
         break;
 
-      // Id 1 is the retry dialog from onCountriesFetched. Only a positive answer refetches.
+      // Id 1 is the retry dialog from onCountriesFetchFailed. Only a positive answer refetches.
       case 1:
         if (resultEvent.isPositive())
           if (registerMobileFragment != null)
@@ -407,7 +407,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   @Override
-  public final void onCountriesFetched() {
+  public final void onCountriesFetchFailed() {
     // The dialog is shown only while resumed, never while the activity is in the background.
     if (resumed) {
       JSADialog.DialogFragment dialog = JSATextDialog.DialogFragment.newInstance(getString(R.string.sorry),

@@ -659,7 +659,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
     public interface RegisterFragmentListener {
 
-        void onCountriesFetched();
+        void onCountriesFetchFailed();
 
         void onCountriesLoaded(PPCountriesResult countries);
 
@@ -691,7 +691,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
         @Override
         public boolean onResultReceived(PPFetchCustomerCountriesJob.PPCustomerCountriesResult result) {
-            fragmentListener.onCountriesFetched();
+            fragmentListener.onCountriesFetchFailed();
             return true;
         }
 
