@@ -214,7 +214,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   @Override
-  public final void onBack() {
+  public final void showVerifyScreen() {
     RegisterVerifyMobileFragment verifyFragment = new RegisterVerifyMobileFragment();
     showVerifyFragment(verifyFragment);
   }

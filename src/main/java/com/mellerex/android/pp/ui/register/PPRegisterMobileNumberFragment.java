@@ -598,7 +598,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
     @Override
     public void showVerifyScreen() {
-        fragmentListener.onBack();
+        fragmentListener.showVerifyScreen();
     }
 
     @Override
@@ -671,7 +671,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
         void showLinkDialog(String title, String description, String moreText, String moreUrl);
 
-        void onBack();
+        void showVerifyScreen();
     }
 
     /**
