@@ -396,7 +396,7 @@ public class PPActivateFragmentActivity extends PPTrackedActionBarActivity
   }
 
   @Override
-  public final void showError(String extraData) {
+  public final void showLogin(String extraData) {
     LoginConfirmationFragment verifyFragment = new LoginConfirmationFragment();
 
     Bundle args = new Bundle(1);

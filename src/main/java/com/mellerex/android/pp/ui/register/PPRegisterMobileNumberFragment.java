@@ -621,7 +621,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
     @Override
     public void showLogin(String number) {
-        fragmentListener.showError(number);
+        fragmentListener.showLogin(number);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
 
         void openCountryPicker();
 
-        void showError(String number);
+        void showLogin(String loginToken);
 
         void showTextMessage(String title, String description);
 
