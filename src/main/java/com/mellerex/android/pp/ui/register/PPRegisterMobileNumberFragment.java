@@ -620,8 +620,8 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
     }
 
     @Override
-    public void showLogin(String number) {
-        fragmentListener.showLogin(number);
+    public void showLogin(String loginToken) {
+        fragmentListener.showLogin(loginToken);
     }
 
     @Override
