@@ -556,7 +556,7 @@ public class PPRegisterMobileNumberFragment extends BasePresenterFragment implem
      * Only records an analytics event labelled with the number.
      */
     @Override
-    public void setMobileNumber(String mobileNumber) {
+    public void trackRegistrationConfirmed(String mobileNumber) {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory("Registration");
         builder.setAction("Registration confirmed");

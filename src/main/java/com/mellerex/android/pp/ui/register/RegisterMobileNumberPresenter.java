@@ -89,7 +89,7 @@ public class RegisterMobileNumberPresenter extends BasePresenter<RegisterMobileN
                       this.presenter.appModel.setRegistrationToken(createCustomerResult.getRegistrationToken());
                   }
                   // A null number is shown as an empty string.
-                  view.setMobileNumber((this.mobileNumber == null) ? "" : this.mobileNumber);
+                  view.trackRegistrationConfirmed((this.mobileNumber == null) ? "" : this.mobileNumber);
                   view.showVerifyScreen();
                   break;
               // Stores the number but leaves the view alone, because BeginLoginIfRegistered starts

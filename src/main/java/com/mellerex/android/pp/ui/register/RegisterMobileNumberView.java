@@ -32,7 +32,7 @@ public interface RegisterMobileNumberView extends ErrorHandler {
 
     void showLogin(String loginToken);
 
-    void setMobileNumber(String mobileNumber);
+    void trackRegistrationConfirmed(String mobileNumber);
 
     void showErrorMessage(String fromResponse);
 }
