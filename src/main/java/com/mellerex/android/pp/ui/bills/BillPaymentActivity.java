@@ -497,7 +497,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void showContent() {
+  public final void exit() {
     returnToHome();
   }
 

@@ -259,7 +259,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void exit() {
-        this.merchantHeader.showContent();
+        this.merchantHeader.exit();
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface MerchantHeaderView {
 
   void showLoading();
 
-  void showContent();
+  void exit();
 
   void setMerchantName(CharSequence name);
 
