@@ -502,7 +502,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void close() {
+  public final void hideLoading() {
     progressView.setVisibility(View.GONE);
   }
 

@@ -77,7 +77,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void close() {
-        merchantHeader.close();
+        merchantHeader.hideLoading();
         hideRetry();
     }
 
@@ -88,7 +88,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void hideLoading() {
-        merchantHeader.close();
+        merchantHeader.hideLoading();
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface MerchantHeaderView {
 
   void setStatusText(CharSequence status);
 
-  void close();
+  void hideLoading();
 
   void showInfoDialog(AlertDialogOptions options);
 
