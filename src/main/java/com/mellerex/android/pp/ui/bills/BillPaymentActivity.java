@@ -537,7 +537,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void showLoading() {
+  public final void showAddPaymentMethod() {
     DialogFragment pPPaymentMethodTypeListDialogFragment = PPPaymentMethodTypeListDialogFragment
         .newInstance(PPRecipientMapper.transform(merchant), null, null);
     pPPaymentMethodTypeListDialogFragment.show(getSupportFragmentManager(), null);

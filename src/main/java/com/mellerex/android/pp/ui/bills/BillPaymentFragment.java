@@ -324,7 +324,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void showLoading() {
-        this.merchantHeader.showLoading();
+        this.merchantHeader.showAddPaymentMethod();
     }
 
     @Override

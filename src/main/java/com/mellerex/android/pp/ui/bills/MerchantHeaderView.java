@@ -9,7 +9,7 @@ import com.mellerex.android.pp.utils.AlertDialogOptions;
  */
 public interface MerchantHeaderView {
 
-  void showLoading();
+  void showAddPaymentMethod();
 
   void exit();
 
