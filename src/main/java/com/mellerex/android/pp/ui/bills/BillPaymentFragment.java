@@ -323,7 +323,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showLoading() {
+    public final void showAddPaymentMethod() {
         this.merchantHeader.showAddPaymentMethod();
     }
 

@@ -164,7 +164,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
             return;
         }
         if (getAccountViewModel().getBillViewModel().getPaymentMethod() == null) {
-            view.showLoading();
+            view.showAddPaymentMethod();
             return;
         }
 

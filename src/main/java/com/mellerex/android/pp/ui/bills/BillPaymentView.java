@@ -27,7 +27,7 @@ interface BillPaymentView {
 
   AccountViewModel getAccount();
 
-  void showLoading();
+  void showAddPaymentMethod();
 
   void exit();
 
