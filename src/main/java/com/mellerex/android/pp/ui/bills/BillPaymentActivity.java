@@ -507,7 +507,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void showEmptyState() {
+  public final void showLoading() {
     progressView.setVisibility(View.VISIBLE);
   }
 

@@ -264,7 +264,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void showEmptyState() {
-        this.merchantHeader.showEmptyState();
+        this.merchantHeader.showLoading();
     }
 
     @Override

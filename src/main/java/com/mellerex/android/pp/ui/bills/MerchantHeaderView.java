@@ -36,7 +36,7 @@ public interface MerchantHeaderView {
    */
   void setLogoUrl(@Nullable String url);
 
-  void showEmptyState();
+  void showLoading();
 
   void clearForm();
 
