@@ -729,7 +729,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void clearForm() {
+  public final void dismissCancellationWarning() {
     FragmentManager fragmentManager = getSupportFragmentManager();
     DialogFragment dialogFragment = (DialogFragment)
         fragmentManager.findFragmentByTag("dialog_tag_payment_cancellation_warning");

@@ -329,7 +329,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void clearForm() {
-        this.merchantHeader.clearForm();
+        this.merchantHeader.dismissCancellationWarning();
         hideRetry();
     }
 

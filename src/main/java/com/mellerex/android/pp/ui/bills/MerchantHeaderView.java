@@ -38,7 +38,7 @@ public interface MerchantHeaderView {
 
   void showLoading();
 
-  void clearForm();
+  void dismissCancellationWarning();
 
   void showSummary(CharSequence summary, CharSequence status, String url);
 }
