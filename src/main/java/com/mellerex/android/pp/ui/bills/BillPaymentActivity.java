@@ -403,10 +403,10 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void setLogoUrl(@Nullable String markdownLogo) {
+  public final void setHeaderText(@Nullable String markdown) {
     CharSequence text = null;
-    if (markdownLogo != null) {
-      text = MarkdownFormatter.formatWithSpan(markdownLogo, BoldSpanSupplier.INSTANCE);
+    if (markdown != null) {
+      text = MarkdownFormatter.formatWithSpan(markdown, BoldSpanSupplier.INSTANCE);
     }
     merchantHeaderText.setText(text);
   }

@@ -228,7 +228,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void showAccount(AccountViewModel accountViewModel) {
         this.accountViewModel = accountViewModel;
-        this.merchantHeader.setLogoUrl(accountViewModel.getReferenceNumberDescription());
+        this.merchantHeader.setHeaderText(accountViewModel.getReferenceNumberDescription());
         // Without a bill view model, only the model and header logo change; the bill views keep
         // their old state.
         if (this.accountViewModel.getBillViewModel() != null) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.mellerex.android.pp.utils.AlertDialogOptions;
 
 /**
- * Header-only view contract; unlike BillPaymentView it can close itself and set a logo URL.
+ * Header-only view contract; unlike BillPaymentView it can set the header text.
  */
 public interface MerchantHeaderView {
 
@@ -34,7 +34,7 @@ public interface MerchantHeaderView {
   /**
    * Accepts null, per the annotation.
    */
-  void setLogoUrl(@Nullable String url);
+  void setHeaderText(@Nullable String markdown);
 
   void showLoading();
 
