@@ -520,7 +520,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void setMerchantName(CharSequence text) {
+  public final void showUnscheduleSuccess(CharSequence text) {
     showSnackbar(text);
   }
 

@@ -369,8 +369,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void setMerchantName(CharSequence charSequence) {
-        this.merchantHeader.setMerchantName(charSequence);
+    public final void showUnscheduleSuccess(CharSequence charSequence) {
+        this.merchantHeader.showUnscheduleSuccess(charSequence);
     }
 
     @Override

@@ -33,7 +33,7 @@ interface BillPaymentView {
 
   void hideLoading();
 
-  void setMerchantName(CharSequence name);
+  void showUnscheduleSuccess(CharSequence message);
 
   void setDescription(CharSequence summary);
 

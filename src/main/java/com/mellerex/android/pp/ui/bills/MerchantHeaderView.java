@@ -13,7 +13,7 @@ public interface MerchantHeaderView {
 
   void exit();
 
-  void setMerchantName(CharSequence name);
+  void showUnscheduleSuccess(CharSequence message);
 
   void setDescription(CharSequence summary);
 

@@ -7,7 +7,7 @@ import rx.functions.Action0;
 
 /**
  * Writes the formatted unschedule success description into the subscriber's view through
- * setMerchantName.
+ * showUnscheduleSuccess.
  */
 public final class UnscheduleSuccessAction implements Action0 {
     public final BillPaymentPresenter.UnscheduleBillSubscriber subscriber;
@@ -18,6 +18,6 @@ public final class UnscheduleSuccessAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        this.subscriber.view.setMerchantName(MarkdownFormatter.format(this.subscriber.presenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_UNSCHEDULE_SUCCESS_DESCRIPTION)));
+        this.subscriber.view.showUnscheduleSuccess(MarkdownFormatter.format(this.subscriber.presenter.resourceHelper.resourceHelper.getResourceString(AppResources.PAYMENT_UNSCHEDULE_SUCCESS_DESCRIPTION)));
     }
 }
