@@ -525,7 +525,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void setDescription(CharSequence text) {
+  public final void showPayLaterSuccess(CharSequence text) {
     showSnackbar(text);
   }
 

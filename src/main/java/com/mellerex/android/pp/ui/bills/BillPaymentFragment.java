@@ -352,8 +352,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void setDescription(CharSequence charSequence) {
-        this.merchantHeader.setDescription(charSequence);
+    public final void showPayLaterSuccess(CharSequence charSequence) {
+        this.merchantHeader.showPayLaterSuccess(charSequence);
     }
 
     @Override

@@ -525,7 +525,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                         if (payLater) {
                             // A pay-later success updates the description. An immediate success
                             // updates the status text.
-                            presenter.view.setDescription(a.successMessageBody());
+                            presenter.view.showPayLaterSuccess(a.successMessageBody());
                         } else {
                             CharSequence statusText = a.successMessageBody();
                             presenter.view.setStatusText(statusText);

@@ -35,7 +35,7 @@ interface BillPaymentView {
 
   void showUnscheduleSuccess(CharSequence message);
 
-  void setDescription(CharSequence summary);
+  void showPayLaterSuccess(CharSequence message);
 
   void setStatusText(CharSequence status);
 

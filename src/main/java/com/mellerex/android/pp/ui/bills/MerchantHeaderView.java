@@ -15,7 +15,7 @@ public interface MerchantHeaderView {
 
   void showUnscheduleSuccess(CharSequence message);
 
-  void setDescription(CharSequence summary);
+  void showPayLaterSuccess(CharSequence message);
 
   void setStatusText(CharSequence status);
 
