@@ -530,7 +530,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
   }
 
   @Override
-  public final void setStatusText(CharSequence text) {
+  public final void showPaymentSuccess(CharSequence text) {
     // Showing the status text of a payment also reloads the bill if it can still be paid.
     showSnackbar(text);
     ((BillPaymentPresenter) getPresenter()).refreshIfPayable();

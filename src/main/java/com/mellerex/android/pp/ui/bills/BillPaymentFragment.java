@@ -374,8 +374,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void setStatusText(CharSequence charSequence) {
-        this.merchantHeader.setStatusText(charSequence);
+    public final void showPaymentSuccess(CharSequence charSequence) {
+        this.merchantHeader.showPaymentSuccess(charSequence);
     }
 
     @Override

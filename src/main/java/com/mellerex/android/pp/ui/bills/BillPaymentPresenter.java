@@ -528,7 +528,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                             presenter.view.showPayLaterSuccess(a.successMessageBody());
                         } else {
                             CharSequence statusText = a.successMessageBody();
-                            presenter.view.setStatusText(statusText);
+                            presenter.view.showPaymentSuccess(statusText);
                         }
                     }
                 } else {

@@ -37,7 +37,7 @@ interface BillPaymentView {
 
   void showPayLaterSuccess(CharSequence message);
 
-  void setStatusText(CharSequence status);
+  void showPaymentSuccess(CharSequence message);
 
   void showInfoDialog(AlertDialogOptions options);
 

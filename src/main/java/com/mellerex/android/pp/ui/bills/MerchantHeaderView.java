@@ -17,7 +17,7 @@ public interface MerchantHeaderView {
 
   void showPayLaterSuccess(CharSequence message);
 
-  void setStatusText(CharSequence status);
+  void showPaymentSuccess(CharSequence message);
 
   void hideLoading();
 
