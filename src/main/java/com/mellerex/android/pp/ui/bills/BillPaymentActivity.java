@@ -531,7 +531,7 @@ public class BillPaymentActivity extends PPAppCompatActivity implements Merchant
 
   @Override
   public final void showPaymentSuccess(CharSequence text) {
-    // Showing the status text of a payment also reloads the bill if it can still be paid.
+    // Showing the success message of a payment also reloads the bill if it can still be paid.
     showSnackbar(text);
     ((BillPaymentPresenter) getPresenter()).refreshIfPayable();
   }

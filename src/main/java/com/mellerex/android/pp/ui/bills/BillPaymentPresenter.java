@@ -518,13 +518,13 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
                         BillPaymentPreferences autopayPrefs = presenter.preferences;
                         // The flag is set as soon as the prompt is shown, whatever the user
-                        // chooses. Later successful payments skip the prompt and show the status
-                        // text instead.
+                        // chooses. Later successful payments skip the prompt and show the success
+                        // message instead.
                         autopayPrefs.preferences.edit().putBoolean(autopayPrefs.getAutopayPreferenceKey(), true).apply();
                     } else {
                         if (payLater) {
-                            // A pay-later success updates the description. An immediate success
-                            // updates the status text.
+                            // A pay-later success and an immediate success each show their own
+                            // success message.
                             presenter.view.showPayLaterSuccess(a.successMessageBody());
                         } else {
                             CharSequence statusText = a.successMessageBody();
