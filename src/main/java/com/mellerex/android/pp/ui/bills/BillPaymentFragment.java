@@ -290,7 +290,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showMethodPicker() {
+    public final void showRegisterBillInterest() {
         startActivity(PPWebActivity.createRegisterBillInterestIntent(getContext()));
     }
 

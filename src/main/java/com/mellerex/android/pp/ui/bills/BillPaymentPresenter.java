@@ -160,7 +160,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
             return;
         }
         if (getAccountViewModel().getBill() == null) {
-            view.showMethodPicker();
+            view.showRegisterBillInterest();
             return;
         }
         if (getAccountViewModel().getBillViewModel().getPaymentMethod() == null) {

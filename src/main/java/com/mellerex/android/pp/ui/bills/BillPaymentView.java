@@ -13,7 +13,7 @@ interface BillPaymentView {
 
   void showAccount(AccountViewModel account);
 
-  void showMethodPicker();
+  void showRegisterBillInterest();
 
   void showEmptyState();
 

@@ -101,7 +101,7 @@ public class BillCardTest {
                 new Class<?>[]{BillPaymentView.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
                     // The register-interest page opens outside the fragment, which has no host here
-                    return method.getName().equals("showMethodPicker") ? null : method.invoke(fragment, args);
+                    return method.getName().equals("showRegisterBillInterest") ? null : method.invoke(fragment, args);
                 }));
 
         presenter.loadAccount(true, null);
@@ -134,7 +134,7 @@ public class BillCardTest {
         assertEquals(View.VISIBLE, fragment.billView.action.getVisibility());
         assertEquals("Register interest", fragment.billView.action.getText().toString());
         tap(fragment.billView.action);
-        assertTrue(calls.contains("showMethodPicker"));
+        assertTrue(calls.contains("showRegisterBillInterest"));
     }
 
     @Test
