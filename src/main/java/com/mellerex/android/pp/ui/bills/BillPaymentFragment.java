@@ -110,7 +110,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. A missing paymentMethodID extra reads as 0.
         switch (requestCode) {
-            // Result of the picker started by showMerchant.
+            // Result of the picker started by showMethodPicker.
             case 101:
                 if (resultCode == -1) {
                     int intExtra = intent.getIntExtra("paymentMethodID", 0);
@@ -278,7 +278,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showMerchant(Merchant merchant) {
+    public final void showMethodPicker(Merchant merchant) {
         // Result arrives in onActivityResult as request 101.
         startActivityForResult(PPPaymentMethodListFragmentActivity.createIntent(getContext(), PPRecipientMapper.transform(merchant)), 101);
     }

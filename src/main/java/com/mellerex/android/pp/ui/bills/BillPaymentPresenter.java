@@ -220,7 +220,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
 
     @Override
     public final void onPaymentMethodClick() {
-        view.showMerchant(merchant);
+        view.showMethodPicker(merchant);
     }
 
     @Override

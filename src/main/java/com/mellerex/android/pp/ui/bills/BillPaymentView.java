@@ -23,7 +23,7 @@ interface BillPaymentView {
 
   void showMerchantPaymentMethod(Merchant merchant, PPPaymentMethod sureNow);
 
-  void showMerchant(Merchant merchant);
+  void showMethodPicker(Merchant merchant);
 
   AccountViewModel getAccount();
 
