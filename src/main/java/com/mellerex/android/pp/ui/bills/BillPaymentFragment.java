@@ -78,7 +78,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void close() {
         merchantHeader.hideLoading();
-        hideRetry();
+        hideBillProgress();
     }
 
     @Override
@@ -330,14 +330,14 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     @Override
     public final void clearForm() {
         this.merchantHeader.dismissCancellationWarning();
-        hideRetry();
+        hideBillProgress();
     }
 
     /**
-     * Ends the bill card's state that showRetry began: the progress container hides and the
+     * Ends the bill card's state that showBillProgress began: the progress container hides and the
      * autopay overlay follows the switch again.
      */
-    public final void hideRetry() {
+    public final void hideBillProgress() {
         this.billView.progressViewContainer.setVisibility(8);
         // This can run before the first showAccount, while the model is still null.
         if (this.accountViewModel != null) {
@@ -346,7 +346,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
     }
 
     @Override
-    public final void showRetry() {
+    public final void showBillProgress() {
         this.billView.progressViewContainer.setVisibility(0);
         this.autopayDisabledOverlay.setVisibility(0);
     }

@@ -277,12 +277,12 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
             return;
         }
 
-        // Empty state is for first loads. Reloads after an action show the retry/progress state so
+        // Empty state is for first loads. Reloads after an action show the bill progress state so
         // the current content remains.
         if (showEmptyState) {
             view.showEmptyState();
         } else {
-            view.showRetry();
+            view.showBillProgress();
         }
 
         subscription = fetchAccount().observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
             ppPrimaryPayment = true;
         }
 
-        view.showRetry();
+        view.showBillProgress();
 
         // get a payment method to pass to the bill view model
         final Bill bill = getAccountViewModel().getBill();
@@ -456,7 +456,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         public final void onStart() {
             super.onStart();
 
-            view.showRetry();
+            view.showBillProgress();
 
             // "Payment initiated" is tracked only for immediate payments. Pay-later attempts are
             // tracked only on their result.
@@ -596,7 +596,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         @Override
         public final void onStart() {
             super.onStart();
-            view.showRetry();
+            view.showBillProgress();
         }
 
         @Override
@@ -616,7 +616,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
                     default:
                         break;
                 }
-                // On success, the account reloads with the retry state instead of the empty state,
+                // On success, the account reloads with the bill progress state instead of the empty state,
                 // so the current screen stays visible.
                 loadAccount(false, null);
             } else {
@@ -649,7 +649,7 @@ public class BillPaymentPresenter extends BasePresenter<BillPaymentView> impleme
         @Override
         public final void onStart() {
             super.onStart();
-            view.showRetry();
+            view.showBillProgress();
         }
 
         @Override

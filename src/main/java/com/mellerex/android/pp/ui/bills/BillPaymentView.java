@@ -59,7 +59,7 @@ interface BillPaymentView {
 
   void close();
 
-  void showRetry();
+  void showBillProgress();
 
   void showDatePicker();
 }
