@@ -21,7 +21,7 @@ interface BillPaymentView {
 
   void clearForm();
 
-  void showMerchantPaymentMethod(Merchant merchant, PPPaymentMethod sureNow);
+  void showMerchantPaymentMethod(Merchant merchant, PPPaymentMethod paymentMethod);
 
   void showMethodPicker(Merchant merchant);
 
