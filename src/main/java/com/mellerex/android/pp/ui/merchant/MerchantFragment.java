@@ -1091,7 +1091,7 @@ public class MerchantFragment extends PPTrackedFragment
 
     @Override
     public final void showLoggedOut() {
-        listener.navigateBack();
+        listener.navigateToLogin();
     }
 
     @Override
@@ -1322,7 +1322,7 @@ public class MerchantFragment extends PPTrackedFragment
 
         void showPaymentMethods();
 
-        void navigateBack();
+        void navigateToLogin();
 
         void startPayment(PayData data);
 

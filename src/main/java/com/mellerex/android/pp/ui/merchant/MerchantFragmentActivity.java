@@ -236,7 +236,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   }
 
   @Override
-  public final void navigateBack() {
+  public final void navigateToLogin() {
     PPActivateFragmentActivity.launch(this);
   }
 
