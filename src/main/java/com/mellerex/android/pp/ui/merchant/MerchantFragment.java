@@ -1152,7 +1152,7 @@ public class MerchantFragment extends PPTrackedFragment
 
     @Override
     public final void showRestrictedMerchant() {
-        listener.closeScreen();
+        listener.showRegisterBillInterest();
     }
 
     @Override
@@ -1306,7 +1306,7 @@ public class MerchantFragment extends PPTrackedFragment
 
     public interface FragmentListener {
 
-        void closeScreen();
+        void showRegisterBillInterest();
 
         void showFieldError(String key, String errorId);
 

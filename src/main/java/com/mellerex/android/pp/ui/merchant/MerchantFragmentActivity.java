@@ -173,7 +173,7 @@ public class MerchantFragmentActivity extends PPAppCompatActivity
   public MerchantActivityComponent merchantActivityComponent;
 
   @Override
-  public final void closeScreen() {
+  public final void showRegisterBillInterest() {
     startActivity(PPWebActivity.createRegisterBillInterestIntent(this));
   }
 
