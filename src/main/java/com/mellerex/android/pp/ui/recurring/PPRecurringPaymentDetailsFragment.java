@@ -345,7 +345,7 @@ public class PPRecurringPaymentDetailsFragment
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onPaymentNotFound() {
         listener.onRetry();
     }
 

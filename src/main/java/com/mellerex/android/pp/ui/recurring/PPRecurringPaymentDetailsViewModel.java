@@ -41,7 +41,7 @@ public abstract class PPRecurringPaymentDetailsViewModel {
 
         void onEditRequested();
 
-        void onSessionExpired();
+        void onPaymentNotFound();
 
         void onDetailsLoaded(PPRecurringPaymentDetails payment);
 
@@ -183,7 +183,7 @@ public abstract class PPRecurringPaymentDetailsViewModel {
             }
 
             /**
-             * Status 9 reports session expiry. Status 5 is marked handled without any callback.
+             * Status 9 reports the payment not found. Status 5 is marked handled without any callback.
              * Every other status returns false and is left to the base class.
              */
             @Override
@@ -191,7 +191,7 @@ public abstract class PPRecurringPaymentDetailsViewModel {
                 boolean errorHandled = false;
                 if (result.getStatusCode() == 9) {
                     errorHandled = true;
-                    listener.onSessionExpired();
+                    listener.onPaymentNotFound();
                 } else if (result.getStatusCode() == 5) {
                     errorHandled = true;
                 }
