@@ -142,7 +142,7 @@ public class PPRecurringPaymentDetailsActivity extends PPAppCompatActivity
      * The details request answered that the payment does not exist (any more).
      */
     @Override
-    public void onRetry() {
+    public void onPaymentNotFound() {
         setResult(RESULT_PAYMENT_CHANGED);
         finish();
     }

@@ -346,7 +346,7 @@ public class PPRecurringPaymentDetailsFragment
 
     @Override
     public void onPaymentNotFound() {
-        listener.onRetry();
+        listener.onPaymentNotFound();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class PPRecurringPaymentDetailsFragment
     }
 
     public interface FragmentListener {
-        void onRetry();
+        void onPaymentNotFound();
 
         void showMessage(int resId);
 
