@@ -185,7 +185,7 @@ public class PPRecurringPaymentDetailsFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.pause_menu_item:
-                viewModel.listener.onRetryRequested();
+                viewModel.listener.onPauseRequested();
                 return true;
             case R.id.edit_menu_item:
                 viewModel.onEditPaymentClicked();
@@ -350,7 +350,7 @@ public class PPRecurringPaymentDetailsFragment
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onPauseRequested() {
         listener.pauseRecurringPayment();
     }
 

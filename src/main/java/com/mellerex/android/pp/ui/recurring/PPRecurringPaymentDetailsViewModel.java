@@ -33,7 +33,7 @@ public abstract class PPRecurringPaymentDetailsViewModel {
 
         void onClose();
 
-        void onRetryRequested();
+        void onPauseRequested();
 
         void onPaymentPaused();
 
