@@ -204,7 +204,7 @@ public class PPRecurringPaymentDetailsActivity extends PPAppCompatActivity
      * The payment was paused.
      */
     @Override
-    public void onFailure() {
+    public void onPaymentPaused() {
         setResult(RESULT_PAYMENT_CHANGED);
     }
 }

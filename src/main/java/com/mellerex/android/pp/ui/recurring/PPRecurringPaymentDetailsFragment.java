@@ -356,7 +356,7 @@ public class PPRecurringPaymentDetailsFragment
 
     @Override
     public void onPaymentPaused() {
-        listener.onFailure();
+        listener.onPaymentPaused();
     }
 
     /**
@@ -430,6 +430,6 @@ public class PPRecurringPaymentDetailsFragment
 
         void pauseRecurringPayment();
 
-        void onFailure();
+        void onPaymentPaused();
     }
 }
