@@ -216,13 +216,13 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
         // this change.
         setAutopayChecked(this.accountViewModel.isAutopayEnabled());
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.autopayToggleContainer.setVisibility(this.accountViewModel.isAutopayAvailable() ? 0 : 8);
+        this.autopayToggleContainer.setVisibility(this.accountViewModel.isAutopayAvailable() ? View.VISIBLE : View.GONE);
         this.autopayToggleTitle.setText(this.accountViewModel.getAutopayLabel());
         this.autopayToggleDescription.setText(this.accountViewModel.getAutopayDescription());
         this.autopayToggle.setEnabled(this.accountViewModel.isAutopayUserInteractionEnabled());
         // Reads the enabled state set just above, so these two lines must stay in this order. The
         // overlay shows only while the switch is disabled.
-        this.autopayDisabledOverlay.setVisibility(this.autopayToggle.isEnabled() ? 8 : 0);
+        this.autopayDisabledOverlay.setVisibility(this.autopayToggle.isEnabled() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
             } else {
                 hasSummary = false;
             }
-            this.billReferenceNumber.setVisibility(hasSummary ? 0 : 8);
-            this.billView.setVisibility(0);
+            this.billReferenceNumber.setVisibility(hasSummary ? View.VISIBLE : View.GONE);
+            this.billView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -338,7 +338,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
      * autopay overlay follows the switch again.
      */
     public final void hideBillProgress() {
-        this.billView.progressViewContainer.setVisibility(8);
+        this.billView.progressViewContainer.setVisibility(View.GONE);
         // This can run before the first showAccount, while the model is still null.
         if (this.accountViewModel != null) {
             refreshAutopayUi();
@@ -347,8 +347,8 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void showBillProgress() {
-        this.billView.progressViewContainer.setVisibility(0);
-        this.autopayDisabledOverlay.setVisibility(0);
+        this.billView.progressViewContainer.setVisibility(View.VISIBLE);
+        this.autopayDisabledOverlay.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.mellerex.android.pp.ui.lockscreen;
 
+import android.view.View;
+
 import com.mellerex.android.pp.ui.passcode.PasscodeBubblesView;
 import com.mellerex.android.pp.ui.views.keypad.KeyListener;
 import com.mellerex.android.pp.utils.ConfirmationMethod;
@@ -51,7 +53,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
         lockScreenFragment.presenter.view.disableBackspace();
         lockScreenFragment.enteredPasscode = "";
         // 8 is View.GONE. Hides progress and restores full bubble opacity for the next attempt.
-        lockScreenFragment.progressContainer.setVisibility(8);
+        lockScreenFragment.progressContainer.setVisibility(View.GONE);
         lockScreenFragment.passcodeBubblesView.setAlpha(1.0f);
     }
 }

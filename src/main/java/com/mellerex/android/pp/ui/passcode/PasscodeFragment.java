@@ -153,7 +153,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
 
     @Override
     public final void hideProgress() {
-        this.progress.setVisibility(8);
+        this.progress.setVisibility(View.GONE);
         this.inputMethodManager.showSoftInput(this.pinInputView.getInputView(), 1);
     }
 
@@ -179,7 +179,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
 
     @Override
     public final void showProgress() {
-        this.progress.setVisibility(0);
+        this.progress.setVisibility(View.VISIBLE);
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
             this.inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);

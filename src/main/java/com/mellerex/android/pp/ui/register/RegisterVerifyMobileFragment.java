@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.register;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -120,9 +121,9 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
         public final void onEvent(@Nullable final ConfirmMobileResult confirmMobileResult, @Nullable final Throwable t) {
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. The form reappears, and the progress bar
             // hides but keeps its space.
-            fragment.mScrollView.setVisibility(0);
-            fragment.mStepper.setVisibility(0);
-            fragment.mProgressBar.setVisibility(4);
+            fragment.mScrollView.setVisibility(View.VISIBLE);
+            fragment.mStepper.setVisibility(View.VISIBLE);
+            fragment.mProgressBar.setVisibility(View.INVISIBLE);
             if (confirmMobileResult != null) {
                 switch (confirmMobileResult.getResultCode()) {
                     // FAILED and SENT_AGAIN show inline errors on the code field and keep the user on
