@@ -95,8 +95,8 @@ public class PasscodeBubblesView extends FrameLayout {
             scaleAnimation.setStartOffset((long) (i * 510 / 3));
             // -1 is Animation.INFINITE and 2 is REVERSE. Each bubble shrinks to 75% and grows back
             // until its animation is cleared.
-            scaleAnimation.setRepeatCount(-1);
-            scaleAnimation.setRepeatMode(2);
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
+            scaleAnimation.setRepeatMode(Animation.REVERSE);
             scaleAnimation.setAnimationListener(new PulseListener());
             this.bubbles.get(i).startAnimation(scaleAnimation);
         }
