@@ -88,7 +88,7 @@ public class PasscodeBubblesView extends FrameLayout {
     public final void startPulse() {
         for (int i = 0; i < this.bubbles.size(); i++) {
             // Scale around each bubble's own centre, staggered by a third of the duration per bubble
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.75f, 1.0f, 0.75f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.75f, 1.0f, 0.75f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(510L);
             scaleAnimation.setInterpolator(new FastOutLinearInInterpolator());
             // Four bubbles start at 0, 170, 340 and 510 ms, because 510 / 3 = 170.
