@@ -237,7 +237,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
             this.billView.setModel(accountViewModel.getBillViewModel());
             refreshAutopayUi();
             FractionSlide fractionSlide = new FractionSlide();
-            TransitionSet interpolator = new TransitionSet().addTransition(fractionSlide).addTransition(new Fade(1)).setDuration(300).setInterpolator(new LinearOutSlowInInterpolator());
+            TransitionSet interpolator = new TransitionSet().addTransition(fractionSlide).addTransition(new Fade(Fade.IN)).setDuration(300).setInterpolator(new LinearOutSlowInInterpolator());
             // Starts before the visibility changes below so they animate: slide plus fade-in (1 is
             // Fade.IN), 300 ms.
             TransitionManager.beginDelayedTransition((ViewGroup) this.billView.getParent(), interpolator);
