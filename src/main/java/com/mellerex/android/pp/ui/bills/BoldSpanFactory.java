@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.bills;
 
+import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 
 import rx.functions.Func0;
@@ -16,9 +17,9 @@ public final class BoldSpanFactory implements Func0 {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return new StyleSpan(1);
+                return new StyleSpan(Typeface.BOLD);
             default:
-                return new StyleSpan(1);
+                return new StyleSpan(Typeface.BOLD);
         }
     }
 
