@@ -1,5 +1,6 @@
 package com.mellerex.android.pp.ui.bills;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.transition.Fade;
@@ -112,7 +113,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
         switch (requestCode) {
             // Result of the picker started by showMethodPicker.
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     int intExtra = intent.getIntExtra("paymentMethodID", 0);
                     presenter.selectPaymentMethod(intExtra, false);
                     return;
@@ -120,7 +121,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
                 return;
             // This also accepts result code 201 as well as OK.
             case 102:
-                if (resultCode == -1 || resultCode == 201) {
+                if (resultCode == Activity.RESULT_OK || resultCode == 201) {
                     int intExtra = intent.getIntExtra("paymentMethodID", 0);
                     presenter.selectPaymentMethod(intExtra, false);
                 }
@@ -128,7 +129,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
             // Result of showMerchantPaymentMethod. Only this case requires the extra to be
             // present, and only it passes true.
             case 103:
-                if (resultCode == -1 && intent.hasExtra("paymentMethodID")) {
+                if (resultCode == Activity.RESULT_OK && intent.hasExtra("paymentMethodID")) {
                     int intExtra = intent.getIntExtra("paymentMethodID", 0);
                     presenter.selectPaymentMethod(intExtra, true);
                     return;

@@ -17,7 +17,7 @@ public class PasscodeActivity extends ModalActivity implements PasscodeFragment.
         Intent intent = new Intent();
         intent.putExtra("result_extra_passcode", str);
         // -1 is Activity.RESULT_OK. The caller reads the passcode from "result_extra_passcode".
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
