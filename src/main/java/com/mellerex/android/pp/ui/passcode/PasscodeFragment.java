@@ -154,7 +154,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
     @Override
     public final void hideProgress() {
         this.progress.setVisibility(View.GONE);
-        this.inputMethodManager.showSoftInput(this.pinInputView.getInputView(), 1);
+        this.inputMethodManager.showSoftInput(this.pinInputView.getInputView(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PasscodeFragment extends BasePresenterFragment implements PasscodeV
         this.progress.setVisibility(View.VISIBLE);
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            this.inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            this.inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
