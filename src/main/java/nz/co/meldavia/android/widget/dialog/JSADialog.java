@@ -182,7 +182,7 @@ public abstract class JSADialog extends AlertDialog
                 mButtonText = dialog.getContext().getString(android.R.string.ok);
             }
 
-            dialog.setButton(-3, mButtonText, new DialogInterface.OnClickListener()
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, mButtonText, new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int id)
@@ -245,7 +245,7 @@ public abstract class JSADialog extends AlertDialog
                         dialog.getContext().getString(android.R.string.ok);
             }
 
-            dialog.setButton(-1, mPositiveButtonText, new DialogInterface.OnClickListener()
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, new DialogInterface.OnClickListener()
             {
                 @Override
                 final public void onClick(DialogInterface dialogInterface, int id)
@@ -263,7 +263,7 @@ public abstract class JSADialog extends AlertDialog
                         dialog.getContext().getString(android.R.string.cancel);
             }
 
-            dialog.setButton(-2, mNegativeButtonText, new DialogInterface.OnClickListener()
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, new DialogInterface.OnClickListener()
             {
                 @Override
                 final public void onClick(DialogInterface dialogInterface, int id)
