@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideFeaturePreferencesFactory implements
     Objects.requireNonNull(module);
     // Mode 0 is Context.MODE_PRIVATE; the "app_features" file is kept apart from the other
     // preference files, so its keys cannot collide with theirs.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("app_features", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("app_features", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }

@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideResourcePreferencesFactory implement
     Objects.requireNonNull(module);
     // Private-mode file "app_resources"; renaming it would leave previously stored values behind
     // in the old file.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("app_resources", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("app_resources", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }

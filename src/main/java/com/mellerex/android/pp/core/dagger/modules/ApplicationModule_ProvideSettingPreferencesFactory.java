@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideSettingPreferencesFactory implements
     Objects.requireNonNull(module);
     // Private-mode file "app_settings"; renaming it would leave previously saved settings behind
     // in the old file.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("app_settings", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }

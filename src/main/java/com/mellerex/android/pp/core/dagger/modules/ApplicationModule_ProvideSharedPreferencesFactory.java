@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideSharedPreferencesFactory implements 
     Objects.requireNonNull(module);
     // "PPSP" is opened in private mode; changing the name would orphan everything already stored
     // under it.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("PPSP", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("PPSP", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }
