@@ -3,6 +3,7 @@ package com.mellerex.android.pp.core;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.SharedFunctions;
@@ -253,7 +254,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
       @Override
       public final void log(int priority, String tag, String message, Throwable t) {
          // Priority 6 is Log.ERROR. Other levels, and errors without a throwable, are not sent.
-         if (priority == 6 && t != null) {
+         if (priority == Log.ERROR && t != null) {
             // A RaygunException sends its cause with its own tags, even when a message is present.
             // Any other throwable gets the message as its single tag, or no tags.
             if (message != null && !(t instanceof RaygunException)) {
@@ -280,7 +281,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
             s = String.format(s, args);
          }
 
-         this.log(6, (String)null, s, throwable);
+         this.log(Log.ERROR, (String)null, s, throwable);
       }
    }
 }
