@@ -208,7 +208,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
          networkCountry = tm.getNetworkCountryIso();
          // Phone type 2 is CDMA. There the network country is tagged as possibly unreliable rather
          // than dropped.
-         if (!PPTextUtils.isEmpty(networkCountry) && tm.getPhoneType() == 2) {
+         if (!PPTextUtils.isEmpty(networkCountry) && tm.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
             networkCountry = networkCountry + " (may be unreliable)";
          }
       }
