@@ -14,6 +14,7 @@ import com.mellerex.android.pp.data.model.Status;
 import com.mellerex.android.pp.eo.model.PPBaseResult;
 import com.mellerex.android.pp.server.StatusCode;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ public class PPApiUnavailableUtils {
             } else {
                 // With no parsed status, 503 is treated like maintenance with all defaults. Other
                 // codes use 1004, which falls to the default case below.
-                if (apiCallException.getHttpCode() == 503) {
+                if (apiCallException.getHttpCode() == HttpURLConnection.HTTP_UNAVAILABLE) {
                     apiUnavailableMessage = buildStatusMessage(resources, null, null);
                 } else {
                     apiUnavailableMessage = forErrorCode(resources, 1004);
