@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.location.LocationRequest;
 import com.mellerex.android.pp.data.model.PreferredMerchantData;
 import com.mellerex.android.pp.eo.model.PPBanner;
 import com.mellerex.android.pp.eo.model.PPBaseResult;
@@ -103,7 +104,7 @@ public class PPApplicationModel extends JSAModel implements AppModelEventBus {
     // Starts the user location job as soon as the model starts. The request type value is passed
     // through unchanged.
     Bundle bundle = new Bundle();
-    bundle.putInt("location_request_type", 100);
+    bundle.putInt("location_request_type", LocationRequest.PRIORITY_HIGH_ACCURACY);
     JSABackgroundJobIntentService.startJob(context, PPServerJobUtil.GetUserLocationIntentService.class, bundle);
   }
 

@@ -39,7 +39,7 @@ public abstract class JSAGetUserFuseLocationJob extends JSABackgroundJob.SimpleA
     /**
      * The location request priority. For example: LocationRequest.PRIORITY_HIGH_ACCURACY
      */
-    public int locationRequestType = 102;
+    public int locationRequestType = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
 
     /**
      * The location request interval in milliseconds, also the time allowed for polling before the job finishes
