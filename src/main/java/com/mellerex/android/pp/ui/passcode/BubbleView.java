@@ -2,6 +2,7 @@ package com.mellerex.android.pp.ui.passcode;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -73,7 +74,7 @@ public class BubbleView extends FrameLayout {
         isExpanded = true;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setAnimatedDrawable(@DrawableRes int drawableRes) {
         AnimatedVectorDrawableCompat animatedVectorDrawableCompat = AnimatedVectorDrawableCompat.create(getContext(), drawableRes);
         bubbleImage.setImageDrawable(animatedVectorDrawableCompat);

@@ -2,6 +2,7 @@ package com.mellerex.android.pp.utils.fingerprint;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
+import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -67,7 +68,7 @@ public class FingerprintHelper {
      * reports false, so isAvailable is false, and the paths guarded by isAvailable never touch
      * them.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @VisibleForTesting
     public static class Api23FingerprintHelper implements FingerprintHelperImpl {
         public final EncryptedStorageManager storage;

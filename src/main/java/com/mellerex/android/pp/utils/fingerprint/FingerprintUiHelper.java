@@ -2,6 +2,7 @@ package com.mellerex.android.pp.utils.fingerprint;
 
 import android.annotation.TargetApi;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Small helper class to manage the status UI around fingerprint authentication.
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public final class FingerprintUiHelper extends FingerprintManagerCompat.AuthenticationCallback {
   public final FingerprintManagerCompat fingerprintManager;
   @Nullable public final FingerprintManagerCompat.CryptoObject cryptoObject;

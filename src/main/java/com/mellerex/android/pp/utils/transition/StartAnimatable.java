@@ -10,6 +10,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.transition.Transition;
 import android.transition.TransitionValues;
 import android.util.AttributeSet;
@@ -31,7 +32,7 @@ import timber.log.Timber;
 /*
  * Start animatable drawable
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class StartAnimatable extends Transition {
 
     /**
