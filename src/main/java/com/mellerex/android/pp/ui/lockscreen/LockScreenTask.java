@@ -25,8 +25,7 @@ public final class LockScreenTask implements Runnable {
                 lockScreenFragment.setFingerprintIcon(R.drawable.ic_fingerprint_default);
                 return;
             default:
-                LockScreenFragment lockScreenFragment2 = this.fragment;
-                for (BubbleView bubble : lockScreenFragment2.passcodeBubblesView.bubbles) {
+                for (BubbleView bubble : this.fragment.passcodeBubblesView.bubbles) {
                     bubble.expand();
                 }
                 return;
