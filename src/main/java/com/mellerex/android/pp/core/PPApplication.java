@@ -206,7 +206,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
       if (tm != null) {
          simCountry = tm.getSimCountryIso();
          networkCountry = tm.getNetworkCountryIso();
-         // Phone type 2 is CDMA. There the network country is tagged as possibly unreliable rather
+         // On CDMA the network country is tagged as possibly unreliable rather
          // than dropped.
          if (!PPTextUtils.isEmpty(networkCountry) && tm.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
             networkCountry = networkCountry + " (may be unreliable)";
@@ -253,7 +253,7 @@ public class PPApplication extends JSAApplication implements JSAFontCache {
 
       @Override
       public final void log(int priority, String tag, String message, Throwable t) {
-         // Priority 6 is Log.ERROR. Other levels, and errors without a throwable, are not sent.
+         // Other levels, and errors without a throwable, are not sent.
          if (priority == Log.ERROR && t != null) {
             // A RaygunException sends its cause with its own tags, even when a message is present.
             // Any other throwable gets the message as its single tag, or no tags.

@@ -109,7 +109,7 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A missing paymentMethodID extra reads as 0.
+        // A missing paymentMethodID extra reads as 0.
         switch (requestCode) {
             // Result of the picker started by showMethodPicker.
             case 101:
@@ -216,7 +216,6 @@ public class BillPaymentFragment extends BasePresenterFragment implements BillPa
         // Sets the switch to the model's state. Because the two match, onAutopayToggle ignores
         // this change.
         setAutopayChecked(this.accountViewModel.isAutopayEnabled());
-        // 0 is View.VISIBLE and 8 is View.GONE.
         this.autopayToggleContainer.setVisibility(this.accountViewModel.isAutopayAvailable() ? View.VISIBLE : View.GONE);
         this.autopayToggleTitle.setText(this.accountViewModel.getAutopayLabel());
         this.autopayToggleDescription.setText(this.accountViewModel.getAutopayDescription());

@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 import rx.functions.Func0;
 
 /**
- * Returns a new StyleSpan each call. Style 1 is Typeface.BOLD, and both kinds give the same span.
+ * Returns a new StyleSpan each call. Both kinds give the same span.
  */
 public final class BoldSpanFactory implements Func0 {
     public final int kind;

@@ -52,7 +52,7 @@ public final class LockScreenListener implements KeyListener, PasscodeBubblesVie
         LockScreenFragment lockScreenFragment = (LockScreenFragment) this.target;
         lockScreenFragment.presenter.view.disableBackspace();
         lockScreenFragment.enteredPasscode = "";
-        // 8 is View.GONE. Hides progress and restores full bubble opacity for the next attempt.
+        // Hides progress and restores full bubble opacity for the next attempt.
         lockScreenFragment.progressContainer.setVisibility(View.GONE);
         lockScreenFragment.passcodeBubblesView.setAlpha(1.0f);
     }

@@ -16,7 +16,7 @@ public class PasscodeActivity extends ModalActivity implements PasscodeFragment.
     public final void onPasscodeEntered(String str) {
         Intent intent = new Intent();
         intent.putExtra("result_extra_passcode", str);
-        // -1 is Activity.RESULT_OK. The caller reads the passcode from "result_extra_passcode".
+        // The caller reads the passcode from "result_extra_passcode".
         setResult(RESULT_OK, intent);
         finish();
     }

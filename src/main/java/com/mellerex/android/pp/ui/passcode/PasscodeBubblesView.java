@@ -93,7 +93,7 @@ public class PasscodeBubblesView extends FrameLayout {
             scaleAnimation.setInterpolator(new FastOutLinearInInterpolator());
             // Four bubbles start at 0, 170, 340 and 510 ms, because 510 / 3 = 170.
             scaleAnimation.setStartOffset((long) (i * 510 / 3));
-            // -1 is Animation.INFINITE and 2 is REVERSE. Each bubble shrinks to 75% and grows back
+            // Each bubble shrinks to 75% and grows back
             // until its animation is cleared.
             scaleAnimation.setRepeatCount(Animation.INFINITE);
             scaleAnimation.setRepeatMode(Animation.REVERSE);

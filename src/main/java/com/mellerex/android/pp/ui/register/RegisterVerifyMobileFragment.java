@@ -119,7 +119,7 @@ public class RegisterVerifyMobileFragment extends VerifyConfirmationCodeBaseFrag
 
         @Override
         public final void onEvent(@Nullable final ConfirmMobileResult confirmMobileResult, @Nullable final Throwable t) {
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The form reappears, and the progress bar
+            // The form reappears, and the progress bar
             // hides but keeps its space.
             fragment.mScrollView.setVisibility(View.VISIBLE);
             fragment.mStepper.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public final class ApplicationModule_ProvideFeaturePreferencesFactory implements
   public final Object get() {
     Context context = contextProvider.get();
     Objects.requireNonNull(module);
-    // Mode 0 is Context.MODE_PRIVATE; the "app_features" file is kept apart from the other
+    // The "app_features" file is kept apart from the other
     // preference files, so its keys cannot collide with theirs.
     SharedPreferences sharedPreferences = context.getSharedPreferences("app_features", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
