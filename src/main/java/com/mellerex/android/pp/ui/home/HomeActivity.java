@@ -354,13 +354,13 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1001 comes from openAddPayment and addPaymentForMerchant, and the list refreshes
-        // whatever the result. Request 1002 comes from openPayment and refreshes only on result
-        // code 100. Both casts assume the recurring payments fragment is still current.
+        // whatever the result. Request 1002 comes from openPayment and refreshes only on
+        // RESULT_PAYMENT_CHANGED. Both casts assume the recurring payments fragment is still current.
         if (requestCode == 1001) {
             PPRecurringPaymentsFragment fragment = (PPRecurringPaymentsFragment) getCurrentFragment();
             fragment.refreshPayments();
         } else if (requestCode == 1002) {
-            if (resultCode == 100) {
+            if (resultCode == PPRecurringPaymentDetailsActivity.RESULT_PAYMENT_CHANGED) {
                 PPRecurringPaymentsFragment fragment = (PPRecurringPaymentsFragment) getCurrentFragment();
                 fragment.refreshPayments();
             }
@@ -610,7 +610,7 @@ public class HomeActivity extends PPAppCompatActivity implements JSAOnEventListe
 
         Intent intent = new Intent(this, PPRecurringPaymentDetailsActivity.class);
         intent.putExtra("EXTRA_TOKEN", token);
-        // When this details screen returns 100, onActivityResult refreshes the list.
+        // When this details screen returns RESULT_PAYMENT_CHANGED, onActivityResult refreshes the list.
         this.startActivityForResult(intent, 1002);
     }
 
