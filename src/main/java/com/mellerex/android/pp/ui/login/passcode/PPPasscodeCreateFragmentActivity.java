@@ -56,11 +56,13 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activityContainer.setContentView(this, R.layout.activity_passcode_create);
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Starts with the create fragment. The confirm fragment later replaces it in the same
-    // container.
-    transaction.replace(R.id.fragment_container, new PPPasscodeCreateFragment(), null);
-    transaction.commit();
+    // container. After recreation the fragment manager has restored the step that was showing.
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.fragment_container, new PPPasscodeCreateFragment(), null);
+      transaction.commit();
+    }
 
     passcodeComponent = getActivityComponent().getPasscodeCreateComponent(
       new PasscodeCreateModule(messagePresenter));
@@ -71,8 +73,8 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   @Override
   public final void onDestroy() {
     // Leaving before a passcode is set resets authentication and clears the user session, so a
-    // half-finished setup never keeps a session.
-    if (!PPApplication.getApplicationModel().isPasscodeSet()) {
+    // half-finished setup never keeps a session. A recreation (such as a rotation) is not leaving.
+    if (!isChangingConfigurations() && !PPApplication.getApplicationModel().isPasscodeSet()) {
       PPApplication.getApplicationModel().resetAuthentication();
       PPApplication.getApplicationModel().clearUserSession();
     }
@@ -172,8 +174,8 @@ public class PPPasscodeCreateFragmentActivity extends PPAppCompatActivity
   public final void onBackPressed() {
     // Log out when a session secret is present
     if (!PPTextUtils.isEmpty(PPApplication.getApplicationModel().getSessionSecret())) {
-      // The logout result is ignored. Authentication is revoked locally either way.
-      logoutUser.execute().subscribe(Actions.empty());
+      // The logout result and any error are ignored. Authentication is revoked locally either way.
+      logoutUser.execute().subscribe(Actions.empty(), Actions.empty());
     }
     PPApplication.getApplicationModel().revokeAuthentication();
     returnToHome();
