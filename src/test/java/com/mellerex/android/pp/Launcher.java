@@ -456,7 +456,7 @@ public class Launcher {
     }
 
     /** The device's hardware: a camera, a fingerprint sensor with one enrolled finger and a secure lock screen. */
-    private static void device(Application app) {
+    public static void device(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         FingerprintManager sensor = app.getSystemService(FingerprintManager.class);

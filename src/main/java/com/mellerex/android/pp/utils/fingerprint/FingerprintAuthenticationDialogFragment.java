@@ -293,11 +293,13 @@ public class FingerprintAuthenticationDialogFragment
         }
         helper.handler.removeCallbacksAndMessages(null);
 
-        // Pausing always ends the dialog and reports CANCELLED, so leaving the screen mid-prompt
-        // counts as a cancel.
-        dismiss();
+        // Leaving the screen mid-prompt ends the dialog and counts as a cancel. A dialog already
+        // being removed has reported its outcome (authenticated, fallback, error or cancel).
+        if (!isRemoving()) {
+            dismiss();
 
-        eventBus.onFingerprintEvent(FingerprintAuthenticationEvent.CANCELLED);
+            eventBus.onFingerprintEvent(FingerprintAuthenticationEvent.CANCELLED);
+        }
     }
 
 
