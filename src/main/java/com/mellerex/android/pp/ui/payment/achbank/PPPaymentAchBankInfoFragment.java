@@ -62,7 +62,8 @@ public class PPPaymentAchBankInfoFragment extends PPTrackedFragment
 
 		messageText = (TextView)view.findViewById(R.id.pp_pay_achInfoFirstMessageTv);
 
-		int containerWidth = view.getWidth();
+		// The new view is not laid out yet, so the screen's width stands for the container's.
+		int containerWidth = getResources().getDisplayMetrics().widthPixels;
 
 		Paint textPaint = messageText.getPaint();
 
