@@ -10,7 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import nz.co.meldavia.android.event.JSAOnEventListener;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A model's property changes reach its listeners on the ui thread, whichever thread sets them. */
+/**
+ * A model's property changes reach its listeners on the ui thread, whichever thread sets them; an
+ * event is known by its name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JSAModelTest {
@@ -55,5 +60,15 @@ public class JSAModelTest {
         model.removeListener(listener);
         model.clearProperty("loginRequired");
         assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void eventsOfOneNameAreOneEntryInAHashedSet() {
+        Set<JSAPropertyChangeEvent> events = new HashSet<>();
+        events.add(new JSAPropertyChangeEvent("volume", 3));
+        events.add(new JSAPropertyChangeEvent("volume", 7));
+
+        assertEquals(1, events.size());
+        assertTrue(events.contains(new JSAPropertyChangeEvent("volume", null)));
     }
 }

@@ -84,11 +84,8 @@ public class JSAPropertyChangeEvent extends JSAEvent {
 
     @Override
     public final int hashCode() {
-        // Unlike equals, the hash also includes value when it is non-null.
-        int hashCode = name.hashCode();
-        if (value != null)
-            hashCode += value.hashCode();
-        return hashCode;
+        // Like equals, the hash depends only on name, so it also matches a String equal to the name.
+        return name.hashCode();
     }
 
     @Override
