@@ -262,13 +262,14 @@ public abstract class JSAGetUserFuseLocationJob extends JSABackgroundJob.SimpleA
 
     /**
      * Can be reached from the ticker, the listener, a stop signal or a failure. The isConnected
-     * checks skip removal and disconnect once the client is down.
+     * checks skip removal and disconnect once the client is down, or when initialize failed
+     * before building it.
      */
     public final void finishJob() {
         // Updates are removed while the client is still connected, before disconnect below.
         if (locationListener != null && apiClient.isConnected())
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
-        if (apiClient.isConnected())
+        if (apiClient != null && apiClient.isConnected())
             apiClient.disconnect();
         if (tickerRunnable != null)
             tickerRunnable.stop();
