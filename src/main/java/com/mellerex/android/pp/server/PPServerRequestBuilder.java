@@ -2,6 +2,7 @@ package com.mellerex.android.pp.server;
 
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,23 +19,25 @@ public class PPServerRequestBuilder {
 		if(!url.contains("http")) {
 			url = "https://" + url;
 		}
+        // Keys and values are encoded one by one, so '&', '=' or '#' inside a value stays part of
+        // it. The query is added after the URI below, which would quote their '%' a second time.
+        String query = "";
         if (!queryParams.isEmpty()) {
-            url = url + '?';
+            query = query + '?';
         }
 
         boolean first = true;
         for (Map.Entry<String, String> pair : queryParams.entrySet()) {
             if (!first) {
-                url = url + '&';
+                query = query + '&';
             }
             first = false;
-            url = url + pair.getKey() + '=' + pair.getValue();
+            query = query + URLEncoder.encode(pair.getKey(), "UTF-8") + '=' + URLEncoder.encode(pair.getValue(), "UTF-8");
         }
         // re-parse the raw url as a URL and rebuild it as a URI so the
-        // query values come out encoded
+        // path comes out encoded
         URL partiallyEncoded = new URL(url);
-        // The multi-argument URI constructor quotes illegal characters such as spaces. Keys and
-        // values are joined as given, so '&' or '=' inside a value acts as a separator.
+        // The multi-argument URI constructor quotes illegal characters such as spaces.
         URI fullyEncoded = new URI(partiallyEncoded.getProtocol(),
                 partiallyEncoded.getUserInfo(),
                 partiallyEncoded.getHost(),
@@ -42,6 +45,6 @@ public class PPServerRequestBuilder {
                 partiallyEncoded.getPath(),
                 partiallyEncoded.getQuery(),
                 partiallyEncoded.getRef());
-        return fullyEncoded.toString();
+        return fullyEncoded.toString() + query;
     }
 }
