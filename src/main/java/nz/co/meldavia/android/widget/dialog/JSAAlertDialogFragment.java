@@ -44,6 +44,9 @@ public class JSAAlertDialogFragment extends DialogFragment {
     }
 
     public static final class MultiChoiceDialogEvent extends JSADialog.DialogEvent {
+        public int position;
+        public boolean checked;
+
         public MultiChoiceDialogEvent() {
             super(201);
         }
@@ -288,7 +291,10 @@ public class JSAAlertDialogFragment extends DialogFragment {
             @Override
             public void onMultiChoiceClick(final int position, final boolean checked) {
                 // Multi-choice clicks leave the dialog open so several items can be toggled.
-                dispatchEvent(new MultiChoiceDialogEvent());
+                MultiChoiceDialogEvent event = new MultiChoiceDialogEvent();
+                event.position = position;
+                event.checked = checked;
+                dispatchEvent(event);
             }
         };
 
