@@ -11,12 +11,10 @@ import android.app.Application;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
-import com.mellerex.android.pp.AndroidKeyStoreProvider;
 import com.mellerex.android.pp.Launcher;
 import com.mellerex.android.pp.core.PPApplication;
 import com.mellerex.android.pp.utils.fingerprint.FingerprintAuthenticationEvent;
 
-import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +43,7 @@ public class PasscodeFingerprintTest {
     /** The device's keystore, there before the application is created (it opens the keystore then). */
     @BeforeClass
     public static void installKeyStore() {
-        Security.addProvider(new AndroidKeyStoreProvider());
+        Launcher.installKeyStore();
     }
 
     @Test

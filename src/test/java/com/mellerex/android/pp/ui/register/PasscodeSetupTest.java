@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.mellerex.android.pp.ui.register.RegistrationTest.settle;
-import static com.mellerex.android.pp.ui.register.RegistrationTest.type;
+import static com.mellerex.android.pp.ui.register.RegistrationTest.verify;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.mellerex.android.pp.R;
 import com.mellerex.android.pp.core.PPApplication;
-import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 import com.mellerex.android.pp.ui.login.passcode.PPPasscodeCreateFragmentActivity;
 import com.mellerex.android.pp.ui.login.passcode.PasscodeConfirmFragment;
 
@@ -40,14 +39,7 @@ public class PasscodeSetupTest {
     /** Signs the seeded customer in and opens the passcode screen that the sign-in started. */
     static ActivityController<PPPasscodeCreateFragmentActivity> signIn(StubServerRule stub) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(PPActivateFragmentActivity.class).setup().get();
-        settle();
-        type(activity, R.id.RegConfirmEditText, "0211234567");
-        activity.findViewById(R.id.PPNextBtn).performClick();
-        settle();
-        type(activity, R.id.verification_code, stub.server.lastSmsCode("+64211234567"));
-        activity.findViewById(R.id.next_button).performClick();
-        settle();
+        verify(stub, "0211234567");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing started after signing in", next);
         ActivityController<PPPasscodeCreateFragmentActivity> controller =

@@ -2,23 +2,18 @@ package com.mellerex.android.pp.ui.register;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.mellerex.android.pp.ui.register.RegistrationTest.fillDetails;
 import static com.mellerex.android.pp.ui.register.RegistrationTest.settle;
-import static com.mellerex.android.pp.ui.register.RegistrationTest.type;
+import static com.mellerex.android.pp.ui.register.RegistrationTest.verify;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.mellerex.android.pp.R;
-import com.mellerex.android.pp.ui.PPActivateFragmentActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServerRule;
 
@@ -34,19 +29,8 @@ public class RegistrationServerFailureTest {
 
     @Test
     public void anUnreachableServerShowsTheFormAgain() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(PPActivateFragmentActivity.class).setup().get();
-        settle();
-        type(activity, R.id.RegConfirmEditText, "0211234000");
-        activity.findViewById(R.id.PPNextBtn).performClick();
-        settle();
-        type(activity, R.id.verification_code, stub.server.lastSmsCode("+64211234000"));
-        activity.findViewById(R.id.next_button).performClick();
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        type(activity, R.id.first_name_edittext, "Ana");
-        type(activity, R.id.last_name_edittext, "Tane");
-        type(activity, R.id.email_edittext, "ana@example.nz");
+        Activity activity = verify(stub, "0211234000");
+        fillDetails(activity);
 
         stub.server.stop();
         activity.findViewById(R.id.register_button).performClick();

@@ -51,6 +51,28 @@ public class RegistrationTest {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
+    /** Opens activation and enters the mobile number (such as 0211234000) and the code the server sent it. */
+    static Activity verify(StubServerRule stub, String number) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(PPActivateFragmentActivity.class).setup().get();
+        settle();
+        type(activity, R.id.RegConfirmEditText, number);
+        activity.findViewById(R.id.PPNextBtn).performClick();
+        settle();
+        type(activity, R.id.verification_code, stub.server.lastSmsCode("+64" + number.substring(1)));
+        activity.findViewById(R.id.next_button).performClick();
+        settle();
+        return activity;
+    }
+
+    /** Declines the offered number hints and fills the new customer's details form. */
+    static void fillDetails(Activity activity) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        type(activity, R.id.first_name_edittext, "Ana");
+        type(activity, R.id.last_name_edittext, "Tane");
+        type(activity, R.id.email_edittext, "ana@example.nz");
+    }
+
     @Test
     public void newNumberRegistersAndReachesThePasscodeScreen() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,11 +93,7 @@ public class RegistrationTest {
         assertEquals(ValidationEditText.ValidationState.NONE, codeField.getValidationState());
         activity.findViewById(R.id.next_button).performClick();
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        type(activity, R.id.first_name_edittext, "Ana");
-        type(activity, R.id.last_name_edittext, "Tane");
-        type(activity, R.id.email_edittext, "ana@example.nz");
+        fillDetails(activity);
         activity.findViewById(R.id.register_button).performClick();
         settle();
 
