@@ -8,7 +8,7 @@ import dagger.Subcomponent;
  * Injects PasscodeFragment, using the title, description and verify flag that PasscodeModule took
  * from the intent.
  */
-@Subcomponent
+@Subcomponent(modules = PasscodeModule.class)
 @ActivityScope
 public interface PasscodeComponent {
     void inject(PasscodeFragment passcodeFragment);

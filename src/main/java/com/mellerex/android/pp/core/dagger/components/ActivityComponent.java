@@ -3,6 +3,7 @@ package com.mellerex.android.pp.core.dagger.components;
 import androidx.preference.PreferenceManager;
 
 import com.mellerex.android.pp.core.dagger.ActivityScope;
+import com.mellerex.android.pp.core.dagger.modules.FragmentActivityModule;
 import com.mellerex.android.pp.ui.PPIntentActivity;
 import com.mellerex.android.pp.ui.PPNavigationDrawerFragment;
 import com.mellerex.android.pp.ui.PPPaymentCCBaseActivity;
@@ -36,7 +37,7 @@ import dagger.Component;
  * Per-activity graph that PPDaggerAppCompatActivity builds from the application component and a
  * FragmentActivityModule.
  */
-@ActivityScope @Component
+@ActivityScope @Component(dependencies = ApplicationComponent.class, modules = FragmentActivityModule.class)
 public interface ActivityComponent
 {
     void injectWebViewFragment(PPWebViewFragment ppWebViewFragment);

@@ -12,6 +12,13 @@ import com.mellerex.android.pp.core.AppModelEventBus;
 import com.mellerex.android.pp.core.PPApplicationModel;
 import com.mellerex.android.pp.core.UserAuthentication;
 import com.mellerex.android.pp.core.dagger.PPAppCompatActivity;
+import com.mellerex.android.pp.core.dagger.modules.AnalyticsModule;
+import com.mellerex.android.pp.core.dagger.modules.ApiModule;
+import com.mellerex.android.pp.core.dagger.modules.ApplicationModule;
+import com.mellerex.android.pp.core.dagger.modules.DataModule;
+import com.mellerex.android.pp.core.dagger.modules.FingerprintModule;
+import com.mellerex.android.pp.core.dagger.modules.ResourcesModule;
+import com.mellerex.android.pp.core.dagger.modules.UiModule;
 import com.mellerex.android.pp.core.dagger.qualifiers.ResourcesCacheFile;
 import com.mellerex.android.pp.data.ApiCallTransformer;
 import com.mellerex.android.pp.data.MellerexService;
@@ -51,7 +58,8 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.mock.NetworkBehavior;
 
-@Singleton @Component
+@Singleton @Component(modules = {ApplicationModule.class, DataModule.class, ApiModule.class, AnalyticsModule.class,
+        FingerprintModule.class, UiModule.class, ResourcesModule.class})
 public interface ApplicationComponent
 {
     /**

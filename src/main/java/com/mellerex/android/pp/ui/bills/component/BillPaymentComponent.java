@@ -11,7 +11,7 @@ import dagger.Subcomponent;
  * Dagger injector component for a merchant which accepts bill payments.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = BillPaymentModule.class)
 public interface BillPaymentComponent {
     /**
      * Injects this presenter and merchant component

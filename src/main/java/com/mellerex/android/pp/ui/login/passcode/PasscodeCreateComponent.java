@@ -9,7 +9,7 @@ import dagger.Subcomponent;
  * and the create activity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = PasscodeCreateModule.class)
 public interface PasscodeCreateComponent {
     void inject(PasscodeConfirmFragment injectInstance);
 
